@@ -1,0 +1,17 @@
+package app.attendance
+
+import app.analytics.ResponseUtil
+import com.pelvonor.pagarbook.jaldador.components.Response
+import app.model.AttendanceLogRequest
+import app.model.AttendanceLogResult
+
+class AttendanceNetworkSource(private val service: AttendanceService) {
+
+    /**
+     * Forwards the request unchanged; per-minute deduplication happens earlier, in
+     * AttendanceRepository.
+     */
+    suspend fun markAttendance(request: AttendanceLogRequest): Response<AttendanceLogResult?> {
+        return ResponseUtil.getResponseSafely { service.markAttendance(request) }
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Title and value TextViews under a LinearLayout root. The constructor takes title before value;
+ * both are TextViews, so a swap compiles silently.
+ */
+public final class LabelledTextBinding implements l1.a_2 {
+  @NonNull
+  @Override
+  public View b() {
+    return this.rootLayout;
+  }
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  public LabelledTextBinding(
+    @NonNull final LinearLayout rootView,
+    @NonNull final TextView titleText,
+    @NonNull final TextView valueText) {
+    this.rootLayout = rootView;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+}

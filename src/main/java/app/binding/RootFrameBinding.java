@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding whose only view is its FrameLayout root, returned by b().
+ */
+public final class RootFrameBinding implements l1.a_2 {
+  @NonNull
+  @Override
+  public View b() {
+    return this.rootLayout;
+  }
+
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  public RootFrameBinding(@NonNull final FrameLayout rootView) {
+    this.rootLayout = rootView;
+  }
+}

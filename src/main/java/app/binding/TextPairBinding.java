@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * primaryText is itself the root returned by b(). secondaryText is held alongside it but is not
+ * the root.
+ */
+public final class TextPairBinding implements l1.a_2 {
+  @NonNull
+  @Override
+  public View b() {
+    return this.primaryText;
+  }
+
+  @NonNull
+  public final TextView secondaryText;
+
+  @NonNull
+  public final TextView primaryText;
+
+  public TextPairBinding(
+    @NonNull final TextView primaryText,
+    @NonNull final TextView secondaryText) {
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+}

@@ -1,0 +1,19 @@
+package app.di2;
+
+import provision.InstanceProvider;
+
+/**
+ * Each get() returns a new factory for LanguageBottomSheet, bound to this admin subcomponent.
+ */
+public final class ReportInjectorFactoryProvider implements InstanceProvider<Object> {
+    public final AppComponent.AdminActivitySubcomponentImpl impl;
+
+    public ReportInjectorFactoryProvider(AppComponent.AdminActivitySubcomponentImpl impl) {
+        this.impl = impl;
+    }
+
+    @Override
+    public Object get() {
+        return new AppComponent.AdminActivitySubcomponentImpl.ReportActivitySubcomponentFactory(impl.component, impl.self);
+    }
+}

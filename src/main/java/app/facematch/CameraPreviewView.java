@@ -1,0 +1,191 @@
+package app.facematch;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Surface that owns the camera. The camera is opened when the surface is created, released when it
+ * is destroyed, and every frame is copied to the overlay.
+ */
+public final class CameraPreviewView extends SurfaceView implements SurfaceHolder.Callback
+{
+    public Camera camera;
+    public SurfaceHolder holder;
+    public FaceRecognitionCamera overlay;
+    public Context context;
+    public boolean created;
+    public boolean destroyed;
+    public boolean previewing;
+
+    public final void resumePreview() {
+        if (this.camera != null) {
+            this.camera.startPreview();
+            this.previewing = true;
+        }
+    }
+
+    @Override
+    public final void surfaceChanged(final SurfaceHolder surfaceHolder, final int n, final int n2, final int n3) {
+        // Opening may have failed in surfaceCreated, leaving no camera.
+        if (this.camera == null) {
+            return;
+        }
+        final Camera.Parameters parameters = this.camera.getParameters();
+        // Any orientation other than landscape (2) counts as portrait and rotates the display by
+        // 90 degrees.
+        if (this.getResources().getConfiguration().orientation != 2) {
+            parameters.set("orientation", "portrait");
+            this.camera.setDisplayOrientation(90);
+            this.overlay.rotated = true;
+        }
+        else {
+            parameters.set("orientation", "landscape");
+            this.camera.setDisplayOrientation(0);
+        }
+        // pick the supported preview size closest to 640x480
+        int width = 0;
+        int height = 0;
+        for (final Camera.Size size : parameters.getSupportedPreviewSizes()) {
+            final int width2 = size.width;
+            final int height2 = size.height;
+            // Compares squared distances, and ties keep the earlier size. For example, 640x480
+            // scores 0 and beats 1280x720, which scores 409600 + 57600 = 467200.
+            if ((width - 640) * (width - 640) + (height - 480) * (height - 480) > (width2 - 640) * (width2 - 640) + (height2 - 480) * (height2 - 480)) {
+                width = width2;
+                height = height2;
+            }
+        }
+        // setParameters can reject these modes. The failure is swallowed so the preview still
+        // starts with the earlier parameters.
+        try {
+            // No size is set when none was found, e.g. when the list is empty.
+            if (width * height > 0) {
+                parameters.setPreviewSize(width, height);
+            }
+            parameters.setSceneMode("portrait");
+            parameters.setFocusMode("continuous-video");
+            this.camera.setParameters(parameters);
+        }
+        catch (Exception ex) {}
+        // surfaceChanged can run repeatedly; the flag stops the preview from being started twice.
+        if (!this.previewing) {
+            this.camera.startPreview();
+            this.previewing = true;
+        }
+        final Camera.Size previewSize = this.camera.getParameters().getPreviewSize();
+        // n4 is preview height over width, e.g. 0.75 for 640x480. The view height becomes width /
+        // n4, so 720 px wide gives 960.
+        final float n4 = 1.0f / (previewSize.width * 1.0f / previewSize.height);
+        final ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
+        final int width3 = this.getWidth();
+        final int n5 = (int)(width3 / n4);
+        // Relayout only when the height changes, since each relayout can call surfaceChanged
+        // again.
+        if (n5 != layoutParams.height) {
+            layoutParams.height = n5;
+            layoutParams.width = width3;
+            this.setLayoutParams(layoutParams);
+            this.invalidate();
+        }
+    }
+
+    @Override
+    public final void surfaceCreated(final SurfaceHolder surfaceHolder) {
+        // Repeated create calls are ignored until surfaceDestroyed clears the flag.
+        if (this.created) {
+            return;
+        }
+        this.created = true;
+        this.destroyed = false;
+        final Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        // prefer the last front-facing camera, else the default one
+        int frontFound = 0;
+        int cameraIndex = 0;
+        // facing 1 is CAMERA_FACING_FRONT.
+        for (int i = 0; i < Camera.getNumberOfCameras(); ++i) {
+            Camera.getCameraInfo(i, cameraInfo);
+            if (cameraInfo.facing == 1) {
+                cameraIndex = i;
+                frontFound = 1;
+            }
+        }
+        if (frontFound != 0) {
+            this.camera = Camera.open(cameraIndex);
+        }
+        else {
+            // If no camera is returned, setPreviewDisplay throws and the error dialog below is
+            // shown.
+            this.camera = Camera.open();
+        }
+        try {
+            this.camera.setPreviewDisplay(surfaceHolder);
+            this.camera.setPreviewCallback(new Camera.PreviewCallback() {
+                @Override
+                public final void onPreviewFrame(final byte[] array, final Camera camera) {
+                    // Frames that arrive after destruction, or with no overlay, are dropped.
+                    if (CameraPreviewView.this.overlay == null || CameraPreviewView.this.destroyed) {
+                        return;
+                    }
+                    final FaceRecognitionCamera overlay = CameraPreviewView.this.overlay;
+                    // Buffers are sized once, from the first frame. For example, 640x480 gives an
+                    // rgbBuffer of 921600 bytes.
+                    if (overlay.frameData == null) {
+                        final Camera.Parameters parameters = camera.getParameters();
+                        overlay.frameWidth = parameters.getPreviewSize().width;
+                        overlay.frameHeight = parameters.getPreviewSize().height;
+                        overlay.frameFormat = parameters.getPreviewFormat();
+                        overlay.rgbBuffer = new byte[overlay.frameWidth * 3 * overlay.frameHeight];
+                        overlay.frameData = new byte[array.length];
+                    }
+                    // The copy keeps the frame for the overlay's next draw after this callback
+                    // returns.
+                    System.arraycopy(array, 0, overlay.frameData, 0, array.length);
+                    overlay.invalidate();
+                }
+            });
+        }
+        catch (Exception ex) {
+            // Without a camera the screen cannot work; the only button ends the process.
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+            builder.a.f = "Cannot open camera";
+            builder.c("Ok", new KillProcessClickListener());
+            builder.e();
+            if (this.camera != null) {
+                this.camera.release();
+                this.camera = null;
+            }
+        }
+    }
+
+    @Override
+    public final void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
+        // Set first so a frame callback already in flight drops its frame. The callback is cleared
+        // before release.
+        this.destroyed = true;
+        if (this.camera != null) {
+            this.camera.setPreviewCallback(null);
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
+        this.created = false;
+        this.previewing = false;
+    }
+
+    public CameraPreviewView(final Context context, final FaceRecognitionCamera overlay) {
+        super(context);
+        this.created = false;
+        this.previewing = false;
+        this.context = context;
+        this.overlay = overlay;
+        (this.holder = this.getHolder()).addCallback(this);
+        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which camera preview needs on old Android versions;
+        // newer versions ignore it.
+        this.holder.setType(3);
+    }
+}

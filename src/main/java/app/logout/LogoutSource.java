@@ -1,0 +1,14 @@
+package app.logout;
+
+import com.pelvonor.pagarbook.jaldador.components.Response;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+public interface LogoutSource {
+    /**
+     * The result arrives through the continuation as a Response wrapping Unit.
+     */
+    Object logout(Continuation<? super Response<Unit>> continuation);
+}

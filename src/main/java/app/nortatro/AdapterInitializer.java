@@ -1,0 +1,21 @@
+package app.nortatro;
+
+import adapters.RoleAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Factory for the settings sheet's lazy adapter. Each invoke returns a new RoleAdapter.
+ */
+public final class AdapterInitializer extends Lambda implements Function0 {
+    public static final AdapterInitializer INSTANCE = new AdapterInitializer();
+
+    public AdapterInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new RoleAdapter();
+    }
+}

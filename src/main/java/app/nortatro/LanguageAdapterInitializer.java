@@ -1,0 +1,21 @@
+package app.nortatro;
+
+import adapters.RoleAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Factory for the language sheet's lazy adapter. Each invoke returns a new RoleAdapter instance.
+ */
+public final class LanguageAdapterInitializer extends Lambda implements Function0 {
+    public static final LanguageAdapterInitializer INSTANCE = new LanguageAdapterInitializer();
+
+    public LanguageAdapterInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new RoleAdapter();
+    }
+}

@@ -1,0 +1,10 @@
+package app.security;
+
+import config.AttributeMap;
+
+/**
+ * Single-method source of the current AttributeMap configuration.
+ */
+public interface ConfigProvider {
+    AttributeMap getConfig();
+}

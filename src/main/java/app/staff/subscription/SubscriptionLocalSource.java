@@ -1,0 +1,17 @@
+package app.staff.subscription;
+
+import app.storage.NetworkConfig;
+import app.util.Intrinsics;
+
+/**
+ * Holds the preferences wrapper used for cached subscription data. A null wrapper is rejected at
+ * construction.
+ */
+public final class SubscriptionLocalSource {
+   public final NetworkConfig preference;
+
+   public SubscriptionLocalSource(NetworkConfig customPreference) {
+      Intrinsics.checkNotNullParameter(customPreference, "customPreference");
+      this.preference = customPreference;
+   }
+}

@@ -1,0 +1,15 @@
+package app.staff.subscription;
+
+import app.util.Intrinsics;
+
+/**
+ * Holds the HTTP service for subscription calls. A null service is rejected at construction.
+ */
+public final class SubscriptionRemoteSource {
+   public final SubscriptionService service;
+
+   public SubscriptionRemoteSource(SubscriptionService service) {
+      Intrinsics.checkNotNullParameter(service, "service");
+      this.service = service;
+   }
+}

@@ -1,0 +1,9 @@
+package com.pelvonor.pagarbook.jaldador.components;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum ErrorCode {
+    UNAUTHORISED,
+    BAD_REQUEST;
+}

@@ -1,0 +1,139 @@
+package logs;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
+import com.pelvonor.pagarbook.jaldador.uploaddocument.model.ContentType;
+import com.pelvonor.pagarbook.jaldador.uploaddocument.model.EntityType;
+import com.belvivex.facerecognition.FaceRecognitionActivity;
+
+import app.logs.LogsViewModel;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.AppUtils;
+
+import app.util.Intrinsics;
+
+import document.MultipleDocument;
+import document.UploadMultipleDocumentRequest;
+
+import upload.UploadDocumentViewModel;
+import upload.UploadMultipleDocumentsViewModelCall;
+
+import app.sync.AttendanceLogResult;
+import app.sync.ImageItem;
+
+import app.records.AttendanceRecord;
+
+import attendance.Staff;
+
+import app.coroutines.CoroutineLauncher;
+import app.collections.CollectionSizes;
+import app.lifecycle.ViewModelScopes;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * id 0 expects a List of AttendanceRecord and the LogsFragment; any other id expects a
+ * FaceRecognitionActivity and a Staff.
+ */
+public final class FaceEnrollObserver implements Observer {
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public FaceEnrollObserver(Object obj, Object obj2, int i) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.id;
+        if (i == 0) {
+            Iterable iterable = (List) this.first;
+            LogsFragment logsFragment = (LogsFragment) this.second;
+            ResponseWrapper responseWrapper = (ResponseWrapper) obj;
+            LogsFragment.Companion companion = LogsFragment.Companion;
+            Intrinsics.checkNotNullParameter(logsFragment, "this$0");
+            if (responseWrapper instanceof ResponseWrapper.Success) {
+                // On Success every record in the batch is deleted locally first; their image files
+                // stay until ImageCleanupObserver removes them after the upload.
+                for (AttendanceRecord deleteLog : (Iterable<AttendanceRecord>) iterable) {
+                    LogsViewModel logsViewModel = logsFragment.logsViewModel;
+                    if (logsViewModel != null) {
+                        logsViewModel.deleteLog(deleteLog);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("logsViewModel");
+                        throw null;
+                    }
+                }
+                AttendanceLogResult attendanceLogResult = (AttendanceLogResult) responseWrapper.getData();
+                Collection images;
+                // Uploads only when the result is non-null and has a non-empty image list;
+                // otherwise only the sync button is hidden.
+                if (!(attendanceLogResult == null || (images = attendanceLogResult.getImages()) == null || images.isEmpty())) {
+                    // Non-null here because the check above passed.
+                    Iterable<ImageItem> imageItems = ((AttendanceLogResult) responseWrapper.getData()).getImages();
+                    ArrayList<MultipleDocument> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(imageItems));
+                    for (ImageItem imageItem : imageItems) {
+                        // Each image keeps its id and path and is sent as JPEG.
+                        arrayList.add(new MultipleDocument(Long.valueOf(imageItem.getId()), imageItem.getPath(), ContentType.IMAGE_JPG));
+                    }
+                    UploadDocumentViewModel uploadDocumentViewModel = logsFragment.uploadDocumentViewModel;
+                    if (uploadDocumentViewModel != null) {
+                        Context requireContext = logsFragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                        EntityType entityType = EntityType.FACE_BIOMETRIC_ATTENDANCE_IMAGE;
+                        UploadMultipleDocumentRequest uploadMultipleDocumentRequest = new UploadMultipleDocumentRequest(arrayList);
+                        Intrinsics.checkNotNullParameter(entityType, "entityType");
+                        // Starts as Empty, which ImageCleanupObserver ignores, so the first
+                        // delivery on observe deletes nothing; the launched call receives this
+                        // same LiveData.
+                        MutableLiveData<ResponseWrapper> mutableLiveData = new MutableLiveData<>();
+                        mutableLiveData.setValue(new ResponseWrapper.Empty<>());
+                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(uploadDocumentViewModel), null, new UploadMultipleDocumentsViewModelCall(mutableLiveData, uploadDocumentViewModel, entityType, uploadMultipleDocumentRequest, requireContext, null), 3);
+                        // Bound to the view lifecycle, so cleanup stops being delivered once the
+                        // fragment view is destroyed.
+                        mutableLiveData.observe(logsFragment.getViewLifecycleOwner(), new ImageCleanupObserver(iterable, logsFragment, 0));
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadDocumentViewModel");
+                        throw null;
+                    }
+                }
+                // Hidden after any Success, whether or not images were uploaded.
+                logsFragment.setSyncVisible(false);
+            } else if (!(responseWrapper instanceof ResponseWrapper.Error)) {
+                boolean z = responseWrapper instanceof ResponseWrapper.Empty;
+            }
+        } else {
+            FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) this.first;
+            Staff staff = (Staff) this.second;
+            float f2 = FaceRecognitionActivity.SCALE;
+            Objects.requireNonNull(faceRecognitionActivity);
+            AppUtils appUtils = AppUtils.INSTANCE;
+            // Any analytics failure, including a Staff without a face, is swallowed so the
+            // activity always finishes.
+            try {
+                float f3 = FaceRecognitionActivity.SCALE;
+                HashMap hashMap = new HashMap();
+                hashMap.put("faceId", staff.getFace().getId());
+                hashMap.put("staffId", staff.getStaffId());
+                AnalyticsTracker.Companion.track("Added Face", hashMap, null);
+            } catch (Exception unused) {
+            }
+            // -1 is RESULT_OK; reached for every emitted value because the response is never
+            // inspected.
+            faceRecognitionActivity.setResult(-1);
+            faceRecognitionActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package logs;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import attendance.AttendanceLogResponseItem;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import text.StringsKt;
+import app.util.Intrinsics;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final LogsFragment fragment;
+
+    public SearchTextWatcher(LogsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * A null or empty query reloads the selected day's logs; it does not refill from allLogs. Any
+     * other query clears the adapter, then adds the entries of allLogs whose lowercased name
+     * contains the lowercased query.
+     */
+    @Override
+    public final void afterTextChanged(Editable s) {
+        CharSequence charSequence;
+        if (s == null) {
+            charSequence = null;
+        } else {
+            charSequence = s.toString();
+        }
+        if (charSequence == null || charSequence.length() == 0) {
+            LogsFragment logsFragment = this.fragment;
+            logsFragment.loadLogsForDate(logsFragment.selectedDate);
+            return;
+        }
+        LogsFragment logsFragment = this.fragment;
+        LogsFragment.Companion companion = LogsFragment.companion;
+        logsFragment.getAdapter().clear();
+        LogsFragment logsFragment2 = this.fragment;
+        Iterable allLogs = logsFragment2.allLogs;
+        ArrayList arrayList = new ArrayList<>();
+        for (Object obj : allLogs) {
+            String name = ((AttendanceLogResponseItem) obj).getName();
+            Boolean bool;
+            if (name == null) {
+                bool = null;
+            } else {
+                String lowerCase = name.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+                String valueOf = String.valueOf(s);
+                Locale locale = Locale.getDefault();
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                String lowerCase2 = valueOf.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
+                // Case is ignored by lowering both sides first, so ignoreCase stays false here.
+                bool = StringsKt.contains(lowerCase, lowerCase2, false);
+            }
+            // Every entry in allLogs must have a non-null name. A null name leaves bool null, and
+            // this check throws.
+            Intrinsics.checkNotNull(bool);
+            if (bool) {
+                arrayList.add(obj);
+            }
+        }
+        logsFragment2.populateAdapter(arrayList);
+    }
+}

@@ -1,0 +1,19 @@
+package settings;
+
+import continuation.Continuation;
+import app.jaldador.FaceBiometricSettings;
+import http.Body;
+import http.Endpoint;
+import settings2.LanguageChange;
+import settings2.SettingsRequest;
+
+public interface SettingsService {
+    /**
+     * Each request object is sent as the body, and each call completes through its continuation.
+     */
+    @Endpoint("/ams/face-biometric/settings")
+    Object saveNortaTro(@Body SettingsRequest settingsRequest, Continuation<? super FaceBiometricSettings> continuation);
+
+    @Endpoint("/api/v5/auth/profile")
+    Object updateProfile(@Body LanguageChange languageChange, Continuation<? super LanguageChange> continuation);
+}
