@@ -5,7 +5,7 @@ import auth2.GetOtpRequest;
 import com.pelvonor.pagarbook.jaldador.components.BasicResponse;
 import com.pelvonor.pagarbook.jaldador.components.Response;
 import com.pelvonor.pagarbook.jaldador.login.model.VerifyOtpRequest;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Contract for OTP login. Each call suspends and delivers a Response through the continuation,

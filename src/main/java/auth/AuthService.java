@@ -1,13 +1,13 @@
 package auth;
 
-import api.Body;
-import api.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import auth2.GetOtpRequest;
 import com.google.gson.JsonObject;
 import com.pelvonor.pagarbook.jaldador.components.ApiResponse;
 import com.pelvonor.pagarbook.jaldador.components.BasicResponse;
 import com.pelvonor.pagarbook.jaldador.login.model.VerifyOtpRequest;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AuthService {
 

@@ -5,7 +5,7 @@ import app.analytics.ApiResponseUtil
 import app.user.UserLocalSource
 import auth2.GetOtpRequest
 import com.google.gson.Gson
-import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.pelvonor.pagarbook.jaldador.components.BasicResponse
 import com.pelvonor.pagarbook.jaldador.components.Response
 import com.pelvonor.pagarbook.jaldador.login.model.VerifyOtpRequest
@@ -20,7 +20,7 @@ class LoginRepositoryImpl(
 
 
     override suspend fun verifyOtp(request: VerifyOtpRequest): Response<AuthUser> {
-        val response: Response<JsonElement> = withContext(Dispatchers.IO) {
+        val response: Response<JsonObject> = withContext(Dispatchers.IO) {
             ApiResponseUtil.getResponseSafely {
                 networkSource.service.verifyOtp(request)
             }
@@ -32,7 +32,7 @@ class LoginRepositoryImpl(
                 // server sent, not only those AuthUser declares.
                 val dataJson = gson.toJson(response.data)
                 withContext(Dispatchers.IO) {
-                    saveAuthResponse(userLocalSource, dataJson)
+                    userLocalSource.saveAuthResponse(dataJson)
                 }
 
                 // Empty data still counts as success and yields Success(null) rather than a

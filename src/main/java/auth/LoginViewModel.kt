@@ -36,8 +36,8 @@ class LoginViewModel(
             // as setValue requires.
             otpLiveData.value = withContext(Dispatchers.IO) {
                 when (val response = loginRepository.requestOtp(getOtpRequest)) {
-                    is Response.Success -> ResponseWrapper.Success(data = response.data)
-                    is Response.Failure -> ResponseWrapper.Error<BasicResponse>(exception = response.exception)
+                    is Response.Success -> ResponseWrapper.Success(response.data)
+                    is Response.Failure -> ResponseWrapper.Error<BasicResponse>(response.exception)
                 }
             }
         }
@@ -48,8 +48,8 @@ class LoginViewModel(
             verifyOtpLiveData.value =
                 withContext(Dispatchers.IO) {
                     when (val response = loginRepository.verifyOtp(verifyOtpRequest)) {
-                        is Response.Success -> ResponseWrapper.Success(data = response.data)
-                        is Response.Failure -> ResponseWrapper.Error<AuthUser>(exception = response.exception)
+                        is Response.Success -> ResponseWrapper.Success(response.data)
+                        is Response.Failure -> ResponseWrapper.Error<AuthUser>(response.exception)
                     }
                 }
         }

@@ -21,7 +21,7 @@ import documents.AttendanceLog;
 import records.AttendanceRecord;
 import app.util.Intrinsics;
 
-public final class LogMapper implements ObjectConstructor, ValueProvider {
+public final class LogMapper implements ObjectConstructor {
     public static final LogMapper INSTANCE = new LogMapper();
 
     // Formats a byte count with 1000-based units.
@@ -46,7 +46,7 @@ public final class LogMapper implements ObjectConstructor, ValueProvider {
     }
 
     // Maps stored log records to JPEG upload items.
-    public static final List toUploadItems(List logList) {
+    public static final List<AttendanceLog> toUploadItems(List<AttendanceRecord> logList) {
         Intrinsics.checkNotNullParameter(logList, "logList");
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSize(logList));
         // Every element must be an AttendanceRecord, or this cast fails. The output keeps the

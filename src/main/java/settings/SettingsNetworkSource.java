@@ -1,6 +1,6 @@
 package settings;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only holds the service. The settings jobs receive this source.

@@ -2,7 +2,7 @@ package settings;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jaldador.FaceBiometricSettings;
 import settings2.LanguageChange;
 

@@ -1,8 +1,8 @@
 package settings;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jaldador.FaceBiometricSettings;
-import http.Body;
+import retrofit2.http.Body;
 import http.Endpoint;
 import settings2.LanguageChange;
 import settings2.SettingsRequest;

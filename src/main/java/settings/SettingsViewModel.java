@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
 import app.jaldador.FaceBiometricSettings;
-import lang.Lazy;
+import kotlin.Lazy;
 import settings2.LanguageChange;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsViewModel extends ViewModel {
     public final Lazy nortaTroLiveData$delegate;

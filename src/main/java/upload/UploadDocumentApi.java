@@ -1,9 +1,9 @@
 package upload;
 
-import api.Body;
-import api.POST;
-import api.Path;
-import coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import kotlin.coroutines.Continuation;
 import document.UploadDocumentRequest;
 import document.UploadDocumentResponse;
 import document.UploadMultipleDocumentRequest;

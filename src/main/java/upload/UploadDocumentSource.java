@@ -2,13 +2,13 @@ package upload;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 import com.pelvonor.pagarbook.jaldador.uploaddocument.model.EntityType;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import document.UploadDocumentRequest;
 import document.UploadDocumentResponse;
 import document.UploadMultipleDocumentRequest;
 import document.UploadMultipleDocumentResponse;
 import java.io.File;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * uploadToS3 PUTs a file to a URL that the caller supplies. The other two calls ask the backend

@@ -38,10 +38,10 @@ class UploadDocumentViewModel(val repository: UploadDocumentSource) : ViewModel(
                         // Only the first returned document's URL and content type are used; if
                         // either is missing, an empty string is passed.
                         when (val uplaodToS3 = repository.uploadToS3(
-                            file = file,
-                            contentType = requestUploadUrl.data?.documents?.firstOrNull()?.contentType
+                            file,
+                            requestUploadUrl.data?.documents?.firstOrNull()?.contentType
                                 ?: "",
-                            path = requestUploadUrl.data?.documents?.firstOrNull()?.url ?: ""
+                            requestUploadUrl.data?.documents?.firstOrNull()?.url ?: ""
                         )) {
                             is Response.Success -> {
                                 // Success carries the upload-URL response, not anything returned

@@ -3,17 +3,11 @@ package app.analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.pelvonor.pagarbook.jaldador.onboarding.OnboardingActivity
-import session.ClearSessionTask
-import session.ExecutorProvider
-import session.SessionManager
-import session.SessionPrefs
-import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.regex.Pattern
 
 object AppUtils {
@@ -21,6 +15,7 @@ object AppUtils {
      * Fixed when AppUtils first loads; the when has no else, so each new AppRegion needs a number
      * here.
      */
+    @JvmField
     var supportNumber = when (getRegion()) {
         AppRegion.BANGLADESH -> "+880-1000000000"
         AppRegion.INDIA -> "080-0000-0000"
@@ -31,6 +26,9 @@ object AppUtils {
         val flavor = "india"
         return if (flavor == "india" || flavor != "bangladesh") AppRegion.INDIA else AppRegion.BANGLADESH
     }
+
+    /** 1 for India, 2 for Bangladesh. */
+    fun getRegionCode(): Int = getRegion().ordinal + 1
 
     fun dialNumber(context: Context, number: String) {
         val dialIntent = Intent(Intent.ACTION_DIAL)
@@ -63,9 +61,6 @@ object AppUtils {
 
     fun logoutAndOpenOnboarding(activity: Activity) {
         AnalyticsTracker.INSTANCE.moEHelper.logoutUser()
-        val sessionPrefs: SharedPreferences = SessionPrefs.prefs
-        (ExecutorProvider.getExecutor() as ScheduledThreadPoolExecutor).execute(ClearSessionTask())
-        SessionManager.setCurrentSession(null)
         activity.startActivity(OnboardingActivity.createIntent(activity))
         // Finishing keeps this activity off the back stack.
         activity.finish()

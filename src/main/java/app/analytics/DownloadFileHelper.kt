@@ -31,13 +31,11 @@ object DownloadFileHelper {
             withContext(Dispatchers.IO) {
                 // A Success with null data throws NullPointerException here, which the IOException
                 // handler does not catch.
-                SaveFileToStorage(request.context, request.fileName, downloadResult.data!!)
+                SaveFileToStorage(request.filePath, downloadResult.data!!)
             }
-            Response.Success(request.fileName)
+            Response.Success(request.filePath)
         } catch (e: IOException) {
-            j9.e_2.a().b(e)
-            FaceRecognitionHandler.CrashReporter.getInstance()
-                .e("download file failure", e)
+            CrashReporter.recordException("download file failure", emptyMap(), e)
             Response.Failure(e)
         }
     }

@@ -5,11 +5,11 @@ import app.attendance.model.AttendanceLogResult;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import vg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface AttendanceApi {
     /**
      * Unlike AttendanceService, the result comes wrapped in a Response.
      */
-    Object fetchAttendance(AttendanceLogRequest request, d_2<? super Response<AttendanceLogResult>> continuation);
+    Object markAttendance(AttendanceLogRequest request, Continuation<? super Response<AttendanceLogResult>> continuation);
 }

@@ -2,8 +2,8 @@ package app.attendance
 
 import app.analytics.ResponseUtil
 import com.pelvonor.pagarbook.jaldador.components.Response
-import app.model.AttendanceLogRequest
-import app.model.AttendanceLogResult
+import app.attendance.model.AttendanceLogRequest
+import app.attendance.model.AttendanceLogResult
 
 class AttendanceNetworkSource(private val service: AttendanceService) {
 

@@ -3,8 +3,8 @@ package app.attendance
 import android.content.Context
 import app.analytics.CrashReporter
 import com.pelvonor.pagarbook.jaldador.components.Response
-import app.model.AttendanceLogRequest
-import app.model.AttendanceLogResult
+import app.attendance.model.AttendanceLogRequest
+import app.attendance.model.AttendanceLogResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat

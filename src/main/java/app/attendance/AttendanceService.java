@@ -3,16 +3,16 @@ package app.attendance;
 import app.attendance.model.AttendanceLogRequest;
 import app.attendance.model.AttendanceLogResult;
 
-import ii.a_2;
-import ii.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
-import vg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface AttendanceService {
     /**
      * Suspend-style signature: the result type is carried by the continuation, not the Object
      * return.
      */
-    @p_2("/ams/face-biometric/attendance")
-    Object markAttendance(@a_2 AttendanceLogRequest request, d_2<? super AttendanceLogResult> continuation);
+    @PUT("/ams/face-biometric/attendance")
+    Object markAttendance(@Body AttendanceLogRequest request, Continuation<? super AttendanceLogResult> continuation);
 }

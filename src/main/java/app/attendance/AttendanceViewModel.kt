@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelvonor.pagarbook.jaldador.components.Response
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper
-import app.model.AttendanceLogRequest
-import app.model.AttendanceLogResult
+import app.attendance.model.AttendanceLogRequest
+import app.attendance.model.AttendanceLogResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
@@ -17,10 +18,10 @@ import app.ui.binding.ListBinding;
  * Binding for the face-recognition toolbar. errorBinding is typed Object, so different variants
  * can store different bindings there.
  */
-public final class FaceToolbarBinding implements l1.a_2 {
+public final class FaceToolbarBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.variant) {
             case 0:
                 return this.rootLayout;

@@ -1,11 +1,11 @@
 package app.config
 
 import android.content.Context
-import app.analytics.AppUtils
+import app.analytics.CrashReporter
 import app.analytics.DownloadFileHelper
 import app.analytics.DownloadRequest
 import app.analytics.ResponseUtil
-import app.config.model.ConfigData
+import model.ConfigData
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.pelvonor.pagarbook.jaldador.components.ApiError
@@ -35,7 +35,7 @@ class ConfigRepository(
                 // Nulls are serialized, so fields unset in config are still sent as explicit
                 // nulls.
                 val jsonConfig =
-                    networkSource.gsonSerializeNulls.toJson(config) // This is the JSON string
+                    networkSource.gson.toJson(config) // This is the JSON string
                 val body =
                     jsonConfig.toRequestBody("application/json".toMediaType())
                 networkSource.api.postFaceConfig(body)
@@ -123,7 +123,7 @@ class ConfigRepository(
                                 try {
                                     val file = File(context.applicationInfo.dataDir + "/Memory70.dat")
                                     val fileSize = file.length()
-                                    AppUtils.logEvent(
+                                    CrashReporter.log(
                                         message = "Downloaded new config file",
                                         custom = mapOf("size" to fileSize, "version" to version),
                                         exception = null
@@ -143,8 +143,8 @@ class ConfigRepository(
             // Staff are inserted and synced on every successful fetch, even when the config
             // version has not changed.
             config?.staff?.let {
-                staffListRepository.insertAll(*it.toTypedArray())
-                var staffResponse = staffListRepository.fetchStaffList(false)
+                staffListRepository.saveStaffs(it.toTypedArray())
+                var staffResponse = staffListRepository.getAllStaff(false)
                 var staffList = if (staffResponse is Response.Success){
                     staffResponse.data!!
                 }
@@ -153,7 +153,7 @@ class ConfigRepository(
                     // empty list.
                     emptyList()
                 }
-                staffListRepository.syncStaff(staffList,it)
+                staffListRepository.purgeMissingStaff(staffList,it)
             }
         }
         return response

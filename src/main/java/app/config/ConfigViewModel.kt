@@ -12,8 +12,8 @@ import model.ConfigData
 
 class ConfigViewModel(private val repository: NortaTroRemote) : ViewModel() {
 
-    fun getLiveData(): MutableLiveData<ResponseWrapper<ConfigData>> = liveData
-    private val liveData by lazy { MutableLiveData<ResponseWrapper<ConfigData>>() }
+    fun getLiveData(): MutableLiveData<ResponseWrapper<ConfigData>> = _liveData
+    private val _liveData by lazy { MutableLiveData<ResponseWrapper<ConfigData>>() }
 
     fun getConfig(liveness: Boolean) {
         // Observers see Empty first, so a stale result from an earlier call is cleared before the

@@ -3,11 +3,11 @@ package app.config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import gi.z_2;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import qh.x;
+import okhttp3.OkHttpClient;
 
 public final class FaceConfigRepository {
     public final FaceConfigService service;
@@ -18,7 +18,7 @@ public final class FaceConfigRepository {
      * Keeps two services: service is the instance passed in, while api is created from the
      * retrofit and client set up below, so only calls through api use the 30-second setting.
      */
-    public FaceConfigRepository(FaceConfigService service, z_2 retrofit, x okHttpClient, Gson gson) {
+    public FaceConfigRepository(FaceConfigService service, Retrofit retrofit, OkHttpClient okHttpClient, Gson gson) {
         x2.b_2.q(service, "service");
         x2.b_2.q(retrofit, "retrofit");
         x2.b_2.q(okHttpClient, "okHttpClient");

@@ -1,12 +1,12 @@
 package app.config;
 
-import ii.a_2;
-import ii.f_2;
-import ii.p_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
-import qh.d0_2;
+import okhttp3.RequestBody;
 
-import vg.d_2;
+import kotlin.coroutines.Continuation;
 
 import model.ConfigData;
 
@@ -14,9 +14,9 @@ import model.ConfigData;
  * Both calls share one path and deliver ConfigData through the continuation argument.
  */
 public interface FaceConfigService {
-    @f_2("/ams/face-biometric/config")
-    Object getFaceConfig(d_2<? super ConfigData> continuation);
+    @GET("/ams/face-biometric/config")
+    Object getFaceConfig(Continuation<? super ConfigData> continuation);
 
-    @p_2("/ams/face-biometric/config")
-    Object postFaceConfig(@a_2 d0_2 body, d_2<? super ConfigData> continuation);
+    @PUT("/ams/face-biometric/config")
+    Object postFaceConfig(@Body RequestBody body, Continuation<? super ConfigData> continuation);
 }

@@ -4,13 +4,13 @@ import com.pelvonor.pagarbook.jaldador.components.Response;
 
 import model.ConfigData;
 
-import vg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call delivers a Response<ConfigData> through its trailing continuation parameter.
  */
 public interface NortaTroRemote {
-    Object saveSettings(ConfigData configData, boolean enabled, d_2<? super Response<ConfigData>> continuation);
+    Object saveSettings(ConfigData configData, boolean enabled, Continuation<? super Response<ConfigData>> continuation);
 
-    Object updateLiveness(boolean isPassiveLivenessActive, d_2<? super Response<ConfigData>> continuation);
+    Object updateLiveness(boolean isPassiveLivenessActive, Continuation<? super Response<ConfigData>> continuation);
 }

@@ -26,9 +26,9 @@ import util.Checks;
 import admin.listeners.DispatchingClickListener;
 import admin.listeners.SettingsClickListener;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Error screen with an HTML title and subtitle, up to two optional buttons, and a footer whose
@@ -38,14 +38,14 @@ public final class ErrorPageFragment extends BaseFragment2 {
 
     public static final Companion Companion = new Companion();
     public ErrorPageBinding binding;
-    public Callback<NoValue> onLinkClick;
-    public Callback<NoValue> onPrimaryClick;
-    public Callback<NoValue> onSecondaryClick;
+    public Function0<Unit> onLinkClick;
+    public Function0<Unit> onPrimaryClick;
+    public Function0<Unit> onSecondaryClick;
     public Params params;
 
     public static final class Companion {
         // Builds the fragment with its params stored in the arguments bundle.
-        public final ErrorPageFragment newInstance(Params params) {
+        public static ErrorPageFragment newInstance(Params params) {
             ErrorPageFragment fragment = new ErrorPageFragment();
             Bundle bundle = new Bundle();
             // This key must match the one read in onViewCreated, which fails if the params are

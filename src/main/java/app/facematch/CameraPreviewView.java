@@ -177,6 +177,11 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         this.previewing = false;
     }
 
+    /** Stops the preview and releases the camera, as when the surface goes away. */
+    public final void clear() {
+        surfaceDestroyed(holder);
+    }
+
     public CameraPreviewView(final Context context, final FaceRecognitionCamera overlay) {
         super(context);
         this.created = false;

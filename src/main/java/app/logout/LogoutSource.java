@@ -2,9 +2,9 @@ package app.logout;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LogoutSource {
     /**

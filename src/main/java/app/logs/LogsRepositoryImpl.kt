@@ -43,7 +43,7 @@ class LogsRepositoryImpl(
         val result = AttendanceLogResponse()
         val attendanceLogList = ArrayList<AttendanceLogResponseItem>()
         // A failed staff fetch gives an empty list, which ends in Failure(null).
-        val staffList = when (val staffResponse = staffListRepository.getStaffList(false)) {
+        val staffList = when (val staffResponse = staffListRepository.getAllStaff(false)) {
             is Response.Success -> staffResponse.data!!
             else -> emptyList()
         }
@@ -125,5 +125,18 @@ class LogsRepositoryImpl(
 
     override suspend fun saveLogs(attendanceRecords: Array<out AttendanceRecord>) {
         localSource.saveLogs(*attendanceRecords)
+    }
+
+    override suspend fun hasUnsyncedLogs(): Boolean =
+        (localSource.getLogsBySynced(false, 1) as? Response.Success)?.data?.isNotEmpty() == true
+
+    override suspend fun markSynced(log: AttendanceRecord) {
+        localSource.saveLogs(log.copy(synced = true))
+    }
+
+    override suspend fun getLogsBySynced(isSynced: Boolean, newFormat: Boolean): Response<List<AttendanceRecord>> {
+        val logs = localSource.getLogsBySynced(isSynced, null)
+        if (newFormat && logs is Response.Success) logs.data.forEach { it.newFormatData = it.filename }
+        return logs
     }
 }

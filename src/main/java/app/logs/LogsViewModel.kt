@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelvonor.pagarbook.jaldador.components.Response
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper
-import ec.AttendanceRecord
+import records.AttendanceRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class LogsViewModel(private val logsRepository: LogsRepository) : ViewModel() {
 
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                logsRepository.saveLogs(*logs)
+                logsRepository.saveLogs(logs)
                 return@withContext ResponseWrapper.Success(Unit)
             }
 

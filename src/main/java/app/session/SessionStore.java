@@ -24,7 +24,7 @@ import tracking.Constants;
  * Singleton. remainingNanos and remainingMillis always return 0, and onTarget and logEvent only
  * null-check their arguments.
  */
-public final class SessionStore implements TimeSource, Constants, SdkConfig, ValueProvider {
+public final class SessionStore implements TimeSource {
     public static final String[] PROJECTION_COLUMNS = {"_id", "attribute_name", "attribute_value"};
     public static final SessionStore INSTANCE = new SessionStore();
 

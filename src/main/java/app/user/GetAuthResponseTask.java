@@ -2,29 +2,29 @@ package app.user;
 
 import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import common.CoroutineLauncher;
 import common.NetworkConfig;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: UserLocalSource.kt */
 @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.user.domain.UserLocalSource$getAuthResponse$2", f = "UserLocalSource.kt", l = {}, m = "invokeSuspend")

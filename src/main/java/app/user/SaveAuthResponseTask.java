@@ -2,23 +2,23 @@ package app.user;
 
 import android.content.SharedPreferences;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import common.CoroutineLauncher;
 import common.NetworkConfig;
 
 import java.util.Objects;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: UserLocalSource.kt */
 @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.user.domain.UserLocalSource$saveAuthResponse$2", f = "UserLocalSource.kt", l = {}, m = "invokeSuspend")

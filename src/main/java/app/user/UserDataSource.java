@@ -5,7 +5,7 @@ import com.pelvonor.pagarbook.jaldador.components.Response;
 import app.account.AuthUser;
 import app.account.Business;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UserDataSource {
     /**

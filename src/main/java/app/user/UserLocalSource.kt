@@ -4,16 +4,17 @@ import app.account.AuthUser
 import app.preference.NetworkConfig
 import com.google.gson.Gson
 import com.pelvonor.pagarbook.jaldador.components.Response
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UserLocalSource(val customPreference: NetworkConfig, private val gson: Gson) {
+class UserLocalSource(@JvmField val preferences: NetworkConfig, private val gson: Gson) {
 
     suspend fun getAuthUser() : Response<AuthUser?> = withContext(Dispatchers.IO) {
 
         // Any failure from the task becomes Failure(null), so the original exception is not passed
         // on.
-        when(val response = withContext(Dispatchers.IO){GetAuthResponseTask(this@UserLocalSource).invoke()}) {
+        when(val response = withContext(Dispatchers.IO, GetAuthResponseTask(this@UserLocalSource, null) as suspend CoroutineScope.() -> Response<String>)) {
             is Response.Success ->  {
                 // Gson returns null for null input, hence the nullable AuthUser.
                 val authUser = gson.fromJson(response.data, AuthUser::class.java)
@@ -22,6 +23,10 @@ class UserLocalSource(val customPreference: NetworkConfig, private val gson: Gso
             is Response.Failure -> Response.Failure(null)
         }
 
+    }
+
+    suspend fun saveAuthResponse(authResponse: String) {
+        withContext(Dispatchers.IO, SaveAuthResponseTask(this, authResponse, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -5,15 +5,15 @@ import com.pelvonor.pagarbook.jaldador.components.Response;
 import app.account.AuthUser;
 import app.account.Business;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.CoroutineLauncher;
 
 import java.util.Objects;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Delegates to UserLocalSource. The constructor rejects a null source.

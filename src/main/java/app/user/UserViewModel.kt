@@ -44,7 +44,11 @@ class UserViewModel(private val userRepository: UserDataSource) :
             }
         }
     }
-    private fun fetchAuthUser() {
+    fun setCommonUserResult(result: ResponseWrapper<AuthUser>) {
+        authUser.value = result
+    }
+
+    fun authUser() {
         viewModelScope.launch {
             // Unlike fetchBusiness, no Empty is posted first, so observers keep the previous value
             // until this finishes.

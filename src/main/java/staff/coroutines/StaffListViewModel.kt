@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 class StaffListViewModel(
-    private val repository: StaffListRepository
+    val repository: StaffListRepository
 ) : ViewModel() {
     val staffListState: MutableLiveData<ResponseWrapper<List<Staff>>> by lazy { MutableLiveData<ResponseWrapper<List<Staff>>>() }
     val loading = Mutex(false)
@@ -37,7 +37,7 @@ class StaffListViewModel(
             // launched coroutine after withContext returns, so observers get it from the main
             // thread.
             staffListState.value = withContext(Dispatchers.IO) {
-                when (val result = repository.fetchStaffList(refresh)) {
+                when (val result = repository.getAllStaff(refresh)) {
                     is Response.Success -> {
                         ResponseWrapper.Success(result.data)
                     }
@@ -113,7 +113,7 @@ class StaffListViewModel(
         val liveData = MutableLiveData<Unit>()
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                repository.saveStaff(*staff)
+                repository.saveStaffs(arrayOf(*staff))
             }
             // Emitted only after repository.saveStaff has returned on the IO dispatcher.
             liveData.value = Unit

@@ -19,7 +19,7 @@ internal class StaffRepositoryImpl constructor(
         // Without forceRefresh, only the local database is read and the network is never called.
         if (!forceRefresh) {
             return withContext(Dispatchers.IO) {
-                Response.Success(localSource.database.staffDao().getAll())
+                Response.Success(localSource.database.staffDao.getAllStaff())
             }
         }
 
@@ -27,7 +27,7 @@ internal class StaffRepositoryImpl constructor(
         val localResponse = withContext(Dispatchers.IO) {
             // This snapshot is read before saveStaffs writes the network rows, so it still holds
             // records the server no longer lists. The purge below relies on that.
-            Response.Success(localSource.database.staffDao().getAll())
+            Response.Success(localSource.database.staffDao.getAllStaff())
         }
 
         // Fetch from network
@@ -72,8 +72,8 @@ internal class StaffRepositoryImpl constructor(
             val imageId = staff.face?.id
             if (imageId != null) {
                 val didDeleteFaceFromServer = FaceDeleter.deleteFace(
-                    context = context,
-                    imageId = imageId.toLong()
+                    context,
+                    imageId.toLong()
                 )
 
                 // When the server delete fails, the record and image are kept, so the next forced
@@ -83,7 +83,7 @@ internal class StaffRepositoryImpl constructor(
                     // dir>/staff_42.jpg".
                     FaceDeleter.deleteFile(
                         "${
-                            FaceDeleter.getImagesDirectory(context)
+                            FaceDeleter.getImagesDirPath(context)
                         }/staff_${staff.id}.jpg"
                     )
                     deleteStaff(staff)
@@ -99,19 +99,19 @@ internal class StaffRepositoryImpl constructor(
     override suspend fun searchStaff(query: String): Response<List<Staff>> {
         return withContext(Dispatchers.IO) {
             // The query is wrapped in % on both sides, so "ram" becomes "%ram%".
-            Response.Success(localSource.database.staffDao().search("%$query%"))
+            Response.Success(localSource.database.staffDao.searchStaffByName("%$query%"))
         }
     }
 
     override suspend fun saveStaffs(staffs: Array<Staff>) {
         withContext(Dispatchers.IO) {
-            localSource.database.staffDao().saveStaffs(*staffs)
+            localSource.database.staffDao.upsertStaff(staffs)
         }
     }
 
     suspend fun deleteStaff(staff: Staff) {
         withContext(Dispatchers.IO) {
-            localSource.database.staffDao().delete(staff)
+            localSource.database.staffDao.deleteStaff(staff)
         }
     }
 
@@ -119,7 +119,7 @@ internal class StaffRepositoryImpl constructor(
         withContext(Dispatchers.IO) {
             try {
                 // A failure here is only logged. The caller gets no error.
-                localSource.database.staffDao().addTimestamp(timestamp, staffId)
+                localSource.database.staffDao.updateLastAttendanceTimestamp(timestamp, staffId)
             } catch (e: Exception) {
                 Log.e("lastmarkedattt", e.toString())
                 e.printStackTrace()
@@ -129,7 +129,7 @@ internal class StaffRepositoryImpl constructor(
 
     override suspend fun fetchTimestamp(staffId: Int): Response<Long> {
         return withContext(Dispatchers.IO) {
-            Response.Success(localSource.database.staffDao().fetchTimestamp(staffId))
+            Response.Success(localSource.database.staffDao.getLastAttendanceTimestamp(staffId))
         }
     }
 }

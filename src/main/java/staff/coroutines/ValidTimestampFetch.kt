@@ -1,8 +1,7 @@
 package staff.coroutines
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.text.k_2
 import com.pelvonor.pagarbook.jaldador.components.Response
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper
 import java.text.SimpleDateFormat
@@ -15,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 internal class ValidTimestampFetch(
     private val viewModel: StaffListViewModel,
-    private val result: t_2<ResponseWrapper<Long>>,
+    private val result: MutableLiveData<ResponseWrapper<Long>>,
     private val staffId: Int,
     private val timestampMillis: Long
 ) {
@@ -33,7 +32,7 @@ internal class ValidTimestampFetch(
     private suspend fun timestampFetchBlock() {
 
         val wrappedResult = withContext(Dispatchers.IO) { attendanceValidationBlock() }
-        result.l(wrappedResult)
+        result.value = wrappedResult
 
         // Cleared under the same lock, and only after the result is delivered, so the next invoke
         // can start a fetch.
@@ -43,7 +42,7 @@ internal class ValidTimestampFetch(
     }
 
     private suspend fun attendanceValidationBlock(): ResponseWrapper<Long> {
-        return when(val response = viewModel.repository.getLastTimestamp(staffId)) {
+        return when(val response = viewModel.repository.fetchTimestamp(staffId)) {
             is Response.Success -> {
                 val lastMillis = response.data
                 if(lastMillis == null) {
@@ -59,7 +58,7 @@ internal class ValidTimestampFetch(
                     val currentMinuteString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).format(Date(timestampMillis))
 
                     // Reject a second mark that falls into the same minute as the last one
-                    if(k_2.N(lastMinuteString, currentMinuteString)) {
+                    if(lastMinuteString == currentMinuteString) {
                         val exception = Exception("Invalid Attendance: Already marked in the same minute")
                         ResponseWrapper.Error(exception)
                     } else {

@@ -350,4 +350,13 @@ public final class EnterOtpFragment extends BaseFragment {
    }
 
    public static final class Companion {}
+
+   public static EnterOtpFragment newInstance(String phone, boolean requestOtp) {
+      EnterOtpFragment fragment = new EnterOtpFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("KEY_PHONE", phone);
+      arguments.putBoolean("KEY_REQUEST_OTP", requestOtp);
+      fragment.setArguments(arguments);
+      return fragment;
+   }
 }

@@ -2,18 +2,18 @@ package app.staff.subscription;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.jaldador.UserConfig;
-import app.function.Function2;
-import app.reflect.KClass;
-import app.runtime.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.storage.NetworkConfig;
 import app.storage.ResultUtils;
-import app.suspend.DebugMetadata;
-import app.suspend.SuspendLambda;
-import app.util.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

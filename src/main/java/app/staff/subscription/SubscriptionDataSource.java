@@ -3,7 +3,7 @@ package app.staff.subscription;
 import com.pelvonor.pagarbook.jaldador.components.Response;
 import com.pelvonor.pagarbook.jaldador.subscription.model.Subscription;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jaldador.UserConfig;
 
 /**

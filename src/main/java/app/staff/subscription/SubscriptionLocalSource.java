@@ -1,7 +1,7 @@
 package app.staff.subscription;
 
 import app.storage.NetworkConfig;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the preferences wrapper used for cached subscription data. A null wrapper is rejected at

@@ -1,6 +1,6 @@
 package app.staff.subscription;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the HTTP service for subscription calls. A null service is rejected at construction.

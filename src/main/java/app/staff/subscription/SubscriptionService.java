@@ -2,11 +2,11 @@ package app.staff.subscription;
 
 import com.pelvonor.pagarbook.jaldador.subscription.model.Subscription;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.jaldador.UserConfig;
-import app.http.Get;
-import app.http.Post;
-import app.http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative to the client's base URL. Trial activation sends no request body.

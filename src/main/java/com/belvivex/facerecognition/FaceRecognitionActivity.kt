@@ -21,18 +21,19 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.analytics.AppUtils
+import app.analytics.CrashReporter
 import app.analytics.BaseActivity
 import app.binding.FaceToolbarBinding
+import app.ui.binding.ListBinding
 import app.config.ConfigViewModel
 import app.dialog.ProgressBarDialog
 import app.facematch.CameraPreviewView
-import app.facematch.CancelDialogClickListener
 import app.facematch.DismissDialogClickListener
 import app.facematch.FaceRecognitionCamera
 import app.facematch.RunOnDismissListener
@@ -69,7 +70,7 @@ class FaceRecognitionActivity : BaseActivity() {
      */
     var isOnline: Boolean = true
 
-    var progressDialog: ProgressBarDialog? = null
+    @JvmField var progressDialog: ProgressBarDialog? = null
 
     var batteryLevel: Int = 0
     var batteryStatus: Int = 0
@@ -87,12 +88,12 @@ class FaceRecognitionActivity : BaseActivity() {
     val faceObserver = ResponseObserver(this, 7)
 
     lateinit var container: FrameLayout
-    var cameraPreview: CameraPreviewView? = null
-    var frameProcessor: FaceRecognitionCamera? = null
+    @JvmField var cameraPreview: CameraPreviewView? = null
+    @JvmField var frameProcessor: FaceRecognitionCamera? = null
 
     var cameraStopped = false
-    var staff: Staff? = null
-    var timer: CountDownTimer? = null
+    @JvmField var staff: Staff? = null
+    @JvmField var timer: CountDownTimer? = null
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -135,7 +136,7 @@ class FaceRecognitionActivity : BaseActivity() {
             // The loop runs at most 100 times at 10 ms each, blocking the caller, which is the
             // main thread when called from onPause. After the limit it returns even if rendered is
             // still 0.
-            while (i < 100 && frameProcessor!!.rendered == 0) {
+            while (i < 100 && frameProcessor!!.isRendered == 0) {
                 try {
                     Thread.sleep(10)
                 } catch (ignore: Exception) {
@@ -164,7 +165,7 @@ class FaceRecognitionActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Are you sure you want to close the app?")
         builder.setPositiveButton("Ok") { _, _ -> super.onBackPressed() }
-        builder.setNegativeButton("Cancel", CancelDialogClickListener())
+        builder.setNegativeButton("Cancel", DismissDialogClickListener())
         // Not cancelable, so only Ok or Cancel closes it. Only Ok performs the default back
         // action.
         builder.setCancelable(false)
@@ -190,7 +191,7 @@ class FaceRecognitionActivity : BaseActivity() {
         recognitionViewModel = ViewModelProvider(this@FaceRecognitionActivity.viewModelStore, viewModelFactory).get(
             ConfigViewModel::class.java
         )
-        recognitionViewModel.liveData.observe(this, recognitionObserver)
+        recognitionViewModel.getLiveData().observe(this, recognitionObserver)
 
         faceViewModel = ViewModelProvider(this@FaceRecognitionActivity.viewModelStore, viewModelFactory).get(
             UserViewModel::class.java
@@ -224,7 +225,7 @@ class FaceRecognitionActivity : BaseActivity() {
             try {
                 val map = HashMap<String, Any>()
                 map["res"] = result
-                AppUtils.reportIncident(
+                CrashReporter.log(
                     "FaceSDK activation failed",
                     map,
                     null
@@ -348,7 +349,7 @@ class FaceRecognitionActivity : BaseActivity() {
         if (frameProcessor != null) {
             // rendered is reset to 0 so the next stopFrameProcessing waits for a new
             // acknowledgement.
-            frameProcessor!!.rendered = 0
+            frameProcessor!!.isRendered = 0
             frameProcessor!!.viewState = 0
         }
     }
@@ -377,47 +378,47 @@ class FaceRecognitionActivity : BaseActivity() {
      * it. For example, level 15 and not charging shows orange.
      */
     fun updateStatusBanner() {
-        val binds = binding.errorBinding
+        val binds = binding.errorBinding as ListBinding
 
         if (!isOnline) {
             binds.root.visibility = View.VISIBLE
-            binds.second.setBackgroundColor(
+            binds.content.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.red
                 )
             )
-            binds.third.text = getString(R.string.no_internet_text)
-            binds.third.setTextColor(ContextCompat.getColor(this, R.color.white))
-            binds.first.visibility = View.GONE
+            (binds.extra as TextView).text = getString(R.string.no_internet_text)
+            (binds.extra as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+            binds.container.visibility = View.GONE
         } else if (isOnline) {
             if(batteryStatus == BatteryManager.BATTERY_STATUS_CHARGING){
                 binds.root.visibility = View.GONE
             }else if(batteryLevel <= 20 && batteryLevel >= 11){
                 binds.root.visibility = View.VISIBLE
-                binds.second.setBackgroundColor(
+                binds.content.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.orange_secondary
                     )
                 )
-                binds.third.setTextColor(ContextCompat.getColor(this, R.color.black))
-                binds.third.text = getString(R.string.low_battery_text)
+                (binds.extra as TextView).setTextColor(ContextCompat.getColor(this, R.color.black))
+                (binds.extra as TextView).text = getString(R.string.low_battery_text)
             }else if(batteryLevel <= 10) {
                 binds.root.visibility = View.VISIBLE
-                binds.third.setTextColor(ContextCompat.getColor(this, R.color.white))
-                binds.second.setBackgroundColor(
+                (binds.extra as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))
+                binds.content.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.red
                     )
                 )
-                binds.third.text = getString(R.string.low_battery_text)
-                binds.first.visibility = View.GONE
+                (binds.extra as TextView).text = getString(R.string.low_battery_text)
+                binds.container.visibility = View.GONE
             }else{
                 binds.root.visibility = View.GONE
             }
-            binds.first.setOnClickListener(ClickDispatcher(this, 8))
+            binds.container.setOnClickListener(ClickDispatcher(this, 8))
         } else {
             binds.root.visibility = View.GONE
         }

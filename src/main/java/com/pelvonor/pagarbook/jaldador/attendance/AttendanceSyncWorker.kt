@@ -3,8 +3,8 @@ package com.pelvonor.pagarbook.jaldador.attendance
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import attendancedata.AttendanceRepository
-import attendancemodel.AttendanceRequest
+import app.attendance.AttendanceApi as AttendanceRepository
+import app.attendance.model.AttendanceLogRequest as AttendanceRequest
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.pelvonor.pagarbook.jaldador.components.Response
@@ -17,12 +17,12 @@ import javax.inject.Inject
 import lens.LensConfig
 import app.logs.LogsRepository
 import logs.LogMapper
-import remoteconfig.RemoteConfigProvider
-import tracking.CrashReporter
-import tracking.EventTracker
-import uploaddata.UploadDocumentRepository
-import uploadmodel.DocumentRequest
-import uploadmodel.SignedUrlRequest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import app.analytics.CrashReporter
+import app.analytics.AnalyticsTracker as EventTracker
+import upload.UploadDocumentSource as UploadDocumentRepository
+import document.MultipleDocument as DocumentRequest
+import document.UploadMultipleDocumentRequest as SignedUrlRequest
 
 class AttendanceSyncWorker(
     val context: Context, workerParams: WorkerParameters
@@ -92,7 +92,7 @@ class AttendanceSyncWorker(
                     val newLogs = logs?.filter { log -> log.newFormatData != null }
 
                     if (!oldLogs.isNullOrEmpty()) {
-                        when (val logPayload = attendanceRepository.markAttendance(AttendanceRequest(LogMapper.toPayloads(oldLogs)))) {
+                        when (val logPayload = attendanceRepository.markAttendance(AttendanceRequest(LogMapper.toUploadItems(oldLogs)))) {
                             is Response.Success -> {
                                 // Each log is marked synced before its captured image is deleted.
                                 // For example, id 42 maps to <dataDir>/images/log_42.jpg.
@@ -123,7 +123,7 @@ class AttendanceSyncWorker(
                     }
 
                     if (!newLogs.isNullOrEmpty()) {
-                        when (val result = attendanceRepository.markAttendance(AttendanceRequest(LogMapper.toPayloads(newLogs)))) {
+                        when (val result = attendanceRepository.markAttendance(AttendanceRequest(LogMapper.toUploadItems(newLogs)))) {
                             is Response.Success -> {
                                 for (log in newLogs) {
                                     logsRepository.markSynced(log)
@@ -143,7 +143,7 @@ class AttendanceSyncWorker(
                                             )
                                         )
                                     when (val result =
-                                        uploadDocumentRepository.getMultipleSignedUrls(
+                                        uploadDocumentRepository.requestBulkUploadUrls(
                                             EntityType.FACE_BIOMETRIC_ATTENDANCE_IMAGE,
                                             SignedUrlRequest(documents)
                                         )) {
@@ -156,7 +156,7 @@ class AttendanceSyncWorker(
                                                     // type and URL strings.
                                                     val imagePath =
                                                         context.applicationInfo.dataDir + "/images/" + doc?.fileName
-                                                    when (val uploadResult = repository.uploadFile(
+                                                    when (val uploadResult = repository.uploadToS3(
                                                         File(imagePath),
                                                         doc?.contentType ?: "",
                                                         doc?.url ?: ""

@@ -2,10 +2,10 @@ package com.pelvonor.pagarbook.jaldador.components;
 
 import androidx.annotation.Keep;
 
-import dh.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
-public abstract class Response<T> {
+public abstract sealed class Response<T> permits Response.Success, Response.Failure {
 
     private final boolean success;
 
@@ -21,7 +21,7 @@ public abstract class Response<T> {
         this.success = z;
     }
 
-    public /* synthetic */ Response(boolean z, d_2 defaultConstructorMarker) {
+    public /* synthetic */ Response(boolean z, DefaultConstructorMarker defaultConstructorMarker) {
         this(z);
     }
 
@@ -45,7 +45,7 @@ public abstract class Response<T> {
         /**
          * The no-arg Failure goes through this overload and always ends with a null exception.
          */
-        public Failure(Throwable th, int mask, d_2 defaultConstructorMarker) {
+        public Failure(Throwable th, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             this(null);
         }
 

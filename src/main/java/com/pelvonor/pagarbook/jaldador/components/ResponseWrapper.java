@@ -2,10 +2,10 @@ package com.pelvonor.pagarbook.jaldador.components;
 
 import androidx.annotation.Keep;
 
-import dh.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
-public abstract class ResponseWrapper<T> {
+public abstract sealed class ResponseWrapper<T> permits ResponseWrapper.Success, ResponseWrapper.Empty, ResponseWrapper.Error {
 
     private final T data;
 
@@ -20,11 +20,11 @@ public abstract class ResponseWrapper<T> {
     /**
      * When bit 0 of mask is set, the given data is replaced by null.
      */
-    public /* synthetic */ ResponseWrapper(Object data, int mask, d_2 defaultConstructorMarker) {
+    public /* synthetic */ ResponseWrapper(Object data, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : data, null);
     }
 
-    public /* synthetic */ ResponseWrapper(Object data, d_2 defaultConstructorMarker) {
+    public /* synthetic */ ResponseWrapper(Object data, DefaultConstructorMarker defaultConstructorMarker) {
         this((T) data);
     }
 
@@ -61,6 +61,10 @@ public abstract class ResponseWrapper<T> {
 
         public Error() {
             this(null, 3);
+        }
+
+        public Error(Throwable th) {
+            this(th, 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvonor.pagarbook.jaldador.db;
 
-import a1.v;
+import androidx.room.RoomDatabase;
 
 import data.attendance.AttendanceDao;
 
@@ -9,7 +9,7 @@ import app.staff.StaffDao;
 /**
  * Each DAO is built lazily, once per database, by AppDatabase_Impl.
  */
-public abstract class AppDatabase extends v {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AttendanceDao getAttendanceLogDao();
 

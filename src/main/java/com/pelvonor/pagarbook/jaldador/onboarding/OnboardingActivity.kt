@@ -18,12 +18,12 @@ import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper
 import com.pelvonor.pagarbook.jaldador.user.model.Role
 import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
-import core.BaseActivity
+import app.analytics.BaseActivity
 import core.Monitoring
 import app.errorpage.ErrorPageFragment
 import javax.inject.Inject
 import app.language.LanguageSelectionFragment
-import language.getSavedLanguage
+import app.language.LocaleHelperKt.getSavedLanguage
 import mapper.toBusiness
 import app.auth.otp.EnterOtpFragment
 import phone.EnterPhoneFragment
@@ -40,9 +40,9 @@ class OnboardingActivity : BaseActivity() {
      * Only Success is acted on; Empty and other states are ignored. The observer is registered in
      * both modes, so any Success goes straight to the admin flow.
      */
-    val resultObserver = Observer<ResponseWrapper<UserRoles>> { response ->
+    val resultObserver = Observer<ResponseWrapper<AuthUser>> { response ->
         if (response is ResponseWrapper.Success) {
-            onAdminRolesLoaded(response.data)
+            showOtpPage(response.data.phone.orEmpty(), false)
         }
     }
     lateinit var mode: Mode
@@ -65,8 +65,8 @@ class OnboardingActivity : BaseActivity() {
                 // With region code 2 a language has to be picked first when none is saved yet
                 if(AppUtils.getRegionCode() == 2 && getSavedLanguage(this) == null){
                     supportFragmentManager.commit {
-                        val fragment = LanguageSelectionFragment.newInstance()
-                        fragment.listener = LanguageSelectionFragment.Listener {
+                        val fragment = LanguageSelectionFragment()
+                        fragment.listener = LanguageSelectionFragment.LanguageSelectionListener {
                             showPhoneInputFragment()
                         }
                         replace(R.id.fl_root, fragment, "SelectLanguageFragment")
@@ -87,10 +87,10 @@ class OnboardingActivity : BaseActivity() {
 
     private fun showPhoneInputFragment() {
         supportFragmentManager.commit {
-            val phoneFragment = EnterPhoneFragment.newInstance()
+            val phoneFragment = EnterPhoneFragment()
             phoneFragment.phoneListener =
                 object : EnterPhoneFragment.PhoneListener {
-                    override fun onInputComplete(phone: String) {
+                    override fun onPhoneEntered(phone: String) {
                         // The phone page is replaced without a back stack entry, so back from the
                         // OTP page does not return to phone entry.
                         showOtpPage(phone = phone, addToBackStack = false)
@@ -111,7 +111,7 @@ class OnboardingActivity : BaseActivity() {
         supportFragmentManager.commit {
             // In admin access mode the OTP is requested as soon as the page opens
             val authActivityShouldAbleToProceed = mode == Mode.ADMIN_ACCESS
-            val otpPageFrag = EnterOtpFragment.newInstance(phone, requestOtp = authActivityShouldAbleToProceed)
+            val otpPageFrag = EnterOtpFragment.newInstance(phone, authActivityShouldAbleToProceed)
             otpPageFrag.callback = object : EnterOtpFragment.Callback{
                 override fun onResult(authUser: AuthUser) {
                     // Analytics, crash and tracking ids are set only when the user has an id. All
@@ -120,9 +120,9 @@ class OnboardingActivity : BaseActivity() {
                         val userId = id.toInt()
                         val tracker = AnalyticsTracker.INSTANCE
                         tracker.firebaseAnalytics.setUserId(userId.toString())
-                        tracker.amplitudeClient.setUserId(userId.toString())
+                        tracker.moEngageSdk.setUserId(userId.toString())
                         FirebaseCrashlytics.getInstance().setUserId(userId.toString())
-                        tracker.moEngageHelper.setUniqueId(userId.toString())
+                        tracker.moEHelper.setUniqueId(userId.toString())
                         UserTracker.setUserId(userId.toString())
                     }
                     authUser.phone?.let { phone ->
@@ -147,8 +147,8 @@ class OnboardingActivity : BaseActivity() {
                                         "Phone Number" to phoneNumberToShow
                                     )
                                 )
-                                val errorPage = ErrorPageFragment.newInstance(
-                                    ErrorPageFragment.Config(
+                                val errorPage = ErrorPageFragment.Companion.newInstance(
+                                    ErrorPageFragment.Params(
                                         getString(R.string.no_account_title),
                                         getString(R.string.no_account_subtitle, phoneNumberToShow),
                                         getString(R.string.install_pagarbook),
@@ -156,11 +156,11 @@ class OnboardingActivity : BaseActivity() {
                                         false
                                     )
                                 )
-                                errorPage.onPrimaryBtnClickListener = { finish() }
+                                errorPage.onPrimaryClick = { finish() }
                                 // The "change number" action goes back through the normal back
                                 // handling.
-                                errorPage.onSecondaryBtnClickListener = { onBackPressed() }
-                                errorPage.onLinkClickListener = { }
+                                errorPage.onSecondaryClick = { onBackPressed() }
+                                errorPage.onLinkClick = { }
                                 supportFragmentManager.commit {
                                     // This replaces into android.R.id.content rather than fl_root,
                                     // so the error page covers the whole content area.
@@ -253,8 +253,8 @@ class OnboardingActivity : BaseActivity() {
                 adminList.forEach { admin ->
                     listOfBusiness.add(admin.toBusiness())
                 }
-                val selectBusinessFragment = SelectBusinessFragment.newInstance(listOfBusiness)
-                selectBusinessFragment.listener = SelectBusinessFragment.Listener { business ->
+                val selectBusinessFragment = SelectBusinessFragment.FACTORY.createInstance(listOfBusiness)
+                selectBusinessFragment.listener = SelectBusinessFragment.QuanoNiaListener { business ->
                     adminList.firstOrNull { it.toBusiness().id == business.id }?.id?.let { id ->
                         SessionStore.setUserId(this@OnboardingActivity, id.toInt())
                         SessionStore.setBusinessName(this@OnboardingActivity, business.businessName.toString())
@@ -291,8 +291,8 @@ class OnboardingActivity : BaseActivity() {
                     )
                 )
                 supportFragmentManager.commit {
-                    val selectBusinessFragment = SelectBusinessFragment.newInstance(businesses)
-                    selectBusinessFragment.listener = SelectBusinessFragment.Listener { business ->
+                    val selectBusinessFragment = SelectBusinessFragment.FACTORY.createInstance(businesses)
+                    selectBusinessFragment.listener = SelectBusinessFragment.QuanoNiaListener { business ->
                         business.id?.let { id ->
                             SessionStore.setUserId(this@OnboardingActivity, id.toInt())
                             SessionStore.setBusinessName(this@OnboardingActivity, business.businessName.toString())
@@ -316,7 +316,7 @@ class OnboardingActivity : BaseActivity() {
         business.id?.let { id ->
             val businessId = id.toInt()
             AnalyticsTracker.INSTANCE.setUserProperty("Business ID", businessId)
-            Monitoring.crashReporter.customKeys.put("business_id", businessId)
+            Monitoring.crashReporter.setCustomKey("business_id", businessId)
         }
         business.businessName?.let { name -> AnalyticsTracker.INSTANCE.setUserProperty("Business Name", name) }
         // The logged-in flag is written before AdminActivity starts.

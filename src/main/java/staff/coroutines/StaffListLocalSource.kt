@@ -1,0 +1,5 @@
+package staff.coroutines
+
+import com.pelvonor.pagarbook.jaldador.db.AppDatabase
+
+class StaffListLocalSource(val database: AppDatabase)

@@ -1,0 +1,5 @@
+package staff.coroutines
+
+import staff.AttendanceRepository
+
+class StaffListNetworkSource(val api: AttendanceRepository)
