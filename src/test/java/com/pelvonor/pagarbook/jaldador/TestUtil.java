@@ -1,0 +1,104 @@
+package com.pelvonor.pagarbook.jaldador;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import backend.BackendServer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+
+/** Starts the app as the program does: the backend stand-in, the manifest's providers, the launcher activity. */
+public final class TestUtil {
+    private TestUtil() {}
+
+    /** Starts the backend stand-in on a free port and points the app's network layer at it. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        prefs().edit().putString("KEY_SELECTED_BASE_URL", backend.baseUrl()).commit();
+        return backend;
+    }
+
+    public static android.content.SharedPreferences prefs() {
+        return ApplicationProvider.getApplicationContext().getSharedPreferences("MyPREFERENCES", 0);
+    }
+
+    /**
+     * Robolectric creates the manifest's ContentProviders lazily, so androidx.startup's InitializationProvider
+     * (lifecycle, WorkManager) never runs by itself. Touch each one.
+     */
+    public static void startManifestProviders(Context context) throws PackageManager.NameNotFoundException {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo p : info.providers) {
+            ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(p.authority.split(";")[0]);
+            if (client != null) client.close();
+        }
+    }
+
+    /** Launches the manifest's launcher activity and follows the activities it starts. */
+    public static Activity launchApp() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        startManifestProviders(context);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        String name = context.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return follow(start(main.setClassName(context, name)));
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the activities the current one started (the newest is returned), after letting work settle. */
+    public static Activity follow(Activity current) throws ClassNotFoundException {
+        settle();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue;
+            current = start(next);
+        }
+        return current;
+    }
+
+    /** Idles the main looper while background threads (IO dispatcher, Room, OkHttp) finish. */
+    public static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(10);
+        }
+    }
+
+    /** Runs the main looper and lets background threads work until cond holds. */
+    public static void waitUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (cond.getAsBoolean()) return;
+            sleep(10);
+        }
+        throw new AssertionError("condition not met within 15 s");
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
