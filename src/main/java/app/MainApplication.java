@@ -2,29 +2,43 @@ package app;
 
 import android.app.Application;
 
+import app.analytics.AnalyticsTracker;
 import app.network.AppComponent;
 import app.network.AppComponentImpl;
-import app.retry.RetryPolicy;
-import app.session.SessionTimeoutChecker;
-import app.settings.LegacySettingsParser;
-import app.util.Intrinsics;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import kotlin.jvm.internal.Intrinsics;
+import modules.AppModule;
+import modules.NetworkModule;
+import session.SessionTimeoutChecker;
+import settings.LegacySettingsParser;
 
-public class MainApplication extends Application {
+public class MainApplication extends Application implements HasAndroidInjector {
 
     public AppComponent baseAppComponent;
+    /** The dagger-android graph: every screen, view model and repository, injected through androidInjector(). */
+    public app.di2.AppComponent appComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
         baseAppComponent = new AppComponentImpl(
-                new SessionTimeoutChecker(), new Intrinsics(),
+                new SessionTimeoutChecker(), new AppModule(),
                 new LegacySettingsParser(),
-                new RetryPolicy(5),
-                new LegacySettingsParser(), new Intrinsics(),
+                new NetworkModule(),
+                new LegacySettingsParser(), new AppModule(),
                 this);
         // Goes through the getter, which cannot fail here because the field was assigned just
         // above.
         getBaseAppComponent().init();
+        appComponent = new app.di2.AppComponent(new network.NetworkModule(), new AppModule(), new AppModule(), baseAppComponent);
+        // Built once per process on the main thread (it registers lifecycle callbacks).
+        AnalyticsTracker.INSTANCE = new AnalyticsTracker(this);
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return appComponent.activityInjector();
     }
 
     /**

@@ -2,7 +2,7 @@ package auth;
 
 import app.user.UserLocalSource;
 import com.google.gson.Gson;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new LoginRepositoryImpl on every get(), with nothing cached. Callers that

@@ -1,8 +1,8 @@
 package auth2;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,14 +11,14 @@ import lombok.ToString;
 @ToString
 public final class GetOtpRequest {
 
-    @ApiField("phone")
+    @SerializedName("phone")
     private final String phone;
 
-    @ApiField("language")
+    @SerializedName("language")
     private final Integer language;
 
-    @ApiField("referral")
-    private final j_2 referral;
+    @SerializedName("referral")
+    private final JsonObject referral;
 
     /**
      * The only constructor always leaves referral null, so two requests built here compare equal

@@ -5,26 +5,26 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final and any of them may be null. Equality, hashing and the parcel format each
  * handle null explicitly.
  */
 public final class AuthUser implements Parcelable {
-    @ApiField("id")
+    @SerializedName("id")
     private final Integer id;
 
-    @ApiField("name")
+    @SerializedName("name")
     private final String name;
 
-    @ApiField("token")
+    @SerializedName("token")
     private final String token;
 
-    @ApiField("phone")
+    @SerializedName("phone")
     private final String phone;
 
-    @ApiField("userRoles")
+    @SerializedName("userRoles")
     private final UserRoles userRoles;
 
     public static final Parcelable.Creator<AuthUser> CREATOR = new AuthUserCreator();

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are final and either may be null. The parcel format marks a null id with a flag.
  */
 public final class Business implements Parcelable {
-    @ApiField("id")
+    @SerializedName("id")
     private final Integer id;
 
-    @ApiField("businessName")
+    @SerializedName("businessName")
     private final String businessName;
 
     public static final Parcelable.Creator<Business> CREATOR = new BusinessCreator();

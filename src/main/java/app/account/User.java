@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public final class User implements Parcelable {
-    @ApiField("id")
+    @SerializedName("id")
     private final Integer id;
 
-    @ApiField("employerId")
+    @SerializedName("employerId")
     private final Integer employerId;
 
-    @ApiField("employerName")
+    @SerializedName("employerName")
     private final String employerName;
 
     public static final Parcelable.Creator<User> CREATOR = new UserCreator();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvonor.pagarbook.jaldador.user.model.Role;
 
-import serialization.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.Objects;
  * equals, hashCode and what gets parceled.
  */
 public final class UserRoles implements Parcelable {
-    @ApiField("roles")
+    @SerializedName("roles")
     private final List<Role> roles;
 
-    @ApiField("admins")
+    @SerializedName("admins")
     private final List<User> admins;
 
-    @ApiField("businesses")
+    @SerializedName("businesses")
     private final List<Business> businesses;
 
     public static final Parcelable.Creator<UserRoles> CREATOR = new UserRolesCreator();

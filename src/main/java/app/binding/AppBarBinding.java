@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,10 +12,10 @@ import com.google.android.material.appbar.AppBarLayout;
  * The root is the AppBarLayout. Its toolbar views are reached through toolbarBinding, whose
  * variant decides their types.
  */
-public final class AppBarBinding implements l1.a_2 {
+public final class AppBarBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.appBar;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -8,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class ButtonDialogBinding implements l1.a_2 {
+public final class ButtonDialogBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,10 @@ import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
  * Binding shared by several layouts. Fields are typed View and Object so one class can hold each
  * layout's widgets, and callers must cast them to the concrete type.
  */
-public final class ChangeThresholdSheetBinding implements l1.a_2 {
+public final class ChangeThresholdSheetBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.variant) {
             case 0:
                 return getRootLayout();

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -15,10 +17,10 @@ import com.pelvonor.pagarbook.jaldador.R;
  * Binding for the confirmation dialog layout. Its root must be a LinearLayout, or the cast in
  * inflate throws ClassCastException.
  */
-public final class ConfirmationDialogBinding implements l1.a_2 {
+public final class ConfirmationDialogBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,10 @@ import com.pelvonor.pagarbook.jaldador.R;
  * Binding for the face bottom sheet. Its root must be a FrameLayout, or inflate throws
  * ClassCastException at the cast.
  */
-public final class FaceSheetBinding implements l1.a_2 {
+public final class FaceSheetBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of a tab screen. The toolbar comes in as its own binding, so its views are
  * reached through toolbarBinding rather than through fields here.
  */
-public final class FaceTabsBinding implements l1.a_2 {
+public final class FaceTabsBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

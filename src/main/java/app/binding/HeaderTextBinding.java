@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,10 +12,10 @@ import androidx.annotation.NonNull;
  * Title and subtitle TextViews under a LinearLayout root. The constructor takes title before
  * subtitle; both are TextViews, so a swap compiles silently.
  */
-public final class HeaderTextBinding implements l1.a_2 {
+public final class HeaderTextBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,10 +13,10 @@ import androidx.annotation.NonNull;
  * Binding for a row with a LinearLayout root, which b() returns. iconView is the only child it
  * exposes.
  */
-public final class IconRowBinding implements l1.a_2 {
+public final class IconRowBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

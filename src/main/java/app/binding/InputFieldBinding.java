@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,7 +22,7 @@ import com.skydoves.balloon.vectortext.VectorTextView;
  * Field names follow the variant-1 widgets; in variant 0 the same fields hold a BasicButton, a
  * TextInputEditText, a TextInputLayout and TextViews.
  */
-public final class InputFieldBinding implements l1.a_2 {
+public final class InputFieldBinding implements ViewBinding {
     /**
      * Casts the root to the type its constructor received: LinearLayout for variant 0, FrameLayout
      * otherwise. The cast holds because variant is set only by the constructor that also sets
@@ -28,7 +30,7 @@ public final class InputFieldBinding implements l1.a_2 {
      */
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.variant) {
             case 0:
                 return (LinearLayout) this.rootLayout;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,10 +16,10 @@ import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
  * ChangeThresholdSheetBinding, so the widgets it holds depend on its variant and must be cast
  * before use.
  */
-public final class ListRefreshBinding implements l1.a_2 {
+public final class ListRefreshBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

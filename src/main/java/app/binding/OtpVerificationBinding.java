@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import in.aabhasjindal.otptextview.OtpTextView;
  * Binding for the OTP screen. Its root is held as a plain View, so callers that need a layout type
  * must cast it.
  */
-public final class OtpVerificationBinding implements l1.a_2 {
+public final class OtpVerificationBinding implements ViewBinding {
     @NonNull
     public final Button submitButton;
 
@@ -70,7 +72,7 @@ public final class OtpVerificationBinding implements l1.a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 }

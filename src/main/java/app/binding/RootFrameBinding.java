@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,10 +10,10 @@ import androidx.annotation.NonNull;
 /**
  * Binding whose only view is its FrameLayout root, returned by b().
  */
-public final class RootFrameBinding implements l1.a_2 {
+public final class RootFrameBinding implements ViewBinding {
   @NonNull
   @Override
-  public View b() {
+  public View getRoot() {
     return this.rootLayout;
   }
 

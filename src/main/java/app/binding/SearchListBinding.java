@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a search list screen with a LinearLayout root. The app bar comes in as its own
  * binding and is reached through appBarBinding.
  */
-public final class SearchListBinding implements l1.a_2 {
+public final class SearchListBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootLayout;
     }
 

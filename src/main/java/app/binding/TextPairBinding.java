@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +11,10 @@ import androidx.annotation.NonNull;
  * primaryText is itself the root returned by b(). secondaryText is held alongside it but is not
  * the root.
  */
-public final class TextPairBinding implements l1.a_2 {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   @Override
-  public View b() {
+  public View getRoot() {
     return this.primaryText;
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +11,10 @@ import androidx.annotation.NonNull;
  * primaryText is itself the root returned by b(). secondaryText is kept alongside it and is not
  * the root.
  */
-public final class TitleSubtitleBinding implements l1.a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return this.primaryText;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,10 +14,10 @@ import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
  * 1 needs a BalloonAnchorOverlayView. A mismatch throws ClassCastException in b(), not at
  * construction.
  */
-public final class ToolbarOverlayBinding implements l1.a_2 {
+public final class ToolbarOverlayBinding implements ViewBinding {
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         switch (this.variant) {
             case 0:
                 return this.toolbar;

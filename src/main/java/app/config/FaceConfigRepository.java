@@ -1,5 +1,7 @@
 package app.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -19,21 +21,21 @@ public final class FaceConfigRepository {
      * retrofit and client set up below, so only calls through api use the 30-second setting.
      */
     public FaceConfigRepository(FaceConfigService service, Retrofit retrofit, OkHttpClient okHttpClient, Gson gson) {
-        x2.b_2.q(service, "service");
-        x2.b_2.q(retrofit, "retrofit");
-        x2.b_2.q(okHttpClient, "okHttpClient");
-        x2.b_2.q(gson, "gson");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.service = service;
-        GsonBuilder builder = new GsonBuilder(gson);
-        builder.g = true;
+        GsonBuilder builder = gson.newBuilder();
+        builder.serializeNulls();
         this.gson = builder.create();
-        z_2.b_2 retro = new z_2.b_2(retrofit);
-        x.a_2 client = okHttpClient.b();
+        Retrofit.Builder retro = retrofit.newBuilder();
+        OkHttpClient.Builder client = okHttpClient.newBuilder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        x2.b_2.s(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         // 30 second timeout for the face config client
-        client.z = rh.c_2.b(30L, timeUnit);
-        retro.b = new x(client);
-        this.api = retro.b().b(FaceConfigService.class);
+        client.readTimeout(30L, timeUnit);
+        retro.client(client.build());
+        this.api = retro.build().create(FaceConfigService.class);
     }
 }

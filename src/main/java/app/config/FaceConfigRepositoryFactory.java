@@ -2,23 +2,23 @@ package app.config;
 
 import com.google.gson.Gson;
 
-import gi.z_2;
+import retrofit2.Retrofit;
 
-import qh.x;
+import okhttp3.OkHttpClient;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FaceConfigRepository on every get(), fetching each dependency from its provider at
  * that moment. No instance is cached in this class.
  */
-public final class FaceConfigRepositoryFactory implements a_2 {
-    public final a_2<FaceConfigService> serviceProvider;
-    public final a_2<z_2> retrofitProvider;
-    public final a_2<x> okHttpClientProvider;
-    public final a_2<Gson> gsonProvider;
+public final class FaceConfigRepositoryFactory implements Provider {
+    public final Provider<FaceConfigService> serviceProvider;
+    public final Provider<Retrofit> retrofitProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<Gson> gsonProvider;
 
-    public FaceConfigRepositoryFactory(a_2<FaceConfigService> serviceProvider, a_2<z_2> retrofitProvider, a_2<x> okHttpClientProvider, a_2<Gson> gsonProvider) {
+    public FaceConfigRepositoryFactory(Provider<FaceConfigService> serviceProvider, Provider<Retrofit> retrofitProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider) {
         this.serviceProvider = serviceProvider;
         this.retrofitProvider = retrofitProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -28,8 +28,8 @@ public final class FaceConfigRepositoryFactory implements a_2 {
     @Override
     public final Object get() {
         FaceConfigService faceConfigService = this.serviceProvider.get();
-        z_2 retrofit = this.retrofitProvider.get();
-        x okHttpClient = this.okHttpClientProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
+        OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         Gson gson = this.gsonProvider.get();
         return new FaceConfigRepository(faceConfigService, retrofit, okHttpClient, gson);
     }

@@ -1,5 +1,7 @@
 package app.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -10,7 +12,7 @@ import app.analytics.AnalyticsStore;
 
 import di.AppModule;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import staff.coroutines.StaffListRepository;
 
@@ -18,13 +20,13 @@ import staff.coroutines.StaffListRepository;
  * One provider class with two products, chosen by id: 0 builds a ConfigRepository and any other id
  * builds an AnalyticsStore. What the three fields hold depends on id.
  */
-public final class ProviderFactory implements a_2 {
+public final class ProviderFactory implements Provider {
     public final int id;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
     public final Object thirdProvider;
 
-    public ProviderFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public ProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.id = 0;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -35,7 +37,7 @@ public final class ProviderFactory implements a_2 {
      * For id 1, thirdProvider holds the module itself, not a provider, so get() must not call
      * get() on it in that branch.
      */
-    public ProviderFactory(AppModule module, a_2 contextProvider, a_2 gsonProvider) {
+    public ProviderFactory(AppModule module, Provider contextProvider, Provider gsonProvider) {
         this.id = 1;
         this.thirdProvider = module;
         this.firstProvider = contextProvider;
@@ -48,7 +50,7 @@ public final class ProviderFactory implements a_2 {
             case 0:
                 FaceConfigRepository faceConfigRepository = (FaceConfigRepository) this.firstProvider.get();
                 StaffListRepository staffListRepository = (StaffListRepository) this.secondProvider.get();
-                Context context = (Context) ((a_2) this.thirdProvider).get();
+                Context context = (Context) ((Provider) this.thirdProvider).get();
                 return new ConfigRepository(faceConfigRepository, staffListRepository, context);
             default:
                 // The module is only null-checked here and takes no part in building the store.
@@ -56,8 +58,8 @@ public final class ProviderFactory implements a_2 {
                 Context context2 = (Context) this.firstProvider.get();
                 Gson gson = (Gson) this.secondProvider.get();
                 Objects.requireNonNull(module);
-                x2.b_2.q(context2, "context");
-                x2.b_2.q(gson, "gson");
+                Intrinsics.checkNotNullParameter(context2, "context");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 return new AnalyticsStore(context2, gson);
         }
     }

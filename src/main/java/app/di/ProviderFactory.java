@@ -9,7 +9,7 @@ import staff.coroutines.StaffListViewModel;
 import app.user.UserDataSource;
 import app.user.UserViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

@@ -1,11 +1,11 @@
 package app.di2;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new factory for SettingsBottomSheet. Its injector sets no fields.
  */
-public final class AdminInjectorFactoryProvider implements InstanceProvider<Object> {
+public final class AdminInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.AdminActivitySubcomponentImpl impl;
 
     public AdminInjectorFactoryProvider(AppComponent.AdminActivitySubcomponentImpl impl) {

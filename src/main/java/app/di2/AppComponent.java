@@ -12,16 +12,14 @@ import auth.AuthDataSource;
 import auth.AuthService;
 import auth.AuthServiceHolderFactory;
 import auth.LoginViewModel;
-import binding.InjectorMap;
-import binding.ProviderCollection;
-import binding.Singletons;
-import collect.ClassMapBuilder;
-import config.ConfigModuleFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.SetFactory;
 import app.config.ConfigViewModel;
 import app.config.FaceConfigRepositoryFactory;
 import app.config.FaceConfigService;
 import app.config.NortaTroRemote;
-import core.ApplicationComponent;
 
 import com.google.gson.Gson;
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
@@ -33,17 +31,16 @@ import com.belvivex.facerecognition.FaceRecognitionActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import db.RoomDatabaseFactory;
 
 import app.nortatro.LanguageBottomSheet;
 import app.nortatro.SettingsBottomSheet;
 
-import http.RestClient;
+import retrofit2.Retrofit;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 
 import app.language.LanguageSelectionFragment;
@@ -59,17 +56,16 @@ import app.logs.LogsViewModel;
 import logs.UseCaseFactory;
 import logs.LogsFragment;
 import modules.AppModule;
-import net.ApiService;
-import net.NetworkService;
+import okhttp3.OkHttpClient;
+import app.analytics.AnalyticsStore;
 import network.NetworkModule;
 import app.auth.otp.EnterOtpFragment;
 import phone.EnterPhoneFragment;
-import prefs.PreferenceStore;
-import provision.InstanceProvider;
+import app.preference.NetworkConfig;
+import javax.inject.Provider;
 import remote.ApiServiceProvider;
 import remote.RetrofitApiProvider;
 import remote.RetrofitAuthProvider;
-import remote.RetrofitFaceProvider;
 import remote.RetrofitProvider;
 import remote.RetrofitRepositoryProvider;
 import remote.RetrofitServiceProvider;
@@ -90,8 +86,8 @@ import upload.UploadDocumentSource;
 import upload.UploadDocumentViewModel;
 import app.user.UserDataSource;
 import app.user.UserViewModel;
-import viewmodel.InjectorProvider;
-import viewmodel.ProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import app.di.ProviderFactory;
 
 /**
  * Dependency graph for the app, wired by hand. Every binding is built once in the constructor and
@@ -115,85 +111,85 @@ public final class AppComponent {
     public ContextProvider contextProvider;
     public GsonProvider gsonProvider;
 
-    public InstanceProvider<NetworkService> storeProvider;
-    public ProviderCollection providerCollection;
+    public Provider<AnalyticsStore> storeProvider;
+    public Provider providerCollection;
 
-    public InstanceProvider<ApiService> remoteProvider;
-    public InstanceProvider<RestClient> retrofitProvider;
-    public InstanceProvider<AuthService> repositoryProvider;
+    public Provider<OkHttpClient> remoteProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<AuthService> repositoryProvider;
 
     public ComponentFactory dataProvider;
     public CoreComponentProvider coreProvider;
     public RetrofitRepositoryProvider sessionStore;
 
     public AuthServiceHolderFactory useCaseFactory;
-    public InstanceProvider<AuthDataSource> useCaseProvider;
+    public Provider<AuthDataSource> useCaseProvider;
 
     public RepositoryFactory viewModelProvider;
     public RepositoryFactory syncManagerFactory;
-    public InstanceProvider<UserDataSource> syncManagerProvider;
+    public Provider<UserDataSource> syncManagerProvider;
     public ProviderFactory workerBinding;
 
-    public InstanceProvider<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
 
     public ComponentFactory databaseHolder;
-    public InstanceProvider<AttendanceRepository> attendanceRepositoryProvider;
+    public Provider<AttendanceRepository> attendanceRepositoryProvider;
     public ServiceFactory attendanceMapper;
     public UseCaseFactory attendanceUseCase;
-    public InstanceProvider<StaffListRepository> attendanceDaoProvider;
+    public Provider<StaffListRepository> attendanceDaoProvider;
     public ProviderFactory attendanceBinding;
 
-    public InstanceProvider<RestClient> faceRepositoryProvider;
-    public InstanceProvider<AttendanceService> faceProvider;
+    public Provider<Retrofit> faceRepositoryProvider;
+    public Provider<AttendanceService> faceProvider;
     public RepositoryFactory faceMapper;
     public ModuleFactory faceUseCase;
-    public InstanceProvider<AttendanceApi> faceDetectorProvider;
+    public Provider<AttendanceApi> faceDetectorProvider;
     public ComponentFactory faceBinding;
 
     public ComponentFactory roomHolder;
-    public InstanceProvider<EmployeeSource> employeeProvider;
+    public Provider<EmployeeSource> employeeProvider;
     public ServiceFactory employeeMapper;
     public UseCaseFactory employeeUseCase;
-    public InstanceProvider<LogsRepository> employeeDaoProvider;
+    public Provider<LogsRepository> employeeDaoProvider;
     public ProviderFactory employeeBinding;
 
-    public InstanceProvider<UploadDocumentApi> uploadApiProvider;
+    public Provider<UploadDocumentApi> uploadApiProvider;
     public UploadDocumentNetworkSourceFactory syncRepository;
     public RepositoryFactory syncMapper;
-    public InstanceProvider<UploadDocumentSource> syncServiceProvider;
+    public Provider<UploadDocumentSource> syncServiceProvider;
     public ProviderFactory syncBinding;
 
-    public InstanceProvider<FaceConfigService> pageProvider;
+    public Provider<FaceConfigService> pageProvider;
     public FaceConfigRepositoryFactory pageRepository;
-    public ConfigModuleFactory pageUseCase;
-    public InstanceProvider<NortaTroRemote> pageDaoProvider;
+    public app.config.ProviderFactory pageUseCase;
+    public Provider<NortaTroRemote> pageDaoProvider;
     public ComponentFactory pageBinding;
 
-    public InstanceProvider<SubscriptionService> leaveProvider;
+    public Provider<SubscriptionService> leaveProvider;
     public RepositoryFactory leaveMapper;
     public ServiceFactory leaveValidator;
     public ModuleFactory leaveUseCase;
-    public InstanceProvider<SubscriptionDataSource> leaveDaoProvider;
+    public Provider<SubscriptionDataSource> leaveDaoProvider;
     public ComponentFactory leaveBinding;
 
     public ModuleFactory payrollUseCase;
-    public InstanceProvider<LogoutSource> payrollProvider;
+    public Provider<LogoutSource> payrollProvider;
     public ComponentFactory payrollBinding;
 
-    public InstanceProvider<SettingsService> reportProvider;
+    public Provider<SettingsService> reportProvider;
     public RepositoryFactory reportMapper;
     public ComponentFactory reportHolder;
-    public InstanceProvider<SettingsRepository> reportDaoProvider;
+    public Provider<SettingsRepository> reportDaoProvider;
     public ServiceFactory reportBinding;
 
-    public InstanceProvider<JalroRoService> settingsProvider;
+    public Provider<JalroRoService> settingsProvider;
     public RepositoryFactory settingsMapper;
     public ModuleFactory settingsUseCase;
-    public InstanceProvider<LeadSyncService> settingsDaoProvider;
+    public Provider<LeadSyncService> settingsDaoProvider;
     public ServiceFactory settingsBinding;
 
-    public InjectorMap injectorMap;
-    public InstanceProvider<InjectorProvider> injectorProvider;
+    public MapProviderFactory injectorMap;
+    public Provider<ViewModelProvider.Factory> injectorProvider;
 
     /**
      * Construction order matters. Each provider takes fields assigned above it as arguments, and a
@@ -202,7 +198,7 @@ public final class AppComponent {
      * client providers. networkModule feeds most of the remote providers. authModule is used only
      * for RoomDatabaseFactory.
      */
-    public AppComponent(NetworkModule app, AppModule networkModule, AppModule authModule, ApplicationComponent attendanceApp) {
+    public AppComponent(NetworkModule app, AppModule networkModule, AppModule authModule, app.network.AppComponent attendanceApp) {
         // These five are created before any binding below exists. Their constructors must not read
         // the component's other fields.
         this.onboardingFactory = new OnboardingActivityInjectorFactoryProvider(this);
@@ -211,7 +207,7 @@ public final class AppComponent {
         this.splashFactory = new SplashActivityInjectorFactoryProvider(this);
         this.attendanceSyncWorkerFactory = new AttendanceSyncWorkerInjectorFactoryProvider(this);
 
-        // These four adapters query ApplicationComponent on each get(), not here. A null from it
+        // These four adapters query app.network.AppComponent on each get(), not here. A null from it
         // therefore shows up as a NullPointerException at first use, not during construction.
         this.apiComponentProvider = new ApiComponentProvider(attendanceApp);
         this.externalProvider = new NetworkClientProvider(attendanceApp);
@@ -220,23 +216,15 @@ public final class AppComponent {
 
         // storeProvider is the only entry of providerCollection. It must exist before the
         // collection, and before remoteProvider, which takes that collection.
-        storeProvider = Singletons.provide(new ConfigModuleFactory(app, contextProvider, gsonProvider));
-        int collectionSize = ProviderCollection.SIZE;
-        // Capacity 1 matches the single provider added next. The collection's other two arguments
-        // are an empty list and null.
-        List providers = new ArrayList<>(1);
-        providers.add(storeProvider);
-        providerCollection = new ProviderCollection<>(
-            providers,
-            Collections.emptyList(),
-            null
-        );
+        storeProvider = DoubleCheck.provider(new app.config.ProviderFactory(app, contextProvider, gsonProvider));
+        // Capacity 1 matches the single provider added next; there are no collection providers.
+        providerCollection = SetFactory.builder(1, 0).addProvider(storeProvider).build();
 
         // retrofitProvider is the shared base for the auth, staff-list, employee, page, leave,
         // report and settings remote providers below.
-        remoteProvider = Singletons.provide(new ApiServiceProvider(app, externalProvider, providerCollection));
-        retrofitProvider = Singletons.provide(new RetrofitProvider(app, apiComponentProvider, remoteProvider, contextProvider));
-        repositoryProvider = Singletons.provide(new RetrofitRepositoryProvider(networkModule, retrofitProvider, 0));
+        remoteProvider = DoubleCheck.provider(new ApiServiceProvider(app, externalProvider, providerCollection));
+        retrofitProvider = DoubleCheck.provider(new RetrofitProvider(app, apiComponentProvider, remoteProvider, contextProvider));
+        repositoryProvider = DoubleCheck.provider(new RetrofitRepositoryProvider(networkModule, retrofitProvider, 0));
 
         // dataProvider and sessionStore both feed useCaseFactory. Its wrapped provider backs
         // LoginViewModel through viewModelProvider.
@@ -244,92 +232,92 @@ public final class AppComponent {
         coreProvider = new CoreComponentProvider(attendanceApp);
         sessionStore = new RetrofitRepositoryProvider(coreProvider, gsonProvider);
         useCaseFactory = new AuthServiceHolderFactory(dataProvider, sessionStore, gsonProvider);
-        useCaseProvider = Singletons.provide(useCaseFactory);
+        useCaseProvider = DoubleCheck.provider(useCaseFactory);
 
         viewModelProvider = new RepositoryFactory(useCaseProvider, 2);
 
         // The user binding is built from sessionStore alone. It does not go through the Retrofit
         // chain.
         syncManagerFactory = new RepositoryFactory(sessionStore, 6);
-        syncManagerProvider = Singletons.provide(syncManagerFactory);
+        syncManagerProvider = DoubleCheck.provider(syncManagerFactory);
         workerBinding = new ProviderFactory(syncManagerProvider, 4);
 
         // One database provider is shared by databaseHolder (staff list), roomHolder (logs) and
         // payrollUseCase (logout). All three therefore draw on the same appDatabaseProvider
         // instead of separate RoomDatabaseFactory instances.
-        appDatabaseProvider = Singletons.provide(new RoomDatabaseFactory(authModule, contextProvider, 3));
+        appDatabaseProvider = DoubleCheck.provider(new RoomDatabaseFactory(authModule, contextProvider, 3));
         databaseHolder = new ComponentFactory(appDatabaseProvider, 6);
-        attendanceRepositoryProvider = Singletons.provide(new RetrofitAuthProvider(networkModule, retrofitProvider, 1));
+        attendanceRepositoryProvider = DoubleCheck.provider(new RetrofitAuthProvider(networkModule, retrofitProvider, 1));
         attendanceMapper = new ServiceFactory(attendanceRepositoryProvider, 3);
         attendanceUseCase = new UseCaseFactory(contextProvider, databaseHolder, attendanceMapper, 1);
         // attendanceDaoProvider is reused by employeeUseCase and pageUseCase further down. This
         // block has to stay above both.
-        attendanceDaoProvider = Singletons.provide(attendanceUseCase);
+        attendanceDaoProvider = DoubleCheck.provider(attendanceUseCase);
 
         attendanceBinding = new ProviderFactory(attendanceDaoProvider, 2);
 
         // Built from the same four arguments as retrofitProvider but kept as its own provider.
         // faceProvider and uploadApiProvider are its only users.
-        faceRepositoryProvider = Singletons.provide(new RetrofitFaceProvider(app, apiComponentProvider, remoteProvider, contextProvider));
-        faceProvider = Singletons.provide(new RetrofitServiceProvider(networkModule, faceRepositoryProvider, 0));
+        faceRepositoryProvider = DoubleCheck.provider(new RetrofitProvider(app, apiComponentProvider, remoteProvider, contextProvider));
+        faceProvider = DoubleCheck.provider(new RetrofitServiceProvider(networkModule, faceRepositoryProvider, 0));
         faceMapper = new RepositoryFactory(faceProvider, 0);
         faceUseCase = new ModuleFactory(faceMapper, contextProvider, 0);
-        faceDetectorProvider = Singletons.provide(faceUseCase);
+        faceDetectorProvider = DoubleCheck.provider(faceUseCase);
         faceBinding = new ComponentFactory(faceDetectorProvider, 0);
 
         roomHolder = new ComponentFactory(appDatabaseProvider, 4);
-        employeeProvider = Singletons.provide(new RetrofitServiceProvider(networkModule, retrofitProvider, 1));
+        employeeProvider = DoubleCheck.provider(new RetrofitServiceProvider(networkModule, retrofitProvider, 1));
         employeeMapper = new ServiceFactory(employeeProvider, 1);
         // Takes attendanceDaoProvider, so the logs chain must come after the staff-list chain.
         employeeUseCase = new UseCaseFactory(roomHolder, employeeMapper, attendanceDaoProvider, 0);
-        employeeDaoProvider = Singletons.provide(employeeUseCase);
+        employeeDaoProvider = DoubleCheck.provider(employeeUseCase);
         employeeBinding = new ProviderFactory(employeeDaoProvider, 1);
 
-        uploadApiProvider = Singletons.provide(new RetrofitServiceProvider(networkModule, faceRepositoryProvider, 2));
+        uploadApiProvider = DoubleCheck.provider(new RetrofitServiceProvider(networkModule, faceRepositoryProvider, 2));
         syncRepository = new UploadDocumentNetworkSourceFactory(uploadApiProvider, externalProvider);
         syncMapper = new RepositoryFactory(syncRepository, 5);
-        syncServiceProvider = Singletons.provide(syncMapper);
+        syncServiceProvider = DoubleCheck.provider(syncMapper);
         syncBinding = new ProviderFactory(syncServiceProvider, 3);
 
-        pageProvider = Singletons.provide(new RetrofitApiProvider(networkModule, retrofitProvider, 0));
+        pageProvider = DoubleCheck.provider(new RetrofitApiProvider(networkModule, retrofitProvider, 0));
         pageRepository = new FaceConfigRepositoryFactory(pageProvider, retrofitProvider, remoteProvider, gsonProvider);
         // Also takes attendanceDaoProvider. pageRepository above additionally needs
         // retrofitProvider, remoteProvider and gsonProvider directly.
-        pageUseCase = new ConfigModuleFactory(pageRepository, attendanceDaoProvider, contextProvider);
+        pageUseCase = new app.config.ProviderFactory(pageRepository, attendanceDaoProvider, contextProvider);
 
-        pageDaoProvider = Singletons.provide(pageUseCase);
+        pageDaoProvider = DoubleCheck.provider(pageUseCase);
         pageBinding = new ComponentFactory(pageDaoProvider, 1);
 
-        leaveProvider = Singletons.provide(new RetrofitRepositoryProvider(networkModule, retrofitProvider, 1));
+        leaveProvider = DoubleCheck.provider(new RetrofitRepositoryProvider(networkModule, retrofitProvider, 1));
         leaveMapper = new RepositoryFactory(leaveProvider, 4);
         // leaveValidator is built from the PreferenceStore adapter, not from a remote provider.
         leaveValidator = new ServiceFactory(coreProvider, 4);
         leaveUseCase = new ModuleFactory(leaveMapper, leaveValidator, 3);
-        leaveDaoProvider = Singletons.provide(leaveUseCase);
+        leaveDaoProvider = DoubleCheck.provider(leaveUseCase);
         leaveBinding = new ComponentFactory(leaveDaoProvider, 7);
 
         // The logout chain has no remote provider. It is built only from the context and the
         // shared database.
         payrollUseCase = new ModuleFactory(contextProvider, appDatabaseProvider, 2);
-        payrollProvider = Singletons.provide(payrollUseCase);
+        payrollProvider = DoubleCheck.provider(payrollUseCase);
         payrollBinding = new ComponentFactory(payrollProvider, 3);
 
-        reportProvider = Singletons.provide(new RetrofitApiProvider(networkModule, retrofitProvider, 1));
+        reportProvider = DoubleCheck.provider(new RetrofitApiProvider(networkModule, retrofitProvider, 1));
         reportMapper = new RepositoryFactory(reportProvider, 3);
         reportHolder = new ComponentFactory(reportMapper, 5);
-        reportDaoProvider = Singletons.provide(reportHolder);
+        reportDaoProvider = DoubleCheck.provider(reportHolder);
         reportBinding = new ServiceFactory(reportDaoProvider, 2);
 
-        settingsProvider = Singletons.provide(new RetrofitAuthProvider(networkModule, retrofitProvider, 0));
+        settingsProvider = DoubleCheck.provider(new RetrofitAuthProvider(networkModule, retrofitProvider, contextProvider, 0));
         settingsMapper = new RepositoryFactory(settingsProvider, 1);
         settingsUseCase = new ModuleFactory(settingsMapper, contextProvider, 1);
-        settingsDaoProvider = Singletons.provide(settingsUseCase);
+        settingsDaoProvider = DoubleCheck.provider(settingsUseCase);
         settingsBinding = new ServiceFactory(settingsDaoProvider, 0);
 
         // Every chain above ends here. The value put for each ViewModel class is the last factory
         // of its chain, not the wrapped provider. A chain left out of this map is still built, but
         // no ViewModel can reach it through injectorProvider.
-        InjectorMap.Builder mapBuilder = new InjectorMap.Builder<>();
+        MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(11);
         mapBuilder.put(LoginViewModel.class, viewModelProvider);
         mapBuilder.put(UserViewModel.class, workerBinding);
         mapBuilder.put(StaffListViewModel.class, attendanceBinding);
@@ -341,11 +329,10 @@ public final class AppComponent {
         mapBuilder.put(LogoutViewModel.class, payrollBinding);
         mapBuilder.put(SettingsViewModel.class, reportBinding);
         mapBuilder.put(JalroRoViewModel.class, settingsBinding);
-        // The builder's map field is passed in directly. The second argument is null.
-        injectorMap = new InjectorMap<>(mapBuilder.map, null);
+        injectorMap = mapBuilder.build();
         // This single provider is what every injected activity and fragment receives as
         // viewModelFactory.
-        injectorProvider = Singletons.provide(new ProviderFactory(injectorMap, 0));
+        injectorProvider = DoubleCheck.provider(new ProviderFactory(injectorMap, 0));
     }
 
     /**
@@ -357,31 +344,31 @@ public final class AppComponent {
     public final DispatchingAndroidInjector<Object> activityInjector() {
         // The capacity of 5 equals the five put calls below. The onboarding and admin injectors
         // repeat these five entries and add their own.
-        ClassMapBuilder mapBuilder = new ClassMapBuilder(5);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(5);
         mapBuilder.put(OnboardingActivity.class, onboardingFactory);
         mapBuilder.put(AdminActivity.class, adminFactory);
         mapBuilder.put(FaceRecognitionActivity.class, faceRecognitionFactory);
         mapBuilder.put(SplashActivity.class, splashFactory);
         mapBuilder.put(AttendanceSyncWorker.class, attendanceSyncWorkerFactory);
-        return new DispatchingAndroidInjector<>(
+        return DispatchingAndroidInjector_Factory.newInstance(
             mapBuilder.build(),
             Collections.emptyMap()
         );
     }
 
     /**
-     * Adapter over ApplicationComponent. Each get() asks the component again and throws
+     * Adapter over app.network.AppComponent. Each get() asks the component again and throws
      * NullPointerException with the message below if it returns null.
      */
-    public static final class ApiComponentProvider implements InstanceProvider<RestClient.Builder> {
-        public final ApplicationComponent component;
+    public static final class ApiComponentProvider implements Provider<Retrofit.Builder> {
+        public final app.network.AppComponent component;
 
-        public ApiComponentProvider(ApplicationComponent component) {
+        public ApiComponentProvider(app.network.AppComponent component) {
             this.component = component;
         }
 
         @Override
-        public RestClient.Builder get() {
+        public Retrofit.Builder get() {
             return Objects.requireNonNull(component.getRetrofitBuilder(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -390,15 +377,15 @@ public final class AppComponent {
      * Same pattern as ApiComponentProvider, for the ApiService builder consumed by remoteProvider
      * and syncRepository.
      */
-    public static final class NetworkClientProvider implements InstanceProvider<ApiService.Builder> {
-        public final ApplicationComponent component;
+    public static final class NetworkClientProvider implements Provider<OkHttpClient.Builder> {
+        public final app.network.AppComponent component;
 
-        public NetworkClientProvider(ApplicationComponent component) {
+        public NetworkClientProvider(app.network.AppComponent component) {
             this.component = component;
         }
 
         @Override
-        public ApiService.Builder get() {
+        public OkHttpClient.Builder get() {
             return Objects.requireNonNull(component.getOkHttpBuilder(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -407,10 +394,10 @@ public final class AppComponent {
      * Same pattern. Many chains pull the Context from here, including storeProvider, the database
      * and several use cases.
      */
-    public static final class ContextProvider implements InstanceProvider<Context> {
-        public final ApplicationComponent component;
+    public static final class ContextProvider implements Provider<Context> {
+        public final app.network.AppComponent component;
 
-        public ContextProvider(ApplicationComponent component) {
+        public ContextProvider(app.network.AppComponent component) {
             this.component = component;
         }
 
@@ -424,10 +411,10 @@ public final class AppComponent {
      * Same pattern. The Gson instance goes to storeProvider, sessionStore, useCaseFactory and
      * pageRepository.
      */
-    public static final class GsonProvider implements InstanceProvider<Gson> {
-        public final ApplicationComponent component;
+    public static final class GsonProvider implements Provider<Gson> {
+        public final app.network.AppComponent component;
 
-        public GsonProvider(ApplicationComponent component) {
+        public GsonProvider(app.network.AppComponent component) {
             this.component = component;
         }
 
@@ -441,15 +428,15 @@ public final class AppComponent {
      * Exposes getNetworkConfig() as the PreferenceStore binding. It is used by sessionStore and
      * leaveValidator.
      */
-    public static final class CoreComponentProvider implements InstanceProvider<PreferenceStore> {
-        public final ApplicationComponent component;
+    public static final class CoreComponentProvider implements Provider<NetworkConfig> {
+        public final app.network.AppComponent component;
 
-        public CoreComponentProvider(ApplicationComponent component) {
+        public CoreComponentProvider(app.network.AppComponent component) {
             this.component = component;
         }
 
         @Override
-        public PreferenceStore get() {
+        public NetworkConfig get() {
             return Objects.requireNonNull(component.getNetworkConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -510,7 +497,7 @@ public final class AppComponent {
         public final DispatchingAndroidInjector<Object> injector() {
             // 8 = the five top-level entries plus EnterPhoneFragment, EnterOtpFragment and
             // LanguageSelectionFragment.
-            ClassMapBuilder mapBuilder = new ClassMapBuilder(8);
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(8);
             mapBuilder.put(OnboardingActivity.class, component.onboardingFactory);
             mapBuilder.put(AdminActivity.class, component.adminFactory);
             mapBuilder.put(FaceRecognitionActivity.class, component.faceRecognitionFactory);
@@ -522,7 +509,7 @@ public final class AppComponent {
             mapBuilder.put(EnterPhoneFragment.class, activityInjectorFactory);
             mapBuilder.put(EnterOtpFragment.class, fragmentInjectorFactory);
             mapBuilder.put(LanguageSelectionFragment.class, serviceInjectorFactory);
-            return new DispatchingAndroidInjector<Object>(
+            return DispatchingAndroidInjector_Factory.newInstance(
                 mapBuilder.build(),
                 Collections.emptyMap()
             );
@@ -695,7 +682,7 @@ public final class AppComponent {
         public final DispatchingAndroidInjector<Object> createAdminInjector() {
             // 10 = the five top-level entries plus StaffListFragment, LogsFragment,
             // SettingsBottomSheet, LanguageBottomSheet and ThresholdDialogFragment.
-            ClassMapBuilder mapBuilder = new ClassMapBuilder(10);
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
             mapBuilder.put(OnboardingActivity.class, component.onboardingFactory);
             mapBuilder.put(AdminActivity.class, component.adminFactory);
             mapBuilder.put(FaceRecognitionActivity.class, component.faceRecognitionFactory);
@@ -706,7 +693,7 @@ public final class AppComponent {
             mapBuilder.put(SettingsBottomSheet.class, reportInjectorFactory);
             mapBuilder.put(LanguageBottomSheet.class, receiverInjectorFactory);
             mapBuilder.put(ThresholdDialogFragment.class, serviceInjectorFactory);
-            return new DispatchingAndroidInjector<Object>(
+            return DispatchingAndroidInjector_Factory.newInstance(
                 mapBuilder.build(),
                 Collections.emptyMap()
             );

@@ -1,11 +1,11 @@
 package app.di2;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new factory for LogsFragment, bound to this admin subcomponent.
  */
-public final class DialogInjectorFactoryProvider implements InstanceProvider<Object> {
+public final class DialogInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.AdminActivitySubcomponentImpl impl;
 
     public DialogInjectorFactoryProvider(AppComponent.AdminActivitySubcomponentImpl impl) {

@@ -1,11 +1,11 @@
 package app.di2;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new factory for LanguageBottomSheet, bound to this admin subcomponent.
  */
-public final class ReportInjectorFactoryProvider implements InstanceProvider<Object> {
+public final class ReportInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.AdminActivitySubcomponentImpl impl;
 
     public ReportInjectorFactoryProvider(AppComponent.AdminActivitySubcomponentImpl impl) {

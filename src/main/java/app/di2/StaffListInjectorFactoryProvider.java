@@ -1,11 +1,11 @@
 package app.di2;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new factory for StaffListFragment. impl.self is the same object as impl.
  */
-public final class StaffListInjectorFactoryProvider implements InstanceProvider<Object> {
+public final class StaffListInjectorFactoryProvider implements Provider<Object> {
     public final AppComponent.AdminActivitySubcomponentImpl impl;
 
     public StaffListInjectorFactoryProvider(AppComponent.AdminActivitySubcomponentImpl impl) {

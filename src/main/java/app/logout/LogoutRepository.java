@@ -2,27 +2,28 @@ package app.logout;
 
 import android.content.Context;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import common.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Logout wipes local state: all database tables, the "MyPREFERENCES" preferences, the Memory70.dat
@@ -43,19 +44,19 @@ public final class LogoutRepository implements LogoutSource {
     @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.logout.LogoutRepository$logout$2", f = "LogoutRepository.kt", l = {}, m = "invokeSuspend")
     final class LogoutRepository$logout$2 extends SuspendLambda implements Function2 {
 
-        @Override // lambdas.SuspendLambda
+        @Override // kotlin.coroutines.jvm.internal.SuspendLambda
         public final Continuation create(Object obj, Continuation continuation) {
             return new LogoutRepository$logout$2(continuation);
         }
 
-        @Override // functions.Function2
+        @Override // kotlin.jvm.functions.Function2
         public final Object invoke(Object obj, Object obj2) {
             return ((LogoutRepository$logout$2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
-        @Override // lambdas.SuspendLambda
+        @Override // kotlin.coroutines.jvm.internal.SuspendLambda
         public final Object invokeSuspend(Object obj) {
-            CoroutineLauncher.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // Steps run in order. If clearing the database throws, preferences and files are left
             // as they were.
             LogoutRepository.this.database.clearAllTables();
@@ -74,7 +75,7 @@ public final class LogoutRepository implements LogoutSource {
             if (file.exists()) {
                 // The images directory is removed together with its contents. A directory that is
                 // already absent is skipped.
-                FileUtils.deleteRecursively(file);
+                FilesKt.deleteRecursively(file);
             }
             // Success is returned whatever the file deletions reported. Only thrown exceptions end
             // the call differently.
@@ -89,6 +90,6 @@ public final class LogoutRepository implements LogoutSource {
     @Override // app.logout.LogoutSource
     public Object logout(Continuation<? super Response<Unit>> continuation) {
         // The database and file work runs on the IO dispatcher, off the caller's thread.
-        return CoroutineLauncher.withContext(Dispatchers.IO, new LogoutRepository$logout$2(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LogoutRepository$logout$2(null), continuation);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import config.AppConfig;
-import config.NetworkConfig;
+import app.preference.NetworkConfig;
 
 import okhttp3.OkHttpClient;
 

@@ -7,11 +7,11 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.google.gson.Gson;
 
 import app.MainApplication;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfig;
 import config.AppConfigModule;
-import config.NetworkConfig;
+import app.preference.NetworkConfig;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -24,6 +24,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import modules.AppModule;
 import modules.NetworkModule;
 
 import okhttp3.Cache;
@@ -36,13 +37,9 @@ import providers.PrefsModule;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import routing.ActionRouter;
-
 import session.SessionTimeoutChecker;
 
 import settings.LegacySettingsParser;
-
-import supplier.ActionRouterSupplier;
 
 /**
  * Every dependency is wrapped in DoubleCheck, so each is created once on its first get() and the
@@ -60,14 +57,13 @@ public final class AppComponentImpl implements AppComponent
     public Provider<NetworkConfig> networkConfigProvider;
     public final NetworkModule networkModule;
     public Provider<SharedPreferences> prefsProvider;
-    public Provider<ActionRouter> serviceProvider;
     public Provider<Gson> gsonProvider;
 
     /**
      * Providers must be built after those they take as inputs: contextProvider comes before cache,
      * Chucker and prefs, and gsonProvider before the converter and network config.
      */
-    public AppComponentImpl(final SessionTimeoutChecker sessionTimeoutChecker, final Intrinsics sharedPrefsModule, final LegacySettingsParser appConfigModule, final NetworkModule networkModule, final LegacySettingsParser loggingModule, final Intrinsics chuckerModule, final MainApplication instance) {
+    public AppComponentImpl(final SessionTimeoutChecker sessionTimeoutChecker, final AppModule sharedPrefsModule, final LegacySettingsParser appConfigModule, final NetworkModule networkModule, final LegacySettingsParser loggingModule, final AppModule chuckerModule, final MainApplication instance) {
         this.networkModule = networkModule;
         // Fails here with a clear message instead of on the first lookup of the application
         // instance.
@@ -80,7 +76,6 @@ public final class AppComponentImpl implements AppComponent
         this.baseConfigProvider = DoubleCheck.provider((Provider)AppConfigModule.AppConfigFactory.INSTANCE);
         this.gsonProvider = DoubleCheck.provider(new ModuleProvider(appConfigModule, 0));
         this.converterProvider = DoubleCheck.provider(new ConverterFactoryProvider(appConfigModule, this.gsonProvider));
-        this.serviceProvider = DoubleCheck.provider(ActionRouterSupplier.Holder.INSTANCE);
         this.prefsProvider = DoubleCheck.provider(new PrefsModule(sessionTimeoutChecker, this.contextProvider, 2));
         this.networkConfigProvider = DoubleCheck.provider(new DependentProvider(this.prefsProvider, this.gsonProvider));
     }

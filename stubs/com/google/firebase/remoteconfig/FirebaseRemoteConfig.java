@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here): the
-// values live in memory; a key that was never set reads as "".
+// values live in memory; a key that was never set reads as "". Fetches complete at once (nothing to fetch).
 package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +21,15 @@ public final class FirebaseRemoteConfig {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
+
+    /** Completes at once; the result tells whether fetched values were activated (none are fetched here). */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {

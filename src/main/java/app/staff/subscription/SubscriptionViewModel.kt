@@ -12,7 +12,9 @@ import kotlinx.coroutines.withContext
 
 internal class SubscriptionViewModel(private val subscriptionRepository: SubscriptionDataSource): ViewModel() {
 
+    @get:JvmName("getSubscriptionLiveData")
     val _subscriptionLiveData by lazy { MutableLiveData<ResponseWrapper<Subscription>>() }
+    @get:JvmName("getConfigLiveData")
     val _configLiveData by lazy { MutableLiveData<ResponseWrapper<UserConfig>>() }
 
     fun activateTrial() {

@@ -1,20 +1,21 @@
 package com.pelvonor.pagarbook.jaldador.components;
 
-import android.support.v4.media.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import androidx.annotation.Keep;
 
-import pa.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start as null and nothing here sets them, so either getter may return null.
  */
 public final class AppUpdate {
 
-    @b_2("minForceUpdateVersion")
+    @SerializedName("minForceUpdateVersion")
     private final Long minForceUpdateVersion = null;
 
-    @b_2("forceUpdateTrigger")
+    @SerializedName("forceUpdateTrigger")
     private final Trigger forceUpdateTrigger = null;
 
     @Keep
@@ -25,7 +26,7 @@ public final class AppUpdate {
 
     @Override
     public final String toString() {
-        return d_2.a("AppUpdate(minForceUpdateVersion=").append(this.minForceUpdateVersion).append(", forceUpdateTrigger=").append(this.forceUpdateTrigger).append(')').toString();
+        return new StringBuilder("AppUpdate(minForceUpdateVersion=").append(this.minForceUpdateVersion).append(", forceUpdateTrigger=").append(this.forceUpdateTrigger).append(')').toString();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class AppUpdate {
         }
         AppUpdate appUpdate = (AppUpdate) obj;
         // The trigger can be compared with == because enum constants are single instances.
-        if (x2.b_2.h(this.minForceUpdateVersion, appUpdate.minForceUpdateVersion) && this.forceUpdateTrigger == appUpdate.forceUpdateTrigger) {
+        if (Intrinsics.areEqual(this.minForceUpdateVersion, appUpdate.minForceUpdateVersion) && this.forceUpdateTrigger == appUpdate.forceUpdateTrigger) {
             return true;
         }
         return false;

@@ -1,18 +1,18 @@
 package com.pelvonor.pagarbook.jaldador.splash;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import continuation.ContinuationBase;
+import kotlin.jvm.internal.Lambda;
 
-import config.RemoteConfigProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * A shared stateless supplier for SplashActivity's Lazy. invoke returns
- * RemoteConfigProvider.getRemoteConfig().
+ * FirebaseRemoteConfig.getInstance().
  */
 public final class CacheProvider
-extends ContinuationBase
-implements Callback {
+extends Lambda<Object>
+implements Function0<Object> {
     public static final CacheProvider INSTANCE = new CacheProvider();
 
     public CacheProvider() {
@@ -21,6 +21,6 @@ implements Callback {
 
     @Override
     public final Object invoke() {
-        return RemoteConfigProvider.getRemoteConfig();
+        return FirebaseRemoteConfig.getInstance();
     }
 }

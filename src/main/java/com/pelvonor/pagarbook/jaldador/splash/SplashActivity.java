@@ -8,13 +8,12 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-import base.BaseActivity;
+import app.analytics.BaseActivity;
 
-import ads.AdsViewModel;
+import jalroro.JalroRoViewModel;
 
 import app.logout.LogoutViewModel;
 
-import callbacks.ConfigFetchListener;
 import app.observer.ResponseObserver;
 import callbacks.UpdateInfoObserver;
 
@@ -22,23 +21,15 @@ import app.jaldador.observers.ResultObserver;
 
 import app.staff.subscription.SubscriptionViewModel;
 
-import app.util.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.Executors;
-
-import com.google.firebase.remoteconfig.internal.a_2;
-
-import remoteconfig.FetchCallback;
-import remoteconfig.FetchSettings;
-import remoteconfig.RemoteConfigManager;
-
-import fetch.FetchTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import listeners.OnFetchCompleteListener;
 
-import lazy.Lazy;
-
-import tasks.TaskUtils;
 
 /**
  * Splash screen. It binds three view models to fixed observers, then starts two remote config
@@ -50,7 +41,7 @@ extends BaseActivity {
     public ViewModelProvider.Factory viewModelFactory;
     public SubscriptionViewModel subscriptionViewModel;
     public LogoutViewModel updateViewModel;
-    public AdsViewModel adsViewModel;
+    public JalroRoViewModel adsViewModel;
     public final Lazy remoteConfigLazy;
     public final ResponseObserver subscriptionObserver;
     public final UpdateInfoObserver updateInfoObserver;
@@ -62,7 +53,7 @@ extends BaseActivity {
      */
     public SplashActivity() {
         CacheProvider cacheProvider = CacheProvider.INSTANCE;
-        this.remoteConfigLazy = new Lazy(cacheProvider);
+        this.remoteConfigLazy = LazyKt.lazy(cacheProvider);
         this.subscriptionObserver = new ResponseObserver(this, 5);
         this.updateInfoObserver = new UpdateInfoObserver(this, 6);
         this.updateStatusObserver = new ResultObserver(this, 5);
@@ -77,9 +68,9 @@ extends BaseActivity {
         ViewModelStore viewModelStore = this.getViewModelStore();
         // ViewModelProvider returns the instance already held in this activity's store, so one
         // view model survives recreation.
-        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(AdsViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(JalroRoViewModel.class);
         Intrinsics.checkNotNullExpressionValue((Object)viewModel, (String)"ViewModelProvider(this, \u2026adsViewModel::class.java)");
-        this.adsViewModel = (AdsViewModel)viewModel;
+        this.adsViewModel = (JalroRoViewModel)viewModel;
         factory = this.getViewModelFactory();
         viewModelStore = this.getViewModelStore();
         viewModel = new ViewModelProvider(viewModelStore, factory).get(SubscriptionViewModel.class);
@@ -98,21 +89,16 @@ extends BaseActivity {
         viewModelStore = this.getViewModelStore();
         viewModel = new ViewModelProvider(viewModelStore, factory).get(LogoutViewModel.class);
         Intrinsics.checkNotNullExpressionValue((Object)viewModel, (String)"ViewModelProvider(this, \u2026outViewModel::class.java)");
-        (this.updateViewModel = (LogoutViewModel)viewModel).getLogoutLiveData().observe(this, this.updateStatusObserver);
-        RemoteConfigManager remoteConfigManager = (RemoteConfigManager)this.remoteConfigLazy.getValue();
-        FetchSettings.Builder builder = new FetchSettings.Builder();
+        (this.updateViewModel = (LogoutViewModel)viewModel).getLogoutState().observe(this, this.updateStatusObserver);
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig)this.remoteConfigLazy.getValue();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // This requests a 10-second minimum fetch interval.
-        builder.minimumFetchIntervalInSeconds = 10L;
-        FetchSettings fetchSettings = new FetchSettings(builder);
-        // The fetch below starts without waiting for this settings task on the manager's executor.
-        TaskUtils.call(remoteConfigManager.executor, new FetchCallback(remoteConfigManager, fetchSettings));
-        remoteConfigManager = (RemoteConfigManager)this.remoteConfigLazy.getValue();
-        a_2 fetchHandler = remoteConfigManager.fetchHandler;
-        // Fetch remote config using the stored minimum fetch interval
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", a_2.i);
-        // The fetch result goes to ConfigFetchListener on the manager's executor, and completion
-        // is reported to OnFetchCompleteListener for this activity.
-        fetchHandler.e.b().g(fetchHandler.c, new FetchTask(fetchHandler, minimumFetchInterval)).o(Executors.DIRECT).n(remoteConfigManager.executor, new ConfigFetchListener(remoteConfigManager)).b(new OnFetchCompleteListener(this));
+        builder.setMinimumFetchIntervalInSeconds(10L);
+        // The fetch below starts without waiting for this settings task.
+        remoteConfig.setConfigSettingsAsync(builder.build());
+        // Fetch remote config using the stored minimum fetch interval; completion is reported to
+        // OnFetchCompleteListener for this activity.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnFetchCompleteListener(this));
     }
 
     /**

@@ -4,24 +4,24 @@ import androidx.annotation.Keep;
 
 import java.util.Date;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription data read through ApiField names. equals, hashCode and toString all cover the same
  * five fields.
  */
 public final class Subscription {
-    @ApiField(value="status")
+    @SerializedName(value="status")
     private Status status;
-    @ApiField(value="type")
+    @SerializedName(value="type")
     private Type type;
-    @ApiField(value="startDate")
+    @SerializedName(value="startDate")
     private Date startDate;
-    @ApiField(value="endDate")
+    @SerializedName(value="endDate")
     private Date endDate;
-    @ApiField(value="staffLimit")
+    @SerializedName(value="staffLimit")
     private int staffLimit;
 
     /**

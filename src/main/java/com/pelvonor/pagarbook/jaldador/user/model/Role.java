@@ -2,15 +2,15 @@ package com.pelvonor.pagarbook.jaldador.user.model;
 
 import androidx.annotation.Keep;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The wire values differ from the constant names. EMPLOYER maps to "business".
  */
 @Keep
 public enum Role {
-    @ApiField(value="business")
+    @SerializedName(value="business")
     EMPLOYER,
-    @ApiField(value="admin")
+    @SerializedName(value="admin")
     ADMIN
 }

@@ -2,7 +2,7 @@ package com.pelvonor.pagarbook.jaldador.user.model;
 
 import androidx.annotation.Keep;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The wire values are the ApiField strings. MONTHLY_REGULAR is "monthlyRegular", which is separate
@@ -10,16 +10,16 @@ import json.ApiField;
  */
 @Keep
 public enum SalaryType {
-    @ApiField(value="monthlyRegular")
+    @SerializedName(value="monthlyRegular")
     MONTHLY_REGULAR,
-    @ApiField(value="hourly")
+    @SerializedName(value="hourly")
     HOURLY,
-    @ApiField(value="daily")
+    @SerializedName(value="daily")
     DAILY,
-    @ApiField(value="monthly")
+    @SerializedName(value="monthly")
     MONTHLY,
-    @ApiField(value="payPerWork")
+    @SerializedName(value="payPerWork")
     PAY_PER_WORK,
-    @ApiField(value="weekly")
+    @SerializedName(value="weekly")
     WEEKLY
 }

@@ -1,0 +1,23 @@
+package callbacks;
+
+import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** The splash trial page's dismiss action: logs the user out (the splash's logout observer then opens onboarding). */
+public final class TrialDialogSecondaryCallback extends Lambda<Unit> implements Function0<Unit> {
+    public final SplashActivity activity;
+
+    public TrialDialogSecondaryCallback(SplashActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        activity.updateViewModel.logout();
+        return Unit.INSTANCE;
+    }
+}

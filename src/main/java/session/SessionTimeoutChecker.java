@@ -1,0 +1,11 @@
+package session;
+
+import com.pelvonor.pagarbook.jaldador.R;
+
+/**
+ * Stateless module object of app.network.AppComponentImpl (the preferences binding); it also holds the attribute
+ * set that app.ui.pin.PinView reads.
+ */
+public final class SessionTimeoutChecker {
+    public static final int[] pinViewAttrs = R.styleable.OtpTextView;
+}
