@@ -15,7 +15,7 @@ import app.logs.LogsViewModel;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppUtils;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import document.MultipleDocument;
 import document.UploadMultipleDocumentRequest;
@@ -23,16 +23,18 @@ import document.UploadMultipleDocumentRequest;
 import upload.UploadDocumentViewModel;
 import upload.UploadMultipleDocumentsViewModelCall;
 
-import app.sync.AttendanceLogResult;
-import app.sync.ImageItem;
+import app.attendance.model.AttendanceLogResult;
+import app.attendance.model.ImageItem;
 
-import app.records.AttendanceRecord;
+import records.AttendanceRecord;
 
 import attendance.Staff;
 
-import app.coroutines.CoroutineLauncher;
-import app.collections.CollectionSizes;
-import app.lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -83,12 +85,12 @@ public final class FaceEnrollObserver implements Observer {
                 if (!(attendanceLogResult == null || (images = attendanceLogResult.getImages()) == null || images.isEmpty())) {
                     // Non-null here because the check above passed.
                     Iterable<ImageItem> imageItems = ((AttendanceLogResult) responseWrapper.getData()).getImages();
-                    ArrayList<MultipleDocument> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(imageItems));
+                    ArrayList<MultipleDocument> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(imageItems, 10));
                     for (ImageItem imageItem : imageItems) {
                         // Each image keeps its id and path and is sent as JPEG.
-                        arrayList.add(new MultipleDocument(Long.valueOf(imageItem.getId()), imageItem.getPath(), ContentType.IMAGE_JPG));
+                        arrayList.add(new MultipleDocument(Long.valueOf(imageItem.getId()), imageItem.getFileName(), ContentType.IMAGE_JPG));
                     }
-                    UploadDocumentViewModel uploadDocumentViewModel = logsFragment.uploadDocumentViewModel;
+                    UploadDocumentViewModel uploadDocumentViewModel = logsFragment.uploadViewModel;
                     if (uploadDocumentViewModel != null) {
                         Context requireContext = logsFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -100,7 +102,8 @@ public final class FaceEnrollObserver implements Observer {
                         // same LiveData.
                         MutableLiveData<ResponseWrapper> mutableLiveData = new MutableLiveData<>();
                         mutableLiveData.setValue(new ResponseWrapper.Empty<>());
-                        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(uploadDocumentViewModel), null, new UploadMultipleDocumentsViewModelCall(mutableLiveData, uploadDocumentViewModel, entityType, uploadMultipleDocumentRequest, requireContext, null), 3);
+                        UploadMultipleDocumentsViewModelCall call = new UploadMultipleDocumentsViewModelCall((MutableLiveData) mutableLiveData, uploadDocumentViewModel, entityType, uploadMultipleDocumentRequest, requireContext);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(uploadDocumentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> call.invoke(continuation));
                         // Bound to the view lifecycle, so cleanup stops being delivered once the
                         // fragment view is destroyed.
                         mutableLiveData.observe(logsFragment.getViewLifecycleOwner(), new ImageCleanupObserver(iterable, logsFragment, 0));
@@ -117,17 +120,17 @@ public final class FaceEnrollObserver implements Observer {
         } else {
             FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) this.first;
             Staff staff = (Staff) this.second;
-            float f2 = FaceRecognitionActivity.SCALE;
+            float f2 = FaceRecognitionActivity.density;
             Objects.requireNonNull(faceRecognitionActivity);
             AppUtils appUtils = AppUtils.INSTANCE;
             // Any analytics failure, including a Staff without a face, is swallowed so the
             // activity always finishes.
             try {
-                float f3 = FaceRecognitionActivity.SCALE;
+                float f3 = FaceRecognitionActivity.density;
                 HashMap hashMap = new HashMap();
                 hashMap.put("faceId", staff.getFace().getId());
-                hashMap.put("staffId", staff.getStaffId());
-                AnalyticsTracker.Companion.track("Added Face", hashMap, null);
+                hashMap.put("staffId", staff.getId());
+                AnalyticsTracker.INSTANCE.trackEvent("Added Face", hashMap);
             } catch (Exception unused) {
             }
             // -1 is RESULT_OK; reached for every emitted value because the response is never

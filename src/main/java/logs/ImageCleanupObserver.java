@@ -14,11 +14,11 @@ import document.UploadDocumentRequest;
 
 import app.jaldador.staff.FaceConfigUploadObserver;
 
-import app.records.AttendanceRecord;
+import records.AttendanceRecord;
 
 import attendance.Staff;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class ImageCleanupObserver implements Observer {
             FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) this.first;
             Staff staff = (Staff) this.second;
             ResponseWrapper responseWrapper2 = (ResponseWrapper) obj;
-            float f2 = FaceRecognitionActivity.SCALE;
+            float f2 = FaceRecognitionActivity.density;
             Objects.requireNonNull(faceRecognitionActivity);
             if (responseWrapper2 instanceof ResponseWrapper.Success) {
                 // Builds a one-document request, e.g. "face_config_12345.dat" when the clock reads

@@ -14,13 +14,13 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.records.AttendanceRecord;
+import records.AttendanceRecord;
 
 import attendance.Staff;
 
-import app.config.ConfigData;
+import model.ConfigData;
 
 /**
  * id 0 expects first to be a List of AttendanceRecord and second the LogsFragment; any other id
@@ -73,7 +73,7 @@ public final class LogDeleteObserver implements Observer {
             FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) this.first;
             Staff staff = (Staff) this.second;
             ResponseWrapper responseWrapper2 = (ResponseWrapper) obj;
-            float f2 = FaceRecognitionActivity.SCALE;
+            float f2 = FaceRecognitionActivity.density;
             Objects.requireNonNull(faceRecognitionActivity);
             if (responseWrapper2 instanceof ResponseWrapper.Success) {
                 // The version id is stored before the staff list is inserted; non-Success values
@@ -85,7 +85,7 @@ public final class LogDeleteObserver implements Observer {
                 edit.apply();
                 // FaceEnrollObserver with id 1 ignores the insert result and finishes the activity
                 // on the first value it receives.
-                faceRecognitionActivity.cameraViewModel.insertStaff(((ConfigData) responseWrapper2.getData()).getStaffList().toArray(new Staff[0])).observe(faceRecognitionActivity, new FaceEnrollObserver(faceRecognitionActivity, staff, 1));
+                faceRecognitionActivity.cameraViewModel.saveStaff(((ConfigData) responseWrapper2.getData()).getStaffList().toArray(new Staff[0])).observe(faceRecognitionActivity, new FaceEnrollObserver(faceRecognitionActivity, staff, 1));
             }
         }
     }

@@ -8,6 +8,7 @@ import android.location.Location;
 
 import com.moe.pushlibrary.models.GeoLocation;
 import com.moengage.core.Properties;
+import com.moengage.core.internal.lifecycle.MoELifeCycleObserver;
 import com.moengage.core.model.AppStatus;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class MoEHelper {
     public AppStatus appStatus;
     public final Map<String, Object> userAttributes = new HashMap<>();
     public final List<String> events = new ArrayList<>();
+    /** Process lifecycle observer, registered on the main thread once set. */
+    public MoELifeCycleObserver d;
 
     private MoEHelper(Context context) {
         this.context = context;

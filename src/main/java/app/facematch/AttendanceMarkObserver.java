@@ -24,20 +24,16 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppUtils;
-import analytics.Reporting;
+import app.analytics.CrashReporter;
 import attendance.Staff;
-import collections.Maps;
-import coroutines.CoroutineLauncher;
+import kotlin.collections.MapsKt;
 import face.FaceMatchBottomSheetFragment;
 import listeners.FaceMatchSheetListener;
 import app.logs.LogsViewModel;
-import app.logs.SaveLogCoroutine;
 import observers.ActivityObserver;
 import records.AttendanceRecord;
-import tasks.IndexedRunnable;
-import tuples.Pair;
-import app.util.Intrinsics;
-import viewmodel.ViewModelScopes;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the result of marking attendance. Only a Success wrapper does anything; every other
@@ -71,7 +67,7 @@ public final class AttendanceMarkObserver implements Observer
                 final HashMap hashMap = new HashMap();
                 hashMap.put("faceId", staff.getFace().getId());
                 hashMap.put("staffId", staff.getId());
-                Reporting.CrashReporter.logEvent("Attendance Marked", hashMap, null);
+                CrashReporter.log("Attendance Marked", hashMap, null);
             }
             catch (Exception ex) {}
             // Frame processing and the preview stop first, so no further frames are handled while
@@ -94,10 +90,9 @@ public final class AttendanceMarkObserver implements Observer
             final LogsViewModel attendanceViewModel = activity.attendanceViewModel;
             final AttendanceRecord[] array = { new AttendanceRecord(null, timestamp, format, staff.getId(), false, "/log_" + timestamp + ".jpg") };
             Objects.requireNonNull(attendanceViewModel);
-            final MutableLiveData liveData = new MutableLiveData();
+            final MutableLiveData liveData = attendanceViewModel.saveLog(array);
             // The save runs in the view model's scope, and liveData carries its outcome to the
             // activity observer.
-            CoroutineLauncher.launch(ViewModelScopes.getScope(attendanceViewModel), null, new SaveLogCoroutine(liveData, attendanceViewModel, array, null), 3);
             liveData.observe(activity, new ActivityObserver(activity, 7));
             final Context applicationContext = activity.getApplicationContext();
             final boolean networkConnected = AppUtils.INSTANCE.isNetworkConnected(activity);
@@ -142,11 +137,11 @@ public final class AttendanceMarkObserver implements Observer
                 attendanceMode = "Offline";
             }
             array2[4] = new Pair("Attendance Mode", attendanceMode);
-            final Map properties = Maps.mapOf(array2);
+            final Map properties = MapsKt.mapOf(array2);
             // This event is sent only while the preference flag is unset. The flag is set right
             // after sending, so the event goes once until app data is cleared.
             if (!applicationContext.getSharedPreferences("MyPREFERENCES", 0).getBoolean("MARKED_FIRST_ATTENDANCE", false)) {
-                final AnalyticsTracker tracker = AnalyticsTracker.instance;
+                final AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 if (tracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                     throw null;
@@ -155,7 +150,7 @@ public final class AttendanceMarkObserver implements Observer
                 applicationContext.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("MARKED_FIRST_ATTENDANCE", true).apply();
             }
             // Unlike the event above, this one is sent for every marked attendance.
-            final AnalyticsTracker tracker = AnalyticsTracker.instance;
+            final AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
             // The tracker must be initialised before any attendance is marked, or this throws.
             if (tracker == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
@@ -171,9 +166,9 @@ public final class AttendanceMarkObserver implements Observer
             fragmentInstance.listener = new FaceMatchSheetListener(activity);
             fragmentInstance.show(activity.getSupportFragmentManager(), "FaceMatchBottomSheetFragment");
             MediaPlayer.create(activity, R.raw.success).start();
-            // Two seconds after the sheet is shown, it is passed to IndexedRunnable kind 2 on this
+            // Two seconds after the sheet is shown, it is passed to UiRunnable kind 1 (dismiss) on this
             // thread's looper.
-            new Handler().postDelayed(new IndexedRunnable(fragmentInstance, 2), 2000L);
+            new Handler().postDelayed(new UiRunnable(fragmentInstance, 1), 2000L);
         }
     }
 

@@ -17,7 +17,7 @@ public final class Bounds
         // top=3, bottom=4}". The empty constructor falls back to Object's default.
         switch (kind) {
             case 1:
-                final StringBuilder builder = android.support.v4.media.d_2.a("{left=");
+                final StringBuilder builder = new StringBuilder("{left=");
                 builder.append(this.left);
                 builder.append(", right=");
                 builder.append(this.right);

@@ -41,7 +41,7 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         if (this.getResources().getConfiguration().orientation != 2) {
             parameters.set("orientation", "portrait");
             this.camera.setDisplayOrientation(90);
-            this.overlay.rotated = true;
+            this.overlay.isRotatedImage = true;
         }
         else {
             parameters.set("orientation", "landscape");
@@ -152,9 +152,9 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         catch (Exception ex) {
             // Without a camera the screen cannot work; the only button ends the process.
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-            builder.a.f = "Cannot open camera";
-            builder.c("Ok", new KillProcessClickListener());
-            builder.e();
+            builder.setMessage("Cannot open camera");
+            builder.setPositiveButton("Ok", new KillProcessClickListener());
+            builder.show();
             if (this.camera != null) {
                 this.camera.release();
                 this.camera = null;

@@ -17,7 +17,7 @@ public final class CountdownTimer extends CountDownTimer
      */
     @Override
     public final void onFinish() {
-        ((LinearLayout)this.views.second).setVisibility(8);
+        ((LinearLayout)this.views.container).setVisibility(8);
         final CameraPreviewView cameraPreview = this.owner.activity.cameraPreview;
         if (cameraPreview != null) {
             cameraPreview.resumePreview();
@@ -38,6 +38,6 @@ public final class CountdownTimer extends CountDownTimer
      */
     @Override
     public final void onTick(final long n) {
-        ((TextView)this.views.first).setText(String.valueOf((n + 700L) / 700L));
+        ((TextView)this.views.mainView).setText(String.valueOf((n + 700L) / 700L));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.belvivex.facerecognition.FaceRecognitionActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogCancelAction implements Function1
 {
@@ -14,7 +14,7 @@ public final class DialogCancelAction implements Function1
     public static final DialogCancelAction INSTANCE;
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         final Dialog dialog = (Dialog)o;
         final float density = FaceRecognitionActivity.density;
         // cancel() rather than dismiss(), so any cancel listener also fires.

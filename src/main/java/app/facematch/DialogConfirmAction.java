@@ -7,7 +7,7 @@ import com.belvivex.facerecognition.FaceRecognitionActivity;
 import java.util.Objects;
 
 import app.analytics.AppUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Confirm action for a dialog: opens the URL from getPlayStoreUrl in the activity. The dialog
@@ -18,7 +18,7 @@ public final class DialogConfirmAction implements Function1
     public final FaceRecognitionActivity activity;
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         final FaceRecognitionActivity activity = this.activity;
         final Dialog dialog = (Dialog)o;
         final float density = FaceRecognitionActivity.density;

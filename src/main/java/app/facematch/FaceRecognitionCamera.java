@@ -12,13 +12,17 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsTracker;
-import app.analytics.CrashLog;
-import app.common.Pair;
-import app.coroutines.CoroutineLauncher;
+import app.analytics.CrashReporter;
+import kotlin.Pair;
+import com.pelvonor.pagarbook.jaldador.BuildConfig;
 import app.staff.face.FaceEventListener;
-import app.staff.face.SaveFaceConfirmationDialog;
+import app.staff.face.StaffInfoDialog;
 import app.staff.face.StaffAlreadyAddedDialog;
-import app.viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import attendance.Staff;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 import com.belvivex.FSDK;
@@ -103,7 +107,7 @@ public final class FaceRecognitionCamera extends View {
         // Result reporting can't make the save fail. The return value reflects only whether the
         // save returned FSDKE_OK.
         try {
-            resultTask.run();
+            resultTask.invoke();
         } catch (Exception e) {
             // reporting the result is best-effort
         }
@@ -310,7 +314,7 @@ public final class FaceRecognitionCamera extends View {
                             // A custom threshold must be a decimal string, since
                             // Double.parseDouble throws on anything else. The score must be
                             // strictly greater than the threshold.
-                            if (CoroutineLauncher.useCustomLivenessThreshold) {
+                            if (BuildConfig.IS_INTEGRATION) {
                                 livenessThreshold = context.getSharedPreferences("MyPREFERENCES", 0)
                                         .getString("LIVENESS_THRESHOLD", "0.96");
                             }
@@ -328,7 +332,7 @@ public final class FaceRecognitionCamera extends View {
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("faceId", faceId);
                                 params.put("name", name);
-                                CrashLog.Events.log("onUserFound", params, null);
+                                CrashReporter.log("onUserFound", params, null);
                             } catch (Exception e) {
                                 // logging is best-effort
                             }
@@ -338,8 +342,8 @@ public final class FaceRecognitionCamera extends View {
                             List<String> ids = Arrays.asList(name.split(";"));
                             if (ids.size() == 1) {
                                 FaceRecognitionActivity activity = holder.activity;
-                                if (activity.preview != null) {
-                                    List data = (List) ((ResponseWrapper) activity.staffViewModel.getStaffList().getValue()).getData();
+                                if (activity.cameraPreview != null) {
+                                    List data = (List) ((ResponseWrapper) activity.cameraViewModel.getStaffListState().getValue()).getData();
                                     // With a staff set, a recognised face either belongs to a
                                     // staff member who already has a face, or its enrollment is
                                     // purged from the tracker.
@@ -365,26 +369,26 @@ public final class FaceRecognitionCamera extends View {
                                                 DialogFragment dialog = new StaffAlreadyAddedDialog();
                                                 dialog.show(activity.getSupportFragmentManager(),
                                                         "StaffAlreadyAddedBottomSheetFragment");
-                                                StaffActionTask staffTask = new StaffActionTask(matchedStaff, 2);
+                                                LoggingCallable staffTask = new LoggingCallable(matchedStaff, 2);
                                                 try {
-                                                    staffTask.run();
+                                                    staffTask.invoke();
                                                 } catch (Exception e) {
                                                     // best-effort
                                                 }
                                                 // Handler() binds to the calling thread's looper,
                                                 // and the dialog task runs 2000 ms later.
-                                                new Handler().postDelayed(new DialogTask(dialog, 1), 2000L);
+                                                new Handler().postDelayed(new UiRunnable(dialog, 1), 2000L);
                                             }
                                         } else {
                                             // the stored enrollment no longer matches a staff face, so remove it
                                             try {
                                                 HashMap<String, Object> params = new HashMap<>();
                                                 params.put("faceId", faceId);
-                                                CrashLog.Events.warn("Deleting Mismatched Enrollment", params, null);
+                                                CrashReporter.log("Deleting Mismatched Enrollment", params, null);
                                             } catch (Exception e) {
                                                 // logging is best-effort
                                             }
-                                            FaceRecognitionCamera faceView = activity.faceView;
+                                            FaceRecognitionCamera faceView = activity.frameProcessor;
                                             // The id is locked while its name is cleared and
                                             // purged, then unlocked. Saving afterwards writes the
                                             // purged state to the memory file.
@@ -398,8 +402,8 @@ public final class FaceRecognitionCamera extends View {
                                             // examined. It is null only when the list is null or
                                             // empty; otherwise the reason is "Face is null".
                                             String reason = staffId == null ? "Staff is null" : "Face is null";
-                                            analyticsTracker.track("Deleted Mismatched Enrollment",
-                                                    com.google.gson.internal.a_2.w(new Pair<>("Reason", reason)));
+                                            analyticsTracker.trackEvent("Deleted Mismatched Enrollment",
+                                                    MapsKt.mapOf(new Pair<>("Reason", reason)));
                                         }
                                     } else if (data != null) {
                                         for (Object item : data) {
@@ -408,18 +412,18 @@ public final class FaceRecognitionCamera extends View {
                                             // deleted. isJaldaDorEnabled only excludes
                                             // FALSE, so null counts as enabled. Only the first
                                             // match is used.
-                                            if (candidate.isDeleted() == Boolean.FALSE
-                                                    && candidate.isJaldaDorEnabled() != Boolean.FALSE
+                                            if (candidate.isDeactivated() == Boolean.FALSE
+                                                    && candidate.isFaceBiometricSubscribed() != Boolean.FALSE
                                                     && candidate.getId().toString().equals(ids.get(0))) {
-                                                StaffListViewModel viewModel = activity.staffViewModel;
+                                                StaffListViewModel viewModel = activity.cameraViewModel;
                                                 int staffId = candidate.getId();
                                                 MutableLiveData result = new MutableLiveData<>();
                                                 // The same capture time goes to the fetch and to the
                                                 // observer, along with the frame image captured
                                                 // here.
-                                                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null,
-                                                        new ValidTimestampFetch(viewModel, result, staffId, currentTimeMillis, null), 3);
-                                                result.observe(activity, new AttendanceObserver(holder, currentTimeMillis, yuvimage, candidate));
+                                                ValidTimestampFetch fetch = new ValidTimestampFetch(viewModel, result, staffId, currentTimeMillis);
+                                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fetch.invoke(continuation));
+                                                result.observe(activity, new AttendanceMarkObserver(holder, currentTimeMillis, yuvimage, candidate));
                                                 break;
                                             }
                                         }
@@ -436,27 +440,27 @@ public final class FaceRecognitionCamera extends View {
                         try {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("faceId", faceId);
-                            CrashLog.Events.log("onNewFaceFound", params, null);
+                            CrashReporter.log("onNewFaceFound", params, null);
                         } catch (Exception e) {
                             // logging is best-effort
                         }
                         FaceRecognitionActivity activity = holder.activity;
                         // This runs only while a staff is set. Detection pauses and the preview
                         // stops, so the frame stays frozen while the save dialog is open.
-                        if (activity.preview != null && activity.staff != null) {
-                            activity.pauseDetection();
-                            CameraPreview preview = activity.preview;
+                        if (activity.cameraPreview != null && activity.staff != null) {
+                            activity.stopFrameProcessing();
+                            CameraPreviewView preview = activity.cameraPreview;
                             Camera camera = preview.camera;
                             if (camera != null) {
                                 camera.stopPreview();
                                 preview.previewing = false;
                             }
                             Staff staff = activity.staff;
-                            SaveFaceConfirmationDialog dialog = new SaveFaceConfirmationDialog();
+                            StaffInfoDialog dialog = new StaffInfoDialog();
                             Bundle bundle = new Bundle();
                             bundle.putParcelable("KEY_STAFF", staff);
                             dialog.setArguments(bundle);
-                            dialog.listener = new SaveFaceListener(holder, yuvimage, faceId, dialog);
+                            dialog.retakeListener = new UploadCallbackData(holder, yuvimage, faceId, dialog);
                             dialog.show(activity.getSupportFragmentManager(), "SaveFaceConfirmationBottomSheetFragment");
                         }
                     }

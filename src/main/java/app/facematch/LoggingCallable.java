@@ -6,21 +6,21 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.analytics.AppUtils;
-import analytics.Reporting;
+import app.analytics.CrashReporter;
 import attendance.Staff;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of three logging or logout actions, chosen by kind. target must have the type that kind
  * expects, or the cast throws ClassCastException.
  */
-public final class LoggingCallable implements Callback
+public final class LoggingCallable implements Function0
 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Kind 0 logs out and opens onboarding. Kind 1 reports a tracker parameter error. Any
         // other value reports a staff face that was already added.
         switch (kind) {
@@ -36,7 +36,7 @@ public final class LoggingCallable implements Callback
                 final HashMap m = new HashMap();
                 // Only the first element is reported; an empty array throws.
                 m.put("errpos", errpos[0]);
-                Reporting.CrashReporter.logError("Error setting tracker parameters", m, null);
+                CrashReporter.log("Error setting tracker parameters", m, null);
                 break;
             default:
                 final Staff staff = (Staff) this.target;
@@ -44,7 +44,7 @@ public final class LoggingCallable implements Callback
                 // staff.getFace() must be non-null here, or this line throws.
                 m2.put("faceId", staff.getFace().getId());
                 m2.put("staffId", staff.getId());
-                Reporting.CrashReporter.logError("Staff Already Added", m2, null);
+                CrashReporter.log("Staff Already Added", m2, null);
                 break;
         }
         return null;

@@ -2,7 +2,8 @@ package app.facematch;
 
 import android.app.Activity;
 
-import androidx.lifecycle.w_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.belvivex.facerecognition.FaceRecognitionActivity;
 import com.moe.pushlibrary.MoEHelper;
@@ -10,8 +11,8 @@ import com.moengage.core.internal.lifecycle.MoELifeCycleObserver;
 
 import java.util.Objects;
 
-import app.staff.face.StaffAlreadyAddedDialog;
-import app.core2.AppLog;
+import app.analytics.CrashReporter;
+import java.util.Collections;
 
 /**
  * Posted UI actions chosen by kind. target must have the type that kind expects, or the cast
@@ -36,7 +37,7 @@ public final class UiRunnable implements Runnable
                 }
                 break;
             case 1:
-                final StaffAlreadyAddedDialog staffAlreadyAddedDialog = (StaffAlreadyAddedDialog) this.target;
+                final DialogFragment staffAlreadyAddedDialog = (DialogFragment) this.target;
                 // Dismissing a fragment that is no longer added would fail. Allowing state loss
                 // lets this run even after the state has been saved.
                 if (staffAlreadyAddedDialog.isAdded()) {
@@ -52,11 +53,11 @@ public final class UiRunnable implements Runnable
                 try {
                     final MoELifeCycleObserver lifecycleObserver = moEHelper.d;
                     if (lifecycleObserver != null) {
-                        w_2.y.v.a(lifecycleObserver);
+                        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
                     }
                 }
                 catch (Exception ex) {
-                    AppLog.errorWithThrowable("Core_MoEHelper addObserver() : ", ex);
+                    CrashReporter.log("Core_MoEHelper addObserver() : ", Collections.emptyMap(), ex);
                 }
                 break;
             // Any other kind hides the status bar; flag 4 is SYSTEM_UI_FLAG_FULLSCREEN.

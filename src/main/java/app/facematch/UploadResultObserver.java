@@ -16,7 +16,7 @@ import logs.ImageCleanupObserver;
 import document.Document;
 import document.UploadDocumentRequest;
 import app.staff.face.StaffInfoDialog;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a successful response, replaces the staff's face document with the new capture and uploads

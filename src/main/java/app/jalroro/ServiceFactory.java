@@ -1,18 +1,19 @@
 package app.jalroro;
 
-import app.logs.LogsRepository;
-import app.logs.StaffDetailFragment;
+import app.logs.LogsNetworkSource;
+import jalroro.JalroRoViewModel;
+import logs.EmployeeSource;
 import app.staff.subscription.SubscriptionLocalSource;
 
 import javax.inject.Provider;
 
-import network.NetworkConfig;
+import app.preference.NetworkConfig;
 
 import settings.SettingsRepository;
 import settings.SettingsViewModel;
 
+import staff.AttendanceRepository;
 import staff.coroutines.StaffListNetworkSource;
-import staff.coroutines.StaffListRepository;
 
 /**
  * Builds the instance selected by {@code providerId} from the value of the wrapped provider.
@@ -41,12 +42,12 @@ public final class ServiceFactory implements Provider {
             case 0: {
                 LeadSyncService leadSyncService =
                         (LeadSyncService) this.provider.get();
-                return new LeadSyncUseCase(leadSyncService);
+                return new JalroRoViewModel(leadSyncService);
             }
             case 1: {
-                LogsRepository logger =
-                        (LogsRepository) this.provider.get();
-                return new StaffDetailFragment(logger);
+                EmployeeSource logger =
+                        (EmployeeSource) this.provider.get();
+                return new LogsNetworkSource(logger);
             }
             case 2: {
                 SettingsRepository settingsRepository =
@@ -54,8 +55,8 @@ public final class ServiceFactory implements Provider {
                 return new SettingsViewModel(settingsRepository);
             }
             case 3: {
-                StaffListRepository repository =
-                        (StaffListRepository) this.provider.get();
+                AttendanceRepository repository =
+                        (AttendanceRepository) this.provider.get();
                 return new StaffListNetworkSource(repository);
             }
             // Any id other than 0 to 3, negatives included, builds a SubscriptionLocalSource.

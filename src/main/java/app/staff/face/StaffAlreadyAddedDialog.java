@@ -14,7 +14,7 @@ import com.pelvonor.pagarbook.jaldador.R;
 import app.analytics.AppUtils;
 import app.analytics.BaseDialogFragment;
 import app.binding.FaceSheetBinding;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reuses the face sheet layout to show only a caution line saying this staff is already added.
@@ -27,7 +27,7 @@ public final class StaffAlreadyAddedDialog extends BaseDialogFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.binding = FaceSheetBinding.inflate(inflater, group);
-      FrameLayout root = this.binding.root;
+      FrameLayout root = this.binding.rootLayout;
 
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;

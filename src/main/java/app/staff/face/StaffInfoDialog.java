@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import app.analytics.BaseDialogFragment;
 import app.binding.FaceSheetBinding;
-import app.events.Logger;
+import logging.Logger;
 import app.facematch.CameraPreviewView;
 import app.facematch.UploadCallbackData;
 import app.jaldador.staff.SalaryLabels;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import attendance.Staff;
 
@@ -41,7 +41,7 @@ public final class StaffInfoDialog extends BaseDialogFragment {
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       this.binding = FaceSheetBinding.inflate(inflater, group);
-      FrameLayout root = this.binding.root;
+      FrameLayout root = this.binding.rootLayout;
 
       Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
@@ -54,12 +54,12 @@ public final class StaffInfoDialog extends BaseDialogFragment {
       StaffInfoDialog.RetakeListener listener = this.retakeListener;
       if (listener != null) {
          UploadCallbackData callbackData = (UploadCallbackData) listener;
-         Logger.logEvent(callbackData.owner.activity.getApplicationContext(), callbackData.owner.activity.screenName, "Retake");
-         CameraPreviewView cameraPreview = callbackData.owner.activity.cameraPreview;
+         Logger.logEvent(callbackData.activityHolder.activity.getApplicationContext(), callbackData.activityHolder.activity.staff, "Retake");
+         CameraPreviewView cameraPreview = callbackData.activityHolder.activity.cameraPreview;
          // Capture resumes only when a camera preview exists. Otherwise only the event is logged.
          if (cameraPreview != null) {
-            cameraPreview.reset();
-            callbackData.owner.activity.resumeCapture();
+            cameraPreview.resumePreview();
+            callbackData.activityHolder.activity.resumeFrameProcessing();
          }
       }
 

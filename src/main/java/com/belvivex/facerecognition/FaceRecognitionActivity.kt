@@ -33,6 +33,7 @@ import app.binding.FaceToolbarBinding
 import app.ui.binding.ListBinding
 import app.config.ConfigViewModel
 import app.dialog.ProgressBarDialog
+import app.facematch.ActivityClickListener
 import app.facematch.CameraPreviewView
 import app.facematch.DismissDialogClickListener
 import app.facematch.FaceRecognitionCamera
@@ -56,7 +57,13 @@ class FaceRecognitionActivity : BaseActivity() {
     companion object {
         @JvmField
         var density = 1.0f
+
+        /** The exit dialog's Ok: the default back action, past this screen's own confirmation. */
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: FaceRecognitionActivity) = activity.superOnBackPressed()
     }
+
+    fun superOnBackPressed() = super.onBackPressed()
 
     lateinit var cameraViewModel: StaffListViewModel
     lateinit var faceViewModel: UserViewModel
@@ -164,7 +171,7 @@ class FaceRecognitionActivity : BaseActivity() {
     override fun onBackPressed() {
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Are you sure you want to close the app?")
-        builder.setPositiveButton("Ok") { _, _ -> super.onBackPressed() }
+        builder.setPositiveButton("Ok", ActivityClickListener(this))
         builder.setNegativeButton("Cancel", DismissDialogClickListener())
         // Not cancelable, so only Ok or Cancel closes it. Only Ok performs the default back
         // action.
