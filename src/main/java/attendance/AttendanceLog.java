@@ -3,7 +3,7 @@ package attendance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One log entry. Title and description are written as nullable strings, while imageUrls and
@@ -13,13 +13,13 @@ public final class AttendanceLog implements Parcelable {
 
     public static final Parcelable.Creator<AttendanceLog> CREATOR = new AttendanceLogCreator();
 
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
-    @ApiField("description")
+    @SerializedName("description")
     private final String description;
 
-    @ApiField("imageUrls")
+    @SerializedName("imageUrls")
     private final ImageUrls imageUrls;
     public final Long timestamp;
 

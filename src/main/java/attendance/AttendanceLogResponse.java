@@ -3,7 +3,7 @@ package attendance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class AttendanceLogResponse implements Parcelable {
 
     public static final Parcelable.Creator<AttendanceLogResponse> CREATOR = new AttendanceLogResponseCreator();
 
-    @ApiField("staff")
+    @SerializedName("staff")
     private List<AttendanceLogResponseItem> staff;
 
     public AttendanceLogResponse() {
@@ -28,7 +28,7 @@ public final class AttendanceLogResponse implements Parcelable {
     }
 
     // Default-argument constructor; the staff list always falls back to null.
-    public AttendanceLogResponse(List list, int defaultsMask, dh.d_2 defaultConstructorMarker) {
+    public AttendanceLogResponse(List list, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         staff = null;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.pelvonor.pagarbook.jaldador.user.model.SalaryType;
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +49,15 @@ public final class AttendanceLogResponseItem implements Parcelable {
         }
     };
 
-    @ApiField("id")
+    @SerializedName("id")
     private Integer id;
-    @ApiField("name")
+    @SerializedName("name")
     private final String name;
-    @ApiField("salaryType")
+    @SerializedName("salaryType")
     private final SalaryType salaryType;
-    @ApiField("staffType")
+    @SerializedName("staffType")
     private final String staffType;
-    @ApiField("logs")
+    @SerializedName("logs")
     private final List<AttendanceLog> logs;
 
     public AttendanceLogResponseItem(Integer id, String name, SalaryType salaryType, String staffType, List<AttendanceLog> logs) {
@@ -70,7 +70,7 @@ public final class AttendanceLogResponseItem implements Parcelable {
 
     // Default-argument constructor; every property falls back to null.
     public AttendanceLogResponseItem(Integer id, String name, SalaryType salaryType, String staffType, List logs,
-            int defaultsMask, dh.d_2 defaultConstructorMarker) {
+            int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(null, null, null, null, null);
     }
 

@@ -2,7 +2,7 @@ package attendance;
 
 import com.google.gson.Gson;
 
-public final class GsonInitializer extends dh.f_2 implements ch.a_2 {
+public final class GsonInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final GsonInitializer INSTANCE = new GsonInitializer();
 
     public GsonInitializer() {
@@ -13,7 +13,7 @@ public final class GsonInitializer extends dh.f_2 implements ch.a_2 {
      * Each call builds a new default Gson with no custom adapters.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         return new Gson();
     }
 }

@@ -1,16 +1,16 @@
 package attendance;
 
-import sg.h;
+import kotlin.Lazy;
 
 public final class GsonProvider {
 
     // Lazily created Gson instance.
-    public final h gson;
+    public final Lazy gson;
 
     /**
      * Every provider wraps the shared GsonInitializer.INSTANCE.
      */
     public GsonProvider() {
-        this.gson = new h<>(GsonInitializer.INSTANCE);
+        this.gson = kotlin.LazyKt.lazy(GsonInitializer.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package attendance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,16 +15,16 @@ public final class ImageUrls implements Serializable, Parcelable {
 
     public static final Parcelable.Creator<ImageUrls> CREATOR = new ImageUrlsCreator();
 
-    @ApiField("mobile")
+    @SerializedName("mobile")
     private final String mobileUrl;
 
-    @ApiField("thumbnail")
+    @SerializedName("thumbnail")
     private final String thumbnailUrl;
 
-    @ApiField("web")
+    @SerializedName("web")
     private final String webUrl;
 
-    @ApiField("original")
+    @SerializedName("original")
     private final String originalUrl;
 
     public ImageUrls(String mobile, String thumbnail, String web, String original) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvonor.pagarbook.jaldador.user.model.SalaryType;
 import document.Document;
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Staff record in which every field is nullable. The parcel layout is id, salaryType, name, face,
@@ -15,25 +15,25 @@ public final class Staff implements Parcelable {
 
     public static final Parcelable.Creator<Staff> CREATOR = new StaffCreator();
 
-    @ApiField("id")
+    @SerializedName("id")
     private final Integer id;
 
-    @ApiField("salaryType")
+    @SerializedName("salaryType")
     private final SalaryType salaryType;
 
-    @ApiField("name")
+    @SerializedName("name")
     private final String name;
 
-    @ApiField("face")
+    @SerializedName("face")
     private final Document face;
 
-    @ApiField("isFaceBiometricSubscribed")
+    @SerializedName("isFaceBiometricSubscribed")
     private final Boolean isFaceBiometricSubscribed;
 
-    @ApiField("isDeactivated")
+    @SerializedName("isDeactivated")
     private final Boolean isDeactivated;
 
-    @ApiField("lastAttendanceTimestamp")
+    @SerializedName("lastAttendanceTimestamp")
     private final Long lastAttendanceTimestamp;
 
     public Staff(Integer id, SalaryType salaryType, String name, Document face, Boolean isFaceBiometricSubscribed, Boolean isDeactivated, Long lastAttendanceTimestamp) {

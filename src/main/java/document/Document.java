@@ -3,7 +3,7 @@ package document;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,27 +17,27 @@ import lombok.ToString;
 @ToString
 public final class Document implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     @Getter
     private final Long id;
 
-    @ApiField("fileName")
+    @SerializedName("fileName")
     @Getter
     private final String fileName;
 
-    @ApiField("contentType")
+    @SerializedName("contentType")
     @Getter
     private final String contentType;
 
-    @ApiField("url")
+    @SerializedName("url")
     @Getter
     private final String url;
 
-    @ApiField("key")
+    @SerializedName("key")
     @Getter
     private String key;
 
-    @ApiField("urls")
+    @SerializedName("urls")
     @Getter
     private final ImageUrl urls;
 

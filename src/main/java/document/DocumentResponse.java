@@ -3,7 +3,7 @@ package document;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,21 +17,21 @@ import lombok.ToString;
 @ToString
 public final class DocumentResponse implements Parcelable {
 
-    @ApiField("entityId")
+    @SerializedName("entityId")
     private final int entityId;
 
-    @ApiField("fileName")
+    @SerializedName("fileName")
     @Getter
     private final String fileName;
 
-    @ApiField("key")
+    @SerializedName("key")
     private final String key;
 
-    @ApiField("url")
+    @SerializedName("url")
     @Getter
     private final String url;
 
-    @ApiField("contentType")
+    @SerializedName("contentType")
     @Getter
     private final String contentType;
 

@@ -3,7 +3,7 @@ package document;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,17 +17,17 @@ import lombok.ToString;
 @ToString
 public final class ImageUrl implements Parcelable {
 
-    @ApiField("original")
+    @SerializedName("original")
     private final String original;
 
-    @ApiField("thumbnail")
+    @SerializedName("thumbnail")
     @Getter
     private final String thumbnail;
 
-    @ApiField("web")
+    @SerializedName("web")
     private final String web;
 
-    @ApiField("mobile")
+    @SerializedName("mobile")
     @Getter
     private final String mobile;
 

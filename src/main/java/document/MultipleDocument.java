@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.pelvonor.pagarbook.jaldador.uploaddocument.model.ContentType;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,13 +18,13 @@ import lombok.ToString;
 @ToString
 public final class MultipleDocument implements Parcelable {
 
-    @ApiField("entityId")
+    @SerializedName("entityId")
     private final Long entityId;
 
-    @ApiField("fileName")
+    @SerializedName("fileName")
     private final String fileName;
 
-    @ApiField("contentType")
+    @SerializedName("contentType")
     private final ContentType contentType;
 
     public MultipleDocument(Long entityId, String fileName, ContentType contentType) {

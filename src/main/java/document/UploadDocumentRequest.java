@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,10 +20,10 @@ import lombok.ToString;
 @ToString
 public final class UploadDocumentRequest implements Parcelable {
 
-    @ApiField("staffId")
+    @SerializedName("staffId")
     private final Integer staffId;
 
-    @ApiField("documents")
+    @SerializedName("documents")
     private final List<Document> documents;
 
     public UploadDocumentRequest(Integer staffId, List<Document> documents) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import lombok.ToString;
 @ToString
 public final class UploadMultipleDocumentRequest implements Parcelable {
 
-    @ApiField("documents")
+    @SerializedName("documents")
     private final List<MultipleDocument> documents;
 
     public UploadMultipleDocumentRequest(List<MultipleDocument> documents) {

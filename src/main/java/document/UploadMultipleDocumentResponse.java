@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import lombok.ToString;
 @ToString
 public final class UploadMultipleDocumentResponse implements Parcelable {
 
-    @ApiField("documents")
+    @SerializedName("documents")
     @Getter
     private final List<DocumentResponse> documents;
 

@@ -1,14 +1,14 @@
 package logs;
 
-import adapter.RoleAdapter;
-import function.Callback;
-import lambda.ContinuationBase;
+import com.xwray.groupie.GroupAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new, empty RoleAdapter. A caller that needs one shared adapter must keep
  * the first.
  */
-public final class AdapterFactory extends ContinuationBase implements Callback {
+public final class AdapterFactory extends Lambda implements Function0 {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {
@@ -17,6 +17,6 @@ public final class AdapterFactory extends ContinuationBase implements Callback {
 
     @Override
     public final Object invoke() {
-        return new RoleAdapter();
+        return new GroupAdapter();
     }
 }

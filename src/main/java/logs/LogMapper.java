@@ -10,16 +10,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import flagsource.FlagSource;
-
-import flags.PrefKey;
-import flags.PrefKeys;
-import flags.ValueProvider;
-
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import documents.AttendanceLog;
 import records.AttendanceRecord;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogMapper implements ObjectConstructor {
     public static final LogMapper INSTANCE = new LogMapper();
@@ -48,20 +42,14 @@ public final class LogMapper implements ObjectConstructor {
     // Maps stored log records to JPEG upload items.
     public static final List<AttendanceLog> toUploadItems(List<AttendanceRecord> logList) {
         Intrinsics.checkNotNullParameter(logList, "logList");
-        ArrayList list = new ArrayList<>(CollectionsKt.collectionSize(logList));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logList, 10));
         // Every element must be an AttendanceRecord, or this cast fails. The output keeps the
         // input's order and size, and each timestamp also becomes the item's Date.
         for (AttendanceRecord attendanceRecord : (List<AttendanceRecord>) logList) {
-            String fileName = android.support.v4.media.session.b_2.a(android.support.v4.media.d_2.a("log_"), attendanceRecord.timestamp, ".jpg");
-            list.add(new AttendanceLog(attendanceRecord.file, new Date(attendanceRecord.timestamp), attendanceRecord.id, fileName, ContentType.IMAGE_JPG));
+            String fileName = "log_" + attendanceRecord.timestamp + ".jpg";
+            list.add(new AttendanceLog(attendanceRecord.staffId, new Date(attendanceRecord.timestamp), attendanceRecord.id, fileName, ContentType.IMAGE_JPG));
         }
         return list;
-    }
-
-    @Override
-    public Object provideSession() {
-        PrefKey<Long> sessionKey = PrefKeys.sessionKey;
-        return FlagSource.INSTANCE.current().value();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package logs;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,33 +25,30 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
-import adapter.RoleAdapter;
+import com.xwray.groupie.GroupAdapter;
 import app.attendance.AttendanceViewModel;
 import attendance.AttendanceLogResponseItem;
 import app.analytics.BaseFragment;
 import admin.listeners.DispatchingClickListener;
 import admin.listeners.SettingsClickListener;
-import collections.EmptyList;
-import coroutines.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
 import app.binding.AppBarBinding;
 import app.binding.SearchListBinding;
 import app.binding.ToolbarOverlayBinding;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import logs2.LogListAdapter;
 import app.logout.LogoutViewModel;
-import app.logs.GetLogsByDayCoroutine;
-import app.logs.GetLogsBySyncedCoroutine;
 import app.logs.LogsViewModel;
 import app.observer.ResponseObserver;
 import observers.StateObserver;
-import popup.PopupHelper;
 import app.staff.face.RetakeClickListener;
-import scope.Scopes;
 import settings.SettingsViewModel;
+import snackbar.SnackbarUtils;
 import staff.coroutines.StaffListViewModel;
 import toolbar.MenuClickListener;
 import upload.UploadDocumentViewModel;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jaldador.observers.ViewStateObserver;
 
 import java.text.SimpleDateFormat;
@@ -65,7 +63,7 @@ import java.util.Locale;
  * are called before those have run.
  */
 public final class LogsFragment extends BaseFragment {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     public LogoutViewModel exportViewModel;
     public SettingsViewModel settingsViewModel;
     public SearchListBinding binding;
@@ -78,7 +76,7 @@ public final class LogsFragment extends BaseFragment {
      * AdapterFactory returns a new RoleAdapter on every invoke. This delegate must therefore hold
      * its first value, so that the RecyclerView and the search filter work on the same adapter.
      */
-    public final Lazy adapter$delegate = new Lazy<>(AdapterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
     /**
      * Starts at the current moment. When the search field is cleared, the logs for this date are
      * reloaded.
@@ -88,7 +86,7 @@ public final class LogsFragment extends BaseFragment {
      * Starts empty. The search filters only this list, so any non-empty query shows no rows until
      * the list is filled.
      */
-    public List<AttendanceLogResponseItem> allLogs = EmptyList.INSTANCE;
+    public List<AttendanceLogResponseItem> allLogs = CollectionsKt.emptyList();
     public final SettingsResponseObserver staffObserver = new SettingsResponseObserver(this, 0);
     public final ViewStateObserver exportObserver = new ViewStateObserver(this, 4);
     public final StateObserver staffListObserver = new StateObserver(this, 2);
@@ -114,10 +112,9 @@ public final class LogsFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(day, "SimpleDateFormat(DATE_FO\u2026ale.ENGLISH).format(this)");
         // Loading is set before the request starts, so the day-logs state moves to Loading before
         // any result replaces it.
-        logsViewModel.getDayLogsLiveData().l(new ResponseWrapper.Loading<>());
+        logsViewModel.getDayLogsResult().setValue(new ResponseWrapper.Empty<>());
         // The request runs in the view model's scope, not the fragment's.
-        CoroutineLauncher.launch(Scopes.viewModelScope(logsViewModel), null,
-                new GetLogsByDayCoroutine(logsViewModel, requireContext, day, null), 3);
+        logsViewModel.getLogsByDay(requireContext, day);
     }
 
     // Only entries that carry at least one log are shown.
@@ -144,9 +141,9 @@ public final class LogsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayout root = searchListBinding.root;
+        LinearLayout root = searchListBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        PopupHelper.show(activity, msg, this, root);
+        SnackbarUtils.showSnackbar(activity, msg, this, root);
     }
 
     @Override
@@ -157,28 +154,28 @@ public final class LogsFragment extends BaseFragment {
         // i always holds the id currently being looked up. If a lookup returns null, the
         // fall-through throw reports that id's resource name.
         int i = R.id.btn_sync;
-        Button button = (Button) Intrinsics.findChildViewById(inflate, R.id.btn_sync);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_sync);
         if (button != null) {
             i = R.id.et_search;
-            EditText editText = (EditText) Intrinsics.findChildViewById(inflate, R.id.et_search);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_search);
             if (editText != null) {
                 i = R.id.iv_next;
-                ImageView imageView = (ImageView) Intrinsics.findChildViewById(inflate, R.id.iv_next);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_next);
                 if (imageView != null) {
                     i = R.id.iv_prev;
-                    ImageView imageView2 = (ImageView) Intrinsics.findChildViewById(inflate, R.id.iv_prev);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_prev);
                     if (imageView2 != null) {
                         i = R.id.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) Intrinsics.findChildViewById(inflate, R.id.recycler_view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView != null) {
                             i = R.id.toolbar;
-                            View toolbarView = Intrinsics.findChildViewById(inflate, R.id.toolbar);
+                            View toolbarView = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbarView != null) {
                                 AppBarLayout appBarLayout = (AppBarLayout) toolbarView;
                                 // header_toolbar is searched inside the toolbar view only. It
                                 // throws right away with its own id, because i would still name
                                 // the toolbar.
-                                View headerView = Intrinsics.findChildViewById(toolbarView, R.id.header_toolbar);
+                                View headerView = ViewBindings.findChildViewById(toolbarView, R.id.header_toolbar);
                                 if (headerView == null) {
                                     String resourceName = toolbarView.getResources().getResourceName(R.id.header_toolbar);
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -187,10 +184,10 @@ public final class LogsFragment extends BaseFragment {
                                 ToolbarOverlayBinding wrap = new ToolbarOverlayBinding(materialToolbar, materialToolbar, 1);
                                 AppBarBinding wrap2 = new AppBarBinding(appBarLayout, wrap);
                                 i = R.id.tv_date;
-                                TextView textView = (TextView) Intrinsics.findChildViewById(inflate, R.id.tv_date);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_date);
                                 if (textView != null) {
                                     i = R.id.tv_error;
-                                    TextView textView2 = (TextView) Intrinsics.findChildViewById(inflate, R.id.tv_error);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_error);
                                     if (textView2 != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // fails.
@@ -226,18 +223,18 @@ public final class LogsFragment extends BaseFragment {
         // scoped to the fragment and kept when only the view is recreated.
         ViewModel viewModel = new ViewModelProvider(viewModelStore, viewModelFactory).get(LogsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ogsViewModel::class.java)");
-        (this.logsViewModel = (LogsViewModel) viewModel).getDayLogsLiveData().f(getViewLifecycleOwner(), this.logsObserver);
+        (this.logsViewModel = (LogsViewModel) viewModel).getDayLogsResult().observe(getViewLifecycleOwner(), this.staffListObserver);
         LogsViewModel logsViewModel = this.logsViewModel;
         if (logsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("logsViewModel");
             throw null;
         }
-        logsViewModel.getSyncedLogsLiveData().f(getViewLifecycleOwner(), this.errorObserver);
+        logsViewModel.getSyncedLogsResult().observe(getViewLifecycleOwner(), this.errorObserver);
         ViewModelProvider.Factory viewModelFactory2 = getViewModelFactory();
         ViewModelStore viewModelStore2 = getViewModelStore();
         ViewModel viewModel2 = new ViewModelProvider(viewModelStore2, viewModelFactory2).get(StaffListViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, \u2026istViewModel::class.java)");
-        (this.staffListViewModel = (StaffListViewModel) viewModel2).getJaldaDorList().f(getViewLifecycleOwner(), this.staffListObserver);
+        (this.staffListViewModel = (StaffListViewModel) viewModel2).getStaffListState().observe(getViewLifecycleOwner(), this.logsObserver);
         ViewModelProvider.Factory viewModelFactory3 = getViewModelFactory();
         ViewModelStore viewModelStore3 = getViewModelStore();
         ViewModel viewModel3 = new ViewModelProvider(viewModelStore3, viewModelFactory3).get(UploadDocumentViewModel.class);
@@ -254,12 +251,12 @@ public final class LogsFragment extends BaseFragment {
         ViewModelStore viewModelStore5 = getViewModelStore();
         ViewModel viewModel5 = new ViewModelProvider(viewModelStore5, viewModelFactory5).get(LogoutViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel5, "ViewModelProvider(this, \u2026outViewModel::class.java)");
-        (this.exportViewModel = (LogoutViewModel) viewModel5).getLogoutLiveData().f(getViewLifecycleOwner(), this.exportObserver);
+        (this.exportViewModel = (LogoutViewModel) viewModel5).getLogoutState().observe(getViewLifecycleOwner(), this.exportObserver);
         ViewModelProvider.Factory viewModelFactory6 = getViewModelFactory();
         ViewModelStore viewModelStore6 = getViewModelStore();
         ViewModel viewModel6 = new ViewModelProvider(viewModelStore6, viewModelFactory6).get(SettingsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel6, "ViewModelProvider(this, \u2026ngsViewModel::class.java)");
-        (this.settingsViewModel = (SettingsViewModel) viewModel6).getNortaTroLiveData().f(getViewLifecycleOwner(), this.staffObserver);
+        (this.settingsViewModel = (SettingsViewModel) viewModel6).getNortaTroLiveData().observe(getViewLifecycleOwner(), this.staffObserver);
         SearchListBinding searchListBinding = this.binding;
         if (searchListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -284,7 +281,7 @@ public final class LogsFragment extends BaseFragment {
         RecyclerView recyclerView = searchListBinding3.recyclerView;
         requireContext();
         // 1 is RecyclerView.VERTICAL, so the list scrolls top to bottom.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         SearchListBinding searchListBinding4 = this.binding;
         if (searchListBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -334,9 +331,8 @@ public final class LogsFragment extends BaseFragment {
         }
         // On every view creation, the synced logs and the staff list are requested. Day logs load
         // only through loadLogsForDate. Loading is set before the launch, as for the day logs.
-        logsViewModel2.getSyncedLogsLiveData().l(new ResponseWrapper.Loading<>());
-        CoroutineLauncher.launch(Scopes.viewModelScope(logsViewModel2), null,
-                new GetLogsBySyncedCoroutine(logsViewModel2, false, null), 3);
+        logsViewModel2.getSyncedLogsResult().setValue(new ResponseWrapper.Empty<>());
+        logsViewModel2.getLogsBySynced(false);
         StaffListViewModel staffListViewModel2 = this.staffListViewModel;
         if (staffListViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("staffListViewModel");
@@ -349,8 +345,8 @@ public final class LogsFragment extends BaseFragment {
      * There is one adapter instance for the fragment's lifetime. The RecyclerView receives it in
      * onViewCreated.
      */
-    public final RoleAdapter getAdapter() {
-        return (RoleAdapter) this.adapter$delegate.getValue();
+    public final GroupAdapter getAdapter() {
+        return (GroupAdapter) this.adapter$delegate.getValue();
     }
 
     /**

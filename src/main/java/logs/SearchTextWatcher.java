@@ -8,8 +8,8 @@ import attendance.AttendanceLogResponseItem;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import text.StringsKt;
-import app.util.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final LogsFragment fragment;
@@ -45,7 +45,6 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         LogsFragment logsFragment = this.fragment;
-        LogsFragment.Companion companion = LogsFragment.companion;
         logsFragment.getAdapter().clear();
         LogsFragment logsFragment2 = this.fragment;
         Iterable allLogs = logsFragment2.allLogs;

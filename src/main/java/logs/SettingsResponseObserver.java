@@ -12,7 +12,7 @@ import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
 import java.util.List;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two streams chosen by id: 0 handles a response carrying FaceBiometricSettings,
@@ -85,7 +85,7 @@ public final class SettingsResponseObserver implements Observer {
             Intrinsics.checkNotNullParameter(logsFragment2, "this$0");
             // The adapter refreshes on every state, including Empty and Error, before the result
             // is checked.
-            logsFragment2.getAdapter().refresh();
+            logsFragment2.getAdapter().notifyDataSetChanged();
             if (responseWrapper2 instanceof ResponseWrapper.Success) {
                 List list = (List) responseWrapper2.getData();
                 // Sync shows only for a non-null, non-empty list; Empty and Error leave visibility

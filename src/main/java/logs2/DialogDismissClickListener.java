@@ -3,15 +3,16 @@ package logs2;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.util.Intrinsics;
-import dialog.AppDialog;
-import tuple.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
     public final int type;
 
-    public DialogDismissClickListener(androidx.appcompat.app.b_2 alertDialog, int i2) {
+    public DialogDismissClickListener(AlertDialog alertDialog, int i2) {
         this.type = i2;
         this.dialog = alertDialog;
     }
@@ -25,14 +26,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                AppDialog appDialog = this.dialog;
+                AlertDialog appDialog = this.dialog;
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 // With no tracker set this ends in an exception, and the dialog then stays open.
                 if (tracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                     throw null;
                 }
-                tracker.track("Clicked Logout Popup", com.google.gson.internal.a_2.w(new Pair<>("Action", "Dismissed")));
+                tracker.trackEvent("Clicked Logout Popup", MapsKt.mapOf(new Pair<>("Action", "Dismissed")));
                 appDialog.dismiss();
                 return;
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import app.jaldador.staff.StaffListFragment;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import attendance.AttendanceLog;
 import attendance.Staff;
 import com.pelvonor.pagarbook.jaldador.R;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LogActionClickListener implements View.OnClickListener {
     public final int type;
@@ -51,7 +51,7 @@ public final class LogActionClickListener implements View.OnClickListener {
             default:
                 StaffListFragment staffListFragment = (StaffListFragment) obj3;
                 Staff staff = (Staff) obj2;
-                AppDialog appDialog = (androidx.appcompat.app.b_2) obj;
+                AlertDialog appDialog = (AlertDialog) obj;
                 StaffListFragment.Companion companion = StaffListFragment.Companion;
                 Intrinsics.checkNotNullParameter(staffListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(staff, "$staff");

@@ -3,8 +3,8 @@ package logs2;
 import android.content.Context;
 import android.view.View;
 
-import app.text.TextChecks;
-import app.util.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import attendance.AttendanceLog;
 
 public final class LogAttachmentClickListener implements View.OnClickListener {
@@ -28,15 +28,15 @@ public final class LogAttachmentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(context, "$context");
         // Assumes getImageUrls() is non-null. This listener is only attached from the branch where
         // the log had image URLs.
-        String photoUrl = attendanceLog.getImageUrls().getPhotoUrl();
+        String photoUrl = attendanceLog.getImageUrls().getMobileUrl();
         boolean blank = true;
         // A null, empty or blank photo URL makes the click do nothing.
-        if (photoUrl != null && !TextChecks.isBlank(photoUrl)) {
+        if (photoUrl != null && !StringsKt.isBlank(photoUrl)) {
             blank = false;
         }
         if (!blank) {
             // The URL is read again here instead of reusing photoUrl.
-            LogListAdapter.showPhotoDialog(logListAdapter, context, attendanceLog.getImageUrls().getPhotoUrl());
+            LogListAdapter.showPhotoDialog(logListAdapter, context, attendanceLog.getImageUrls().getMobileUrl());
         }
     }
 }

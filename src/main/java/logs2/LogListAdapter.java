@@ -1,5 +1,6 @@
 package logs2;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.pelvonor.pagarbook.jaldador.R;
 
@@ -18,18 +21,18 @@ import java.io.File;
 import app.binding.IconRowBinding;
 import app.binding.ItemLogListBinding;
 import app.jaldador.staff.SalaryLabels;
-import app.text.TextChecks;
-import app.util.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import attendance.AttendanceLog;
 import attendance.AttendanceLogResponseItem;
-import item.BindingItem;
-import viewbinding.ViewBinding;
+import com.xwray.groupie.viewbinding.BindableItem;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One card per response item, with one row inflated into llLogs for each of its logs.
  */
 public final class LogListAdapter
-    extends BindingItem {
+    extends BindableItem {
     public static final int DEFAULT_VALUE;
     public final AttendanceLogResponseItem logGroup;
 
@@ -48,18 +51,18 @@ public final class LogListAdapter
     public static final void showPhotoDialog(LogListAdapter logListAdapter, Context context, String str) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_log_detail, (ViewGroup) null, false);
         int i = R.id.iv_close;
-        View imageView = (ImageView) Intrinsics.findChildViewById(inflate, R.id.iv_close);
+        View imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
         if (imageView != null) {
             i = R.id.iv_photo;
-            ImageView imageView2 = (ImageView) Intrinsics.findChildViewById(inflate, R.id.iv_photo);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_photo);
             if (imageView2 != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                builder.a.p = linearLayout;
-                androidx.appcompat.app.b_2 alertDialog = builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(linearLayout);
+                AlertDialog alertDialog = builder.show();
                 // Type 0 makes the close icon only dismiss the dialog.
                 imageView.setOnClickListener(new DialogDismissClickListener(alertDialog, 0));
-                Glide.e(context).n(str).C(imageView2);
+                Glide.with(context).load(str).into(imageView2);
                 return;
             }
         }
@@ -73,7 +76,7 @@ public final class LogListAdapter
     }
 
     @Override
-    public final void onBindViewHolder(ViewBinding viewBinding, int i) {
+    public final void bind(ViewBinding viewBinding, int i) {
         int i2;
         ItemLogListBinding vBinding = (ItemLogListBinding) viewBinding;
         Intrinsics.checkNotNullParameter(vBinding, "viewBinding");
@@ -99,13 +102,13 @@ public final class LogListAdapter
                 // Inflated without attaching, because the row is added to llLogs explicitly below.
                 View inflate = LayoutInflater.from(context2).inflate(R.layout.item_log, linearLayout2, false);
                 int i3 = R.id.iv_image;
-                ImageView imageView = (ImageView) Intrinsics.findChildViewById(inflate, R.id.iv_image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_image);
                 if (imageView != null) {
                     i3 = R.id.tv_subtitle;
-                    TextView textView = (TextView) Intrinsics.findChildViewById(inflate, R.id.tv_subtitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_subtitle);
                     if (textView != null) {
                         i3 = R.id.tv_title;
-                        TextView textView2 = (TextView) Intrinsics.findChildViewById(inflate, R.id.tv_title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (textView2 != null) {
                             LinearLayout linearLayout3 = (LinearLayout) inflate;
                             IconRowBinding logBinding = new IconRowBinding(linearLayout3, imageView, textView, textView2);
@@ -115,7 +118,7 @@ public final class LogListAdapter
                                 String thumbnailUrl = attendanceLog.getImageUrls().getThumbnailUrl();
                                 // A null or blank thumbnail URL shows the ic_person placeholder,
                                 // and no click listener is attached.
-                                if (thumbnailUrl == null || TextChecks.isBlank(thumbnailUrl)) {
+                                if (thumbnailUrl == null || StringsKt.isBlank(thumbnailUrl)) {
                                     i2 = 1;
                                 } else {
                                     i2 = 0;
@@ -123,8 +126,8 @@ public final class LogListAdapter
                                 // The target attaches the photo click only after the thumbnail has
                                 // loaded.
                                 if (i2 == 0) {
-                                    ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) Glide.e(context2).n(attendanceLog.getImageUrls().getThumbnailUrl())
-                                            .i()).b()).F(new LogPhotoUrlTarget(logBinding, attendanceLog, this, context2)).C(imageView);
+                                    Glide.with(context2).load(attendanceLog.getImageUrls().getThumbnailUrl())
+                                            .centerCrop().listener(new LogPhotoUrlTarget(logBinding, attendanceLog, this, context2)).into(imageView);
                                 } else {
                                     imageView.setImageResource(R.drawable.ic_person);
                                 }
@@ -135,8 +138,8 @@ public final class LogListAdapter
                                 // as "", shows the placeholder. The path is then worked out a
                                 // second time for the load.
                                 if (timestamp != null && !Intrinsics.areEqual(getPhotoPath(context2, timestamp), "")) {
-                                    ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) Glide.e(context2)
-                                            .n(getPhotoPath(context2, attendanceLog.timestamp)).i()).b()).F(new LogPhotoFileTarget(logBinding, this, context2, attendanceLog)).C(imageView);
+                                    Glide.with(context2)
+                                            .load(getPhotoPath(context2, attendanceLog.timestamp)).centerCrop().listener(new LogPhotoFileTarget(logBinding, this, context2, attendanceLog)).into(imageView);
                                 } else {
                                     imageView.setImageResource(R.drawable.ic_person);
                                 }
@@ -158,13 +161,13 @@ public final class LogListAdapter
     public final ViewBinding createViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         int i = R.id.ll_logs;
-        LinearLayout linearLayout = (LinearLayout) Intrinsics.findChildViewById(view, R.id.ll_logs);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_logs);
         if (linearLayout != null) {
             i = R.id.tv_name;
-            TextView textView = (TextView) Intrinsics.findChildViewById(view, R.id.tv_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
             if (textView != null) {
                 i = R.id.tv_type;
-                TextView textView2 = (TextView) Intrinsics.findChildViewById(view, R.id.tv_type);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_type);
                 if (textView2 != null) {
                     return new ItemLogListBinding((CardView) view, linearLayout, textView, textView2);
                 }

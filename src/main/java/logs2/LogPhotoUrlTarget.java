@@ -5,9 +5,12 @@ import android.graphics.drawable.Drawable;
 
 import app.binding.IconRowBinding;
 import attendance.AttendanceLog;
-import imageload.ResourceCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class LogPhotoUrlTarget implements ResourceCallback<Drawable> {
+public final class LogPhotoUrlTarget implements RequestListener<Drawable> {
     public final IconRowBinding binding;
     public final AttendanceLog log;
     public final LogListAdapter adapter;
@@ -21,13 +24,15 @@ public final class LogPhotoUrlTarget implements ResourceCallback<Drawable> {
     }
 
     @Override
-    public final void onLoadCleared() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The click is only wired once the thumbnail has loaded. A failed load leaves the image
         // without a listener, and a clear does not remove it.
-        this.binding.ivImage.setOnClickListener(new LogAttachmentClickListener(this.log, this.adapter, this.context));
+        this.binding.iconView.setOnClickListener(new LogAttachmentClickListener(this.log, this.adapter, this.context));
+        return false;
     }
 }

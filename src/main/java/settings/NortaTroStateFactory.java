@@ -2,10 +2,10 @@ package settings;
 
 import androidx.lifecycle.MutableLiveData;
 
-import functions.Callback;
-import lambdas.ContinuationBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class NortaTroStateFactory extends ContinuationBase implements Callback {
+public final class NortaTroStateFactory extends Lambda implements Function0 {
     public static final NortaTroStateFactory INSTANCE = new NortaTroStateFactory();
 
     public NortaTroStateFactory() {

@@ -2,10 +2,10 @@ package settings;
 
 import androidx.lifecycle.MutableLiveData;
 
-import functions.Callback;
-import lambdas.ContinuationBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProfileStateFactory extends ContinuationBase implements Callback {
+public final class ProfileStateFactory extends Lambda implements Function0 {
     public static final ProfileStateFactory INSTANCE = new ProfileStateFactory();
 
     public ProfileStateFactory() {

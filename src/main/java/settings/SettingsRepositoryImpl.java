@@ -2,12 +2,14 @@ package settings;
 
 import com.pelvonor.pagarbook.jaldador.components.Response;
 
-import continuation.Continuation;
-import coroutines.CoroutineLauncher;
-import dispatch.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 import app.jaldador.FaceBiometricSettings;
 import settings2.LanguageChange;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsRepositoryImpl implements SettingsRepository {
     public final SettingsNetworkSource networkSource;
@@ -22,13 +24,13 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         SettingsNetworkSource settingsNetworkSource = this.networkSource;
         // The job runs on the IO dispatcher, off the caller's thread. It is built with no
         // continuation, and the caller's continuation goes to withContext instead.
-        return CoroutineLauncher.withContext(Dispatchers.IO, new FaceBiometricSettingsJob(settingsNetworkSource, z, (Continuation) null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Response<FaceBiometricSettings>>, Object>) (scope, job) -> new FaceBiometricSettingsJob(settingsNetworkSource, z).run(job), continuation);
     }
 
     @Override // settings.SettingsRepository
     public final Object fetchProfile(int i2, Continuation<? super Response<LanguageChange>> continuation) {
         SettingsNetworkSource settingsNetworkSource = this.networkSource;
         // Same pattern for the profile call. i2 is passed to the job unchanged.
-        return CoroutineLauncher.withContext(Dispatchers.IO, new LanguageSettingsJob(settingsNetworkSource, i2, (Continuation) null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Response<LanguageChange>>, Object>) (scope, job) -> new LanguageSettingsJob(settingsNetworkSource, i2).run(job), continuation);
     }
 }

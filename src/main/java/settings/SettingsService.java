@@ -3,7 +3,7 @@ package settings;
 import kotlin.coroutines.Continuation;
 import app.jaldador.FaceBiometricSettings;
 import retrofit2.http.Body;
-import http.Endpoint;
+import retrofit2.http.PUT;
 import settings2.LanguageChange;
 import settings2.SettingsRequest;
 
@@ -11,9 +11,9 @@ public interface SettingsService {
     /**
      * Each request object is sent as the body, and each call completes through its continuation.
      */
-    @Endpoint("/ams/face-biometric/settings")
+    @PUT("/ams/face-biometric/settings")
     Object saveNortaTro(@Body SettingsRequest settingsRequest, Continuation<? super FaceBiometricSettings> continuation);
 
-    @Endpoint("/api/v5/auth/profile")
+    @PUT("/api/v5/auth/profile")
     Object updateProfile(@Body LanguageChange languageChange, Continuation<? super LanguageChange> continuation);
 }

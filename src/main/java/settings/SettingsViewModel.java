@@ -7,6 +7,7 @@ import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
 import app.jaldador.FaceBiometricSettings;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import settings2.LanguageChange;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,8 +21,8 @@ public final class SettingsViewModel extends ViewModel {
         this.settingsRepository = settingsRepository2;
         // Each getter reads through a Lazy that wraps a shared factory singleton. The factory
         // itself returns a new MutableLiveData on every invoke.
-        this.nortaTroLiveData$delegate = new Lazy<>(NortaTroStateFactory.INSTANCE);
-        this.profileLiveData$delegate = new Lazy<>(ProfileStateFactory.INSTANCE);
+        this.nortaTroLiveData$delegate = LazyKt.lazy(NortaTroStateFactory.INSTANCE);
+        this.profileLiveData$delegate = LazyKt.lazy(ProfileStateFactory.INSTANCE);
     }
 
     public final MutableLiveData<ResponseWrapper<FaceBiometricSettings>> getNortaTroLiveData() {

@@ -1,15 +1,14 @@
 package settings2;
 
-import android.support.v4.media.d_2;
 
-import pa.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value object holding one language int. equals and hashCode depend on that int alone, so equal
  * values hash alike.
  */
 public final class LanguageChange {
-    @b_2("language")
+    @SerializedName("language")
     private final int language;
 
     public LanguageChange(int language) {
@@ -35,6 +34,6 @@ public final class LanguageChange {
 
     @Override
     public final String toString() {
-        return d_2.a("LanguageChange(language=").append(this.language).append(')').toString();
+        return new StringBuilder("LanguageChange(language=").append(this.language).append(')').toString();
     }
 }

@@ -1,14 +1,13 @@
 package settings2;
 
-import android.support.v4.media.d_2;
 
-import pa.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request holding one passive-liveness flag. equals and hashCode depend on that flag alone.
  */
 public final class SettingsRequest {
-    @b_2("isPassiveLivenessActive")
+    @SerializedName("isPassiveLivenessActive")
     private final boolean passiveLivenessActive;
 
     public SettingsRequest(boolean passiveLivenessActive) {
@@ -42,6 +41,6 @@ public final class SettingsRequest {
 
     @Override
     public final String toString() {
-        return d_2.a("SettingsRequest(isPassiveLivenessActive=").append(this.passiveLivenessActive).append(')').toString();
+        return new StringBuilder("SettingsRequest(isPassiveLivenessActive=").append(this.passiveLivenessActive).append(')').toString();
     }
 }

@@ -1,11 +1,12 @@
 package upload;
 
-import app.util.NullChecks;
-import functions.Function0;
-import http.HttpClient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
-import lambdas.Lambda;
-import runtime.LazyValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the API service for URL requests and a lazily built HTTP client that
@@ -14,32 +15,32 @@ import runtime.LazyValue;
 public final class UploadDocumentNetworkSource {
 
     // Builds the upload client from the injected builder with a five-minute timeout.
-    public final class HttpClientFactory extends Lambda implements Function0<HttpClient> {
+    public final class HttpClientFactory extends Lambda implements Function0<OkHttpClient> {
         public HttpClientFactory() {
             super(0);
         }
 
         @Override
-        public final HttpClient invoke() {
-            HttpClient.Builder builder = UploadDocumentNetworkSource.this.httpClientBuilder;
+        public final OkHttpClient invoke() {
+            OkHttpClient.Builder builder = UploadDocumentNetworkSource.this.httpClientBuilder;
             // Five minutes is set on the injected builder itself, before the client is built from
             // it.
-            builder.setTimeout(5L, TimeUnit.MINUTES);
-            return new HttpClient(builder);
+            builder.writeTimeout(5L, TimeUnit.MINUTES);
+            return builder.build();
         }
     }
 
-    public final HttpClient.Builder httpClientBuilder;
-    public final LazyValue httpClient;
+    public final OkHttpClient.Builder httpClientBuilder;
+    public final Lazy httpClient;
     public final UploadDocumentApi service;
 
-    public UploadDocumentNetworkSource(UploadDocumentApi service, HttpClient.Builder httpClientBuilder) {
-        NullChecks.checkParameterNotNull(service, "service");
-        NullChecks.checkParameterNotNull(httpClientBuilder, "httpClientBuilder");
+    public UploadDocumentNetworkSource(UploadDocumentApi service, OkHttpClient.Builder httpClientBuilder) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(httpClientBuilder, "httpClientBuilder");
         this.service = service;
         this.httpClientBuilder = httpClientBuilder;
         HttpClientFactory httpClientFactory = new HttpClientFactory();
         // The client is built on the first getValue(), not here in the constructor.
-        this.httpClient = new LazyValue<>(httpClientFactory);
+        this.httpClient = LazyKt.lazy(httpClientFactory);
     }
 }

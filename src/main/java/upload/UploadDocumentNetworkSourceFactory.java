@@ -1,17 +1,17 @@
 package upload;
 
-import http.HttpClient;
-import inject.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a new UploadDocumentNetworkSource on each get(), and therefore a new lazy
  * upload client as well.
  */
 public final class UploadDocumentNetworkSourceFactory implements Provider {
-    public final Provider<HttpClient.Builder> httpClientBuilderProvider;
+    public final Provider<OkHttpClient.Builder> httpClientBuilderProvider;
     public final Provider<UploadDocumentApi> serviceProvider;
 
-    public UploadDocumentNetworkSourceFactory(Provider<UploadDocumentApi> serviceProvider, Provider<HttpClient.Builder> httpClientBuilderProvider) {
+    public UploadDocumentNetworkSourceFactory(Provider<UploadDocumentApi> serviceProvider, Provider<OkHttpClient.Builder> httpClientBuilderProvider) {
         this.serviceProvider = serviceProvider;
         this.httpClientBuilderProvider = httpClientBuilderProvider;
     }
@@ -19,7 +19,7 @@ public final class UploadDocumentNetworkSourceFactory implements Provider {
     @Override
     public final Object get() {
         UploadDocumentApi uploadDocumentApi = this.serviceProvider.get();
-        HttpClient.Builder httpClientBuilder = this.httpClientBuilderProvider.get();
+        OkHttpClient.Builder httpClientBuilder = this.httpClientBuilderProvider.get();
         return new UploadDocumentNetworkSource(uploadDocumentApi, httpClientBuilder);
     }
 }

@@ -1,18 +1,20 @@
 package upload;
 
-import app.util.NullChecks;
-import async.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import com.pelvonor.pagarbook.jaldador.components.Response;
 import com.pelvonor.pagarbook.jaldador.uploaddocument.model.EntityType;
-import concurrent.TaskDispatchers;
-import coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 import document.UploadDocumentRequest;
 import document.UploadDocumentResponse;
 import document.UploadMultipleDocumentRequest;
 import document.UploadMultipleDocumentResponse;
 import java.io.File;
 import java.util.Objects;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Runs every network call on the BACKGROUND dispatcher through withContext, so blocking request
@@ -22,7 +24,7 @@ public final class UploadDocumentSourceImpl implements UploadDocumentSource {
     public final UploadDocumentNetworkSource networkSource;
 
     public UploadDocumentSourceImpl(UploadDocumentNetworkSource networkSource) {
-        NullChecks.checkParameterNotNull(networkSource, "networkSource");
+        Intrinsics.checkNotNullParameter(networkSource, "networkSource");
         this.networkSource = networkSource;
     }
 
@@ -32,14 +34,14 @@ public final class UploadDocumentSourceImpl implements UploadDocumentSource {
         Objects.requireNonNull(networkSource);
         // The null continuation makes this a template. withContext creates the running copy bound
         // to the caller's continuation.
-        return CoroutineLauncher.withContext(TaskDispatchers.BACKGROUND, new RequestBulkUploadUrlsContinuation(networkSource, entityType, uploadMultipleDocumentRequest, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Response<UploadMultipleDocumentResponse>>, Object>) (scope, call) -> new UploadMultipleDocumentsCall(networkSource, entityType, uploadMultipleDocumentRequest).invoke(call), continuation);
     }
 
     @Override
     public final Object requestUploadUrl(EntityType entityType, UploadDocumentRequest uploadDocumentRequest, Continuation<? super Response<UploadDocumentResponse>> continuation) {
         UploadDocumentNetworkSource networkSource = this.networkSource;
         Objects.requireNonNull(networkSource);
-        return CoroutineLauncher.withContext(TaskDispatchers.BACKGROUND, new RequestUploadUrlContinuation(networkSource, entityType, uploadDocumentRequest, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Response<UploadDocumentResponse>>, Object>) (scope, call) -> new UploadDocumentCall(networkSource, entityType, uploadDocumentRequest).invoke(call), continuation);
     }
 
     @Override
@@ -48,6 +50,6 @@ public final class UploadDocumentSourceImpl implements UploadDocumentSource {
         Objects.requireNonNull(networkSource);
         // The coroutine takes url, file, contentType, while this method takes file, contentType,
         // url. Keep the positions aligned when editing either one.
-        return CoroutineLauncher.withContext(TaskDispatchers.BACKGROUND, new UploadToS3Continuation(networkSource, url, file, contentType, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new UploadToS3Continuation(networkSource, url, file, contentType, null), continuation);
     }
 }

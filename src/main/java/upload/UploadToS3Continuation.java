@@ -2,22 +2,21 @@ package upload;
 
 import app.analytics.AppUtils;
 import app.analytics.CrashReporter;
-import app.network3.HttpCall;
-import app.util.NullChecks;
-import async.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import com.pelvonor.pagarbook.base.network.HttpError;
 import com.pelvonor.pagarbook.jaldador.components.Response;
-import coroutines.Continuation;
-import functions.Function2;
-import http.ContentType;
-import http.FileRequestBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import java.io.File;
-import runtime.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for uploadToS3. It PUTs the file to the URL and turns each outcome inside the try
@@ -54,30 +53,30 @@ public final class UploadToS3Continuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // This rethrows a failure passed in on resume before any work starts. It sits outside the
         // try, so it is never turned into a Failure.
-        CoroutineLauncher.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Response response;
         try {
             // The first access builds the client with the five-minute timeout.
-            HttpClient httpClient = (HttpClient) this.networkSource.httpClient.getValue();
+            OkHttpClient httpClient = (OkHttpClient) this.networkSource.httpClient.getValue();
 
-            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(this.url);
             File file = this.file;
-            ContentType mediaType = ContentType.Companion.of(this.contentType);
-            NullChecks.checkArgumentNotNull(file, "$this$asRequestBody");
-            requestBuilder.method("PUT", new FileRequestBody(file, mediaType));
-            HttpResponse httpResponse = new HttpCall(httpClient, requestBuilder.build(), false).execute();
+            MediaType mediaType = MediaType.get(this.contentType);
+            Intrinsics.checkNotNullParameter(file, "$this$asRequestBody");
+            requestBuilder.method("PUT", RequestBody.create(file, mediaType));
+            okhttp3.Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
             // An unsuccessful status yields a Failure with a null cause. The status code, message
             // and URL go only to the crash report.
             if (httpResponse.isSuccessful()) {
                 response = new Response.Success(Unit.INSTANCE);
             } else {
-                HttpError httpError = new HttpError(httpResponse.code, httpResponse.message, httpResponse.request.url.text);
+                HttpError httpError = new HttpError(httpResponse.code(), httpResponse.message(), httpResponse.request().url().toString());
                 AppUtils appUtils = AppUtils.INSTANCE;
                 // Reporting must never change the upload result.
                 try {
                     CrashReporter crashReporter = CrashReporter.INSTANCE;
-                    CrashReporter.reportException("uploadToS3 Failed", httpError);
+                    CrashReporter.recordException("uploadToS3 Failed", MapsKt.emptyMap(), httpError);
                 } catch (Exception reportError) {
                 }
                 response = new Response.Failure(null);
@@ -86,7 +85,7 @@ public final class UploadToS3Continuation extends SuspendLambda implements Funct
             AppUtils appUtils = AppUtils.INSTANCE;
             try {
                 CrashReporter crashReporter = CrashReporter.INSTANCE;
-                CrashReporter.reportException("uploadToS3 Failed", e);
+                CrashReporter.recordException("uploadToS3 Failed", MapsKt.emptyMap(), e);
             } catch (Exception reportError) {
             }
             response = new Response.Failure(e);

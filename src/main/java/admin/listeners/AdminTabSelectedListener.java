@@ -2,10 +2,10 @@ package admin.listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.account.Business;
 import com.google.android.material.tabs.TabLayout;
@@ -29,22 +29,19 @@ public final class AdminTabSelectedListener implements TabLayout.OnTabSelectedLi
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        Integer valueOf = tab == null ? null : Integer.valueOf(tab.position);
+        Integer valueOf = tab == null ? null : Integer.valueOf(tab.getPosition());
         if (valueOf != null) {
             if (valueOf.intValue() == 0) {
                 AdminActivity adminActivity = (AdminActivity) this.activity;
                 Business business2 = this.business;
-                AdminActivity.Companion companion = AdminActivity.companion;
                 adminActivity.loadBusiness(business2);
             } else if (valueOf.intValue() == 1) {
                 FragmentActivity fragmentActivity = this.activity;
                 Business business3 = this.business;
-                AdminActivity.Companion companion2 = AdminActivity.companion;
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                 // add keeps any fragments already in fl_container. The new one is tagged
                 // "LogsFragment".
-                BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                LogsFragment.Companion companion3 = LogsFragment.companion;
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
                 String businessName = business3.getBusinessName();
                 Fragment logsFragment = new LogsFragment();
                 Bundle bundle = new Bundle();
@@ -58,10 +55,10 @@ public final class AdminTabSelectedListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public void onTabUnselected() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

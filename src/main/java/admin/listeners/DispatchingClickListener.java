@@ -1,5 +1,6 @@
 package admin.listeners;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,14 +27,13 @@ import app.jaldador.staff.StaffFaceFragment;
 import app.staff.face.StaffInfoDialog;
 import app.ui.binding.ListBinding;
 import app.auth.otp.EnterOtpFragment;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import util.UrlUtils;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import config.AppConfig;
 import phone.EnterPhoneFragment;
 import logs.LogsFragment;
-import core.Unit;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.pelvonor.pagarbook.jaldador.R;
@@ -73,16 +73,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 AdminActivity adminActivity = (AdminActivity) target;
-                AdminActivity.Companion companion = AdminActivity.companion;
-                Checks.checkNotNullParameter(adminActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminActivity, "this$0");
                 adminActivity.showHome();
                 break;
             case 1:
                 ThresholdDialogFragment dialogFragment = (ThresholdDialogFragment) target;
                 ThresholdDialogFragment.Companion companion2 = ThresholdDialogFragment.companion;
-                Checks.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Context requireContext = dialogFragment.requireContext();
-                Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ChangeThresholdSheetBinding changeThresholdSheetBinding = dialogFragment.binding;
                 if (changeThresholdSheetBinding != null) {
                     // An empty or non-numeric field makes parseInt throw NumberFormatException
@@ -97,20 +96,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // A null binding means the sheet's views do not exist, so this throws instead of
                 // quietly ignoring the click.
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 ListItem listItem = (ListItem) target;
                 int viewTypeId = ListItem.viewTypeId;
-                Checks.checkNotNullParameter(listItem, "this$0");
+                Intrinsics.checkNotNullParameter(listItem, "this$0");
                 listItem.onClick.invoke();
                 break;
             case 3:
                 ErrorPageFragment errorPageFragment = (ErrorPageFragment) target;
-                ErrorPageFragment.Factory factory = ErrorPageFragment.factory;
-                Checks.checkNotNullParameter(errorPageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(errorPageFragment, "this$0");
                 // The secondary action is optional. With no callback set, the click does nothing.
-                Callback<Unit> secondaryClick = errorPageFragment.onSecondaryClick;
+                Function0<Unit> secondaryClick = errorPageFragment.onSecondaryClick;
                 if (secondaryClick != null) {
                     secondaryClick.invoke();
                     break;
@@ -118,8 +116,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 4:
                 StaffInfoDialog staffInfoDialog = (StaffInfoDialog) target;
-                StaffInfoDialog.Companion companion4 = StaffInfoDialog.companion;
-                Checks.checkNotNullParameter(staffInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(staffInfoDialog, "this$0");
                 StaffInfoDialog.RetakeListener retakeListener = staffInfoDialog.retakeListener;
                 if (retakeListener != null) {
                     // The retake listener is cast to UploadCallbackData, so any other
@@ -180,10 +177,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // The image goes in the app's data directory under images, named staff_
                         // plus the staff id plus .jpg. For staff id 42 the file name is
                         // staff_42.jpg.
-                        String imagesDir = Checks.stringPlus(faceRecognitionActivity.getApplicationInfo().dataDir, "/images");
-                        String baseName = Checks.stringPlus("staff_", faceRecognitionActivity.staff.getId());
-                        String fileName = Checks.stringPlus(baseName, ".jpg");
-                        String imagePath = UrlUtils.join(imagesDir, "/", fileName);
+                        String imagesDir = Intrinsics.stringPlus(faceRecognitionActivity.getApplicationInfo().dataDir, "/images");
+                        String baseName = Intrinsics.stringPlus("staff_", faceRecognitionActivity.staff.getId());
+                        String fileName = Intrinsics.stringPlus(baseName, ".jpg");
+                        String imagePath = imagesDir + "/" + fileName;
                         FaceRecognitionActivity faceRecognitionActivity2 = faceRecognitionActivity;
                         // UploadResultObserver is given the file name, path, timestamp and view,
                         // and handles the save result.
@@ -194,8 +191,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 5:
                 LogsFragment logsFragment = (LogsFragment) target;
-                LogsFragment.Companion companion5 = LogsFragment.companion;
-                Checks.checkNotNullParameter(logsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(logsFragment, "this$0");
                 // Calendar field 5 is Calendar.DATE, so this steps the selected date back one day.
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(logsFragment.selectedDate);
@@ -213,25 +209,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         logsFragment.loadLogsForDate(logsFragment.selectedDate);
                         break;
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 break;
             case 6:
                 EnterOtpFragment enterOtpFragment = (EnterOtpFragment) target;
-                EnterOtpFragment.Companion companion6 = EnterOtpFragment.companion;
-                Checks.checkNotNullParameter(enterOtpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(enterOtpFragment, "this$0");
                 // Back navigation goes through the host activity, so the activity decides where
                 // the user lands.
                 enterOtpFragment.requireActivity().onBackPressed();
                 break;
             case 7:
                 EnterPhoneFragment enterPhoneFragment = (EnterPhoneFragment) target;
-                EnterPhoneFragment.Companion companion7 = EnterPhoneFragment.companion;
-                Checks.checkNotNullParameter(enterPhoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(enterPhoneFragment, "this$0");
                 Context requireContext2 = enterPhoneFragment.requireContext();
-                Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 // The environment picker is shown only in debug mode. In other builds this click
                 // does nothing.
                 if (AppConfig.debugMode) {
@@ -239,17 +233,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // missingViewId always holds the id currently being looked up, so the
                     // exception below names the first required view that is missing.
                     int missingViewId = R.id.bt_submit;
-                    Button submitButton = (Button) Checks.findChildViewById(dialogView, R.id.bt_submit);
+                    Button submitButton = (Button) ViewBindings.findChildViewById(dialogView, R.id.bt_submit);
                     if (submitButton != null) {
                         missingViewId = R.id.et_custom_url;
-                        EditText customUrlText = (EditText) Checks.findChildViewById(dialogView, R.id.et_custom_url);
+                        EditText customUrlText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.et_custom_url);
                         if (customUrlText != null) {
                             missingViewId = R.id.rg_options;
-                            RadioGroup optionsGroup = (RadioGroup) Checks.findChildViewById(dialogView, R.id.rg_options);
+                            RadioGroup optionsGroup = (RadioGroup) ViewBindings.findChildViewById(dialogView, R.id.rg_options);
                             if (optionsGroup != null) {
                                 ListBinding inflate = new ListBinding((LinearLayout) dialogView, submitButton, customUrlText, optionsGroup, 1);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext2);
-                                builder.P.mView = inflate.getRoot();
+                                builder.setView(inflate.getRoot());
                                 AlertDialog create = builder.create();
                                 String savedUrl = requireContext2.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_SELECTED_BASE_URL", null);
                                 ArrayList arrayList = new ArrayList();
@@ -275,27 +269,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     // If the saved URL matches a preset, that button is checked
                                     // and custom is deselected. A null or unknown saved URL leaves
                                     // custom selected.
-                                    if (Checks.areEqual(savedUrl, url)) {
+                                    if (Intrinsics.areEqual(savedUrl, url)) {
                                         radioButton.setChecked(true);
                                         customSelected = false;
                                     }
-                                    ((RadioGroup) inflate.options).addView(radioButton);
+                                    ((RadioGroup) inflate.extra).addView(radioButton);
                                     position = nextPosition;
                                 }
                                 RadioButton radioButton2 = new RadioButton(requireContext2);
                                 radioButton2.setId(0);
                                 radioButton2.setText("Custom URL(https only)");
                                 radioButton2.setChecked(customSelected);
-                                ((RadioGroup) inflate.options).addView(radioButton2);
-                                ((EditText) inflate.customUrl).setText(savedUrl);
-                                EditText editText = (EditText) inflate.customUrl;
+                                ((RadioGroup) inflate.extra).addView(radioButton2);
+                                ((EditText) inflate.content).setText(savedUrl);
+                                EditText editText = (EditText) inflate.content;
                                 int visibility = 0;
                                 if (!customSelected) {
                                     visibility = 8;
                                 }
                                 editText.setVisibility(visibility);
-                                ((RadioGroup) inflate.options).setOnCheckedChangeListener(new EnvironmentRadioListener(inflate));
-                                ((Button) inflate.btSubmit).setOnClickListener(new UrlSaveListener(inflate, requireContext2, create));
+                                ((RadioGroup) inflate.extra).setOnCheckedChangeListener(new EnvironmentRadioListener(inflate));
+                                ((Button) inflate.container).setOnClickListener(new UrlSaveListener(inflate, requireContext2, create));
                                 create.show();
                                 return;
                             }
@@ -309,14 +303,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 8:
                 LanguageSelectionFragment languageSelectionFragment = (LanguageSelectionFragment) target;
-                LanguageSelectionFragment.Companion companion8 = LanguageSelectionFragment.companion;
-                Checks.checkNotNullParameter(languageSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(languageSelectionFragment, "this$0");
                 Language language = languageSelectionFragment.selectedLanguage;
                 // If no language is selected, the click is ignored. Otherwise the language is
                 // saved as JSON before the listener is told the selection is finished.
                 if (language != null) {
                     Context requireContext3 = languageSelectionFragment.requireContext();
-                    Checks.checkNotNullExpressionValue(requireContext3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     requireContext3.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(language)).apply();
                     LanguageSelectionFragment.LanguageSelectionListener languageSelectionListener = languageSelectionFragment.listener;
                     if (languageSelectionListener != null) {
@@ -331,7 +324,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default:
                 StaffFaceFragment staffFaceFragment = (StaffFaceFragment) target;
                 int initialValue = StaffFaceFragment.initialValue;
-                Checks.checkNotNullParameter(staffFaceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(staffFaceFragment, "this$0");
                 StaffFaceFragment.Listener listener = staffFaceFragment.listener;
                 if (listener != null) {
                     listener.onDeletePhoto();

@@ -1,10 +1,10 @@
 package admin.listeners;
 
 import app.logout.LogoutViewModel;
-import checks.Checks;
-import functions.Callback;
-import lambdas.ContinuationBase;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 
@@ -12,7 +12,7 @@ import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
  * The trial dialog's logout action. It throws if logoutViewModel is not initialized when the user
  * clicks.
  */
-public final class LogoutAction extends ContinuationBase implements Callback {
+public final class LogoutAction extends Lambda implements Function0 {
 
     public final AdminActivity activity;
 
@@ -23,7 +23,7 @@ public final class LogoutAction extends ContinuationBase implements Callback {
             logoutViewModel.logout();
             return Unit.INSTANCE;
         }
-        Checks.throwUninitializedPropertyAccessException("logoutViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
         throw null;
     }
 

@@ -1,10 +1,10 @@
 package admin.listeners;
 
 import app.logout.LogoutViewModel;
-import checks.Checks;
-import functions.Callback;
-import lambdas.ContinuationBase;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 
@@ -12,7 +12,7 @@ import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
  * The logout action for the no-subscription error shown after a successful config response. It
  * throws if logoutViewModel is not initialized.
  */
-public final class LogoutRetryAction extends ContinuationBase implements Callback {
+public final class LogoutRetryAction extends Lambda implements Function0 {
 
     public final AdminActivity activity;
 
@@ -23,7 +23,7 @@ public final class LogoutRetryAction extends ContinuationBase implements Callbac
             logoutViewModel.logout();
             return Unit.INSTANCE;
         }
-        Checks.throwUninitializedPropertyAccessException("logoutViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
         throw null;
     }
 

@@ -2,12 +2,12 @@ package admin.listeners;
 
 import android.content.Context;
 
-import jalroro.CommonLeadsViewModel;
+import jalroro.JalroRoViewModel;
 import app.staff.subscription.SubscriptionViewModel;
-import checks.Checks;
-import functions.Callback;
-import lambdas.ContinuationBase;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 
@@ -19,30 +19,30 @@ import java.util.Locale;
  * The trial dialog's accept action. It updates the leads data from cached preferences and then
  * activates the trial. It throws if either view model is not initialized yet.
  */
-public final class RefreshAccountAction extends ContinuationBase implements Callback {
+public final class RefreshAccountAction extends Lambda implements Function0 {
 
     public final AdminActivity activity;
 
     @Override
     public final Object invoke() {
-        CommonLeadsViewModel commonLeadsViewModel = this.activity.commonLeadsViewModel;
+        JalroRoViewModel commonLeadsViewModel = this.activity.commonLeadsViewModel;
         if (commonLeadsViewModel == null) {
-            Checks.throwUninitializedPropertyAccessException("commonLeadsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("commonLeadsViewModel");
             throw null;
         }
         // Values that were never stored come back null and are passed on as they are.
         String string = this.activity.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_PHONE_NUMBER", null);
         Context context = this.activity;
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string2 = context.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_USER_NAME", null);
         Context context2 = this.activity;
-        Checks.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         String string3 = context2.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_BUSINESS_NAME", null);
         Date date = new Date(System.currentTimeMillis());
         // Today's date in yyyy-MM-dd form, formatted with the English locale so the digits do not
         // depend on the device.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
-        Checks.checkNotNullExpressionValue(format, "SimpleDateFormat(DATE_FO\u2026ale.ENGLISH).format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(DATE_FO\u2026ale.ENGLISH).format(this)");
         commonLeadsViewModel.updateLeadsData(string, string2, string3, format);
         SubscriptionViewModel subscriptionViewModel = this.activity.subscriptionViewModel;
         if (subscriptionViewModel != null) {
@@ -50,7 +50,7 @@ public final class RefreshAccountAction extends ContinuationBase implements Call
             subscriptionViewModel.activateTrial();
             return Unit.INSTANCE;
         }
-        Checks.throwUninitializedPropertyAccessException("subscriptionViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("subscriptionViewModel");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import app.jaldador.FaceBiometricSettings;
 import app.jaldador.UserConfig;
 import app.jaldador.ui.ClickDispatcher;
 import app.subscription.SubscriptionUtilsKt;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
@@ -37,8 +37,7 @@ public final class ResponseObserver implements Observer {
                 // Handles the user configuration response.
                 AdminActivity adminActivity = this.activity;
                 ResponseWrapper responseWrapper = (ResponseWrapper) obj;
-                AdminActivity.Companion companion = AdminActivity.companion;
-                Checks.checkNotNullParameter(adminActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminActivity, "this$0");
                 // The subscription result is cached in preferences so that the Error path below
                 // can fall back on it.
                 if (responseWrapper instanceof ResponseWrapper.Success) {
@@ -60,11 +59,11 @@ public final class ResponseObserver implements Observer {
                         }
                         if (showTrial) {
                             FragmentManager supportFragmentManager = adminActivity.getSupportFragmentManager();
-                            Checks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                             SubscriptionUtilsKt.showTrialDialog(adminActivity, supportFragmentManager, new RefreshAccountAction(adminActivity), new LogoutAction(adminActivity));
                         } else {
                             FragmentManager supportFragmentManager2 = adminActivity.getSupportFragmentManager();
-                            Checks.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                             SubscriptionUtilsKt.showNoSubscriptionError(adminActivity, supportFragmentManager2, new LogoutRetryAction(adminActivity));
                         }
                     }
@@ -75,20 +74,20 @@ public final class ResponseObserver implements Observer {
                     }
                     // This throws if the config or its face settings are missing. The subscription
                     // handling above has already run by then.
-                    Checks.checkNotNull(bool);
+                    Intrinsics.checkNotNull(bool);
                     boolean booleanValue = bool.booleanValue();
                     // This is cached as LIVENESS_ENABLED in the same preferences file as the
                     // subscription flag.
                     adminActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", booleanValue).apply();
-                    AnalyticsTracker.Companion companion3 = AnalyticsTracker.companion;
+                    AnalyticsTracker.Companion companion3 = AnalyticsTracker.Companion;
                     // The user properties below read the data again without null checks and rely
                     // on the same fields being present.
                     companion3.getInstance().setUserProperty("Face Detection Setting", ((UserConfig) responseWrapper.getData()).getFaceBiometricSettings().isPassiveLivenessActive() ? "Strict" : "Normal");
                     companion3.getInstance().setUserProperty("Lens Subscription", String.valueOf(SubscriptionUtilsKt.findStatusByType(((UserConfig) responseWrapper.getData()).getSubscriptions(), Subscription.Type.FACE_BIOMETRIC)));
                     companion3.getInstance().setUserProperty("Premium Subscription", String.valueOf(SubscriptionUtilsKt.findStatusByType(((UserConfig) responseWrapper.getData()).getSubscriptions(), Subscription.Type.PREMIUM_APP)));
                     companion3.getInstance().setUserProperty("Web Subscription", String.valueOf(SubscriptionUtilsKt.findStatusByType(((UserConfig) responseWrapper.getData()).getSubscriptions(), Subscription.Type.WEB_APP)));
-                    companion3.getInstance().setUserProperty("Total Businesses", String.valueOf(((UserConfig) responseWrapper.getData()).getUserDetails().getCounts().getBusinesses()));
-                    companion3.getInstance().setUserProperty("Total Employees", String.valueOf(((UserConfig) responseWrapper.getData()).getUserDetails().getCounts().getEmployees()));
+                    companion3.getInstance().setUserProperty("Total Businesses", String.valueOf(((UserConfig) responseWrapper.getData()).getUserDetails().getAllBusinessInfo().getBusinessCount()));
+                    companion3.getInstance().setUserProperty("Total Employees", String.valueOf(((UserConfig) responseWrapper.getData()).getUserDetails().getAllBusinessInfo().getTotalStaffCount()));
                 } else if (responseWrapper instanceof ResponseWrapper.Error) {
                     // On error the last cached subscription flag decides the outcome. A user with
                     // nothing cached reads false and sees the error.
@@ -96,7 +95,7 @@ public final class ResponseObserver implements Observer {
                         adminActivity.showHome();
                     } else {
                         FragmentManager supportFragmentManager3 = adminActivity.getSupportFragmentManager();
-                        Checks.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
                         SubscriptionUtilsKt.showNoSubscriptionError(adminActivity, supportFragmentManager3, new LogoutOnErrorAction(adminActivity));
                     }
                 } else {
@@ -108,16 +107,15 @@ public final class ResponseObserver implements Observer {
                 // Handles the business response.
                 AdminActivity adminActivity2 = this.activity;
                 ResponseWrapper responseWrapper2 = (ResponseWrapper) obj;
-                AdminActivity.Companion companion2 = AdminActivity.companion;
-                Checks.checkNotNullParameter(adminActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(adminActivity2, "this$0");
                 if (responseWrapper2 instanceof ResponseWrapper.Success) {
                     Object data = responseWrapper2.getData();
                     // A Success is expected to carry a Business, and a missing one throws here.
-                    Checks.checkNotNull(data);
+                    Intrinsics.checkNotNull(data);
                     Business business = (Business) data;
                     FaceTabsBinding faceTabsBinding = adminActivity2.binding;
                     if (faceTabsBinding == null) {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The tab listener and the action button are wired to this business before it
@@ -125,10 +123,10 @@ public final class ResponseObserver implements Observer {
                     faceTabsBinding.tabLayout.addOnTabSelectedListener(new AdminTabSelectedListener(adminActivity2, business));
                     FaceTabsBinding faceTabsBinding2 = adminActivity2.binding;
                     if (faceTabsBinding2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    faceTabsBinding2.actionButton.setOnClickListener(new ClickDispatcher(adminActivity2, 1));
+                    faceTabsBinding2.icon.setOnClickListener(new ClickDispatcher(adminActivity2, 1));
                     adminActivity2.loadBusiness(business);
                 } else if (!(responseWrapper2 instanceof ResponseWrapper.Error)) {
                     boolean isEmpty2 = responseWrapper2 instanceof ResponseWrapper.Empty;

@@ -13,14 +13,13 @@ import androidx.fragment.app.Fragment;
 import actions.ActionDialog;
 import app.attendance.AttendanceViewModel;
 import app.analytics.AppUtils;
-import core.Unit;
+import kotlin.Unit;
 import app.binding.ChangeThresholdSheetBinding;
-import dialogs.AppDialog;
-import enums.EnumUnboxing;
+import androidx.appcompat.app.AlertDialog;
 import app.errorpage.ErrorPageFragment;
 import app.nortatro.SettingsBottomSheet;
-import functions.Callback;
-import app.util.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import logs.FaceEnrollObserver;
 import logs.LogDeleteObserver;
 import logs.LogMapper;
@@ -28,7 +27,7 @@ import logs.LogsFragment;
 import app.auth.otp.EnterOtpFragment;
 import phone.EnterPhoneFragment;
 import records.AttendanceRecord;
-import requests.AttendanceLogRequest;
+import app.attendance.model.AttendanceLogRequest;
 import app.jaldador.staff.FaceThresholdFragment;
 import app.jaldador.staff.StaffListFragment;
 import app.staff.face.StaffInfoDialog;
@@ -91,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 ErrorPageFragment self = (ErrorPageFragment) target;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                Callback<Unit> callback = self.onPrimaryClick;
+                Function0<Unit> callback = self.onPrimaryClick;
                 // onPrimaryClick is optional; when it is null the click does nothing.
                 if (callback != null) {
                     callback.invoke();
@@ -119,13 +118,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // request is sent.
                 List<AttendanceRecord> allLogs = responseWrapper == null ? null : responseWrapper.getData();
 
-                // Records with no syncedAt go here and all others go to syncedLogs, so each record
+                // Records with no newFormatData (old upload format) go here and all others go to syncedLogs, so each record
                 // lands in exactly one of the two requests.
                 List<AttendanceRecord> offlineLogs = null;
                 if (allLogs != null) {
                     offlineLogs = new ArrayList<>();
                     for (AttendanceRecord record : allLogs) {
-                        if (record.syncedAt == null) {
+                        if (record.newFormatData == null) {
                             offlineLogs.add(record);
                         }
                     }
@@ -135,7 +134,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (allLogs != null) {
                     syncedLogs = new ArrayList<>();
                     for (AttendanceRecord record : allLogs) {
-                        if (record.syncedAt != null) {
+                        if (record.newFormatData != null) {
                             syncedLogs.add(record);
                         }
                     }
@@ -180,7 +179,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(phoneFragment, "this$0");
                 int regionCode = AppUtils.INSTANCE.getRegionCode();
                 // Only region ordinal 1 acts on this click; other regions ignore it.
-                if (EnumUnboxing.ordinal(regionCode) == 1) {
+                if (regionCode == 2) {
                     Context context1 = phoneFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
                     // Clearing the saved language means that on the next wrapContext,
@@ -191,7 +190,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             .remove("KEY_SHARED_PREF_LANGUAGE")
                             .apply();
 
-                    OnboardingActivity.LaunchIntentFactory succ = OnboardingActivity.companion;
+                    OnboardingActivity.LaunchIntentFactory succ = OnboardingActivity.LaunchIntentFactory;
 
                     Context context2 = phoneFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
@@ -249,8 +248,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 8: {
                 // Case 8 only dismisses the dialog, with no null check on target.
-                AppDialog instance = (androidx.appcompat.app.b_2) target;
-                StaffListFragment.Companion companion = StaffListFragment.companion;
+                AlertDialog instance = (AlertDialog) target;
                 instance.dismiss();
                 break;
             }

@@ -19,7 +19,7 @@ import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
 import app.analytics.AppUtils;
 import app.analytics.BaseDialogFragment;
 import app.binding.ChangeThresholdSheetBinding;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.DispatchingRunnable;
 
 /**
@@ -40,7 +40,7 @@ public final class ThresholdDialogFragment extends BaseDialogFragment {
         // binding is set here and must exist before onViewCreated; every later access checks it.
         ChangeThresholdSheetBinding inflate = ChangeThresholdSheetBinding.inflate(inflater, container);
         this.binding = inflate;
-        LinearLayout root = inflate.getRootView();
+        LinearLayout root = inflate.getRootLayout();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }

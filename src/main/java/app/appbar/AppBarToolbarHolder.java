@@ -8,7 +8,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Pairs an app bar with its toolbar. b() hands back the app bar as the root view, not the toolbar.
  */
-public final class AppBarToolbarHolder implements l1.a_2 {
+public final class AppBarToolbarHolder implements androidx.viewbinding.ViewBinding {
 
     public final AppBarLayout appBarLayout;
 
@@ -20,7 +20,7 @@ public final class AppBarToolbarHolder implements l1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return appBarLayout;
     }
 }

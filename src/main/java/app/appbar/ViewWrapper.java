@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Wraps a layout with an extra payload and view. The root is always the layout, whatever the
  * variant.
  */
-public final class ViewWrapper implements l1.a_2 {
+public final class ViewWrapper implements androidx.viewbinding.ViewBinding {
 
     public final int variant;
 
@@ -30,7 +30,7 @@ public final class ViewWrapper implements l1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Ends in getLayout(), so the root view is the layout for every variant.
         switch (variant) {
             case 0:

@@ -8,7 +8,7 @@ public final class AttendanceRemoteSource {
     public final AttendanceService service;
 
     public AttendanceRemoteSource(AttendanceService service) {
-        x2.b_2.q(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 

@@ -13,7 +13,7 @@ import app.staff.subscription.SubscriptionViewModel;
 import auth.AuthService;
 import auth.AuthServiceHolder;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 import settings.SettingsNetworkSource;
 import settings.SettingsRepositoryImpl;
@@ -23,11 +23,11 @@ import staff.coroutines.StaffListLocalSource;
 /**
  * One class serves several single-dependency bindings; id chooses the product.
  */
-public final class ComponentFactory implements a_2 {
+public final class ComponentFactory implements Provider {
     public final int id;
-    public final a_2 provider;
+    public final Provider provider;
 
-    public ComponentFactory(a_2 provider, int id) {
+    public ComponentFactory(Provider provider, int id) {
         this.id = id;
         this.provider = provider;
     }

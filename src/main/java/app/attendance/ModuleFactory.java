@@ -11,17 +11,17 @@ import app.staff.subscription.SubscriptionRepositoryImpl;
 
 import com.pelvonor.pagarbook.jaldador.db.AppDatabase;
 
-import rg.a_2;
+import javax.inject.Provider;
 
 /**
  * One class serves several two-dependency bindings; id chooses the product.
  */
-public final class ModuleFactory implements a_2 {
+public final class ModuleFactory implements Provider {
     public final int id;
-    public final a_2 dependencyA;
-    public final a_2 dependencyB;
+    public final Provider dependencyA;
+    public final Provider dependencyB;
 
-    public ModuleFactory(a_2 provider, a_2 provider2, int id) {
+    public ModuleFactory(Provider provider, Provider provider2, int id) {
         this.id = id;
         this.dependencyA = provider;
         this.dependencyB = provider2;
@@ -35,7 +35,7 @@ public final class ModuleFactory implements a_2 {
                 // unlike ids 0 and 1.
                 Object first = this.dependencyA.get();
                 Object second = this.dependencyB.get();
-                return new AttendanceRepository((AttendanceRemoteSource) first, (Context) second);
+                return new AttendanceRepository((AttendanceNetworkSource) first, (Context) second);
             }
             case 1: {
                 Object first = this.dependencyA.get();

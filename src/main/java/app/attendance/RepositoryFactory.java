@@ -8,7 +8,7 @@ import app.user.UserLocalSource;
 import app.user.UserRepository;
 import auth.AuthDataSource;
 import auth.LoginViewModel;
-import rg.a_2;
+import javax.inject.Provider;
 import settings.SettingsNetworkSource;
 import settings.SettingsService;
 import upload.UploadDocumentNetworkSource;
@@ -17,11 +17,11 @@ import upload.UploadDocumentSourceImpl;
 /**
  * One class serves several bindings; id chooses what get() builds.
  */
-public final class RepositoryFactory implements a_2 {
+public final class RepositoryFactory implements Provider {
     public final int id;
-    public final a_2 provider;
+    public final Provider provider;
 
-    public RepositoryFactory(a_2 provider, int id) {
+    public RepositoryFactory(Provider provider, int id) {
         this.id = id;
         this.provider = provider;
     }
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements a_2 {
                 // The cast throws ClassCastException if the provider's type does not match this
                 // id.
                 Object dependency = this.provider.get();
-                return new AttendanceRemoteSource((AttendanceService) dependency);
+                return new AttendanceNetworkSource((AttendanceService) dependency);
             }
             case 1: {
                 Object dependency = this.provider.get();

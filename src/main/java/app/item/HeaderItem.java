@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-import base.BaseItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 import app.binding.TextPairBinding;
-import app.util.Intrinsics;
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
-public final class HeaderItem extends BaseItem {
+public final class HeaderItem extends BindableItem {
     public final String text;
 
     public HeaderItem(String str) {

@@ -1,25 +1,26 @@
 package app.item;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-import base.BaseItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 import app.binding.LabelledTextBinding;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import admin.listeners.DispatchingClickListener;
-import app.util.Intrinsics;
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListItem extends BaseItem {
-    public final Callback<Unit> onClick;
+public final class ListItem extends BindableItem {
+    public final Function0<Unit> onClick;
     public final ListItemModel model;
     public static final int viewTypeId = 0;
 
-    public ListItem(ListItemModel listItemModel, Callback<Unit> callback) {
+    public ListItem(ListItemModel listItemModel, Function0<Unit> callback) {
         this.model = listItemModel;
         this.onClick = callback;
     }
@@ -36,10 +37,10 @@ public final class ListItem extends BaseItem {
         // i6 tracks which ID is being looked up, so the exception below names the first view that
         // was not found.
         int i6 = R.id.tv_subtitle;
-        TextView textView2 = (TextView) Intrinsics.findViewById(view, R.id.tv_subtitle);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
         if (textView2 != null) {
             i6 = R.id.tv_title;
-            textView = (TextView) Intrinsics.findViewById(view, R.id.tv_title);
+            textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (textView != null) {
                 // Argument order matters: the subtitle view comes before the title view.
                 return new LabelledTextBinding((LinearLayout) view, textView2, textView);

@@ -1,6 +1,6 @@
 package app.item;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListItemModel {
     public final String subtitle;

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-import base.BaseItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 import app.binding.RootFrameBinding;
-import app.util.Intrinsics;
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingItem extends BaseItem {
+public final class LoadingItem extends BindableItem {
     @Override // base.BaseItem
     public final int getLayoutId() {
         return R.layout.item_loading;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.internal.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.analytics.AnalyticsTracker;
 import kotlin.Pair;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismiss handler shared by two popups. kind 0 logs the logout Cancel action, and any other value
@@ -32,22 +32,22 @@ public final class DialogDismissListener implements View.OnClickListener {
                 dialog = this.dialog;
                 // Tracking runs before dismiss, so with no tracker instance the dismiss call is
                 // never reached.
-                AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                 if (analyticsTracker == null) {
-                    Checks.throwUninitialized("INSTANCE");
+                    Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                     throw null;
                 }
-                analyticsTracker.trackEvent("Clicked Logout Popup", MapUtils.mapOf(new Pair<>("Action", "Cancel")));
+                analyticsTracker.trackEvent("Clicked Logout Popup", MapsKt.mapOf(new Pair<>("Action", "Cancel")));
                 dialog.dismiss();
                 return;
             default:
                 dialog = this.dialog;
-                AnalyticsTracker analyticsTracker2 = AnalyticsTracker.instance;
+                AnalyticsTracker analyticsTracker2 = AnalyticsTracker.INSTANCE;
                 if (analyticsTracker2 == null) {
-                    Checks.throwUninitialized("INSTANCE");
+                    Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                     throw null;
                 }
-                analyticsTracker2.trackEvent("Clicked Face Detection Setting Popup", MapUtils.mapOf(new Pair<>("Action", "Go back")));
+                analyticsTracker2.trackEvent("Clicked Face Detection Setting Popup", MapsKt.mapOf(new Pair<>("Action", "Go back")));
                 dialog.dismiss();
                 return;
         }

@@ -4,16 +4,18 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.internal.MapUtils;
+import kotlin.collections.MapsKt;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
 import app.analytics.AnalyticsTracker;
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
-import scopes.ViewModelScopes;
 import settings.FaceBiometricSettingsViewModelJob;
 import settings.SettingsViewModel;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm action of the face detection popup. strict is the current setting, and the job requests
@@ -35,21 +37,21 @@ public final class FaceSettingConfirmListener implements View.OnClickListener {
         boolean strict = this.strict;
         SettingsViewModel settingsViewModel = this.settingsViewModel;
         AlertDialog dialog = this.dialog;
-        Checks.checkNotNullParameter(settingsViewModel, "$settingsViewModel");
+        Intrinsics.checkNotNullParameter(settingsViewModel, "$settingsViewModel");
         // The label reflects the toggle: currently strict gives "Turn Off", otherwise "Set to
         // Strict".
         String action = strict ? "Turn Off" : "Set to Strict";
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         if (analyticsTracker != null) {
-            analyticsTracker.trackEvent("Clicked Face Detection Setting Popup", MapUtils.mapOf(new Pair<>("Action", action)));
+            analyticsTracker.trackEvent("Clicked Face Detection Setting Popup", MapsKt.mapOf(new Pair<>("Action", action)));
             // Resets the result to Empty before the job starts, so the next value comes from this
             // request.
             settingsViewModel.getNortaTroLiveData().setValue(new ResponseWrapper.Empty<>());
-            CoroutineLauncher.launch(ViewModelScopes.getScope(settingsViewModel), null, new FaceBiometricSettingsViewModelJob(settingsViewModel, !strict, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, job) -> new FaceBiometricSettingsViewModelJob(settingsViewModel, !strict).run(job));
             dialog.dismiss();
             return;
         } else {
-            Checks.throwUninitialized("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
     }

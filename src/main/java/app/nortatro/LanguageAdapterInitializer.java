@@ -1,6 +1,6 @@
 package app.nortatro;
 
-import adapters.RoleAdapter;
+import com.xwray.groupie.GroupAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,6 +16,6 @@ public final class LanguageAdapterInitializer extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return new RoleAdapter();
+        return new GroupAdapter();
     }
 }

@@ -1,5 +1,6 @@
 package app.nortatro;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,17 +23,18 @@ import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
 import java.util.List;
 
-import adapters.RoleAdapter;
-import analytics.BaseBottomSheetFragment;
+import com.xwray.groupie.GroupAdapter;
+import app.analytics.BaseBottomSheetFragment;
 import app.ui.binding.FlexLayoutBinding;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.language.LanguageItem;
 import app.language.LanguageViewModel;
 import app.language.LocaleHelperKt;
 import app.observer.ResponseObserver;
 import settings.SettingsViewModel;
 import app.jaldador.ui.ClickDispatcher;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.jaldador.observers.ViewStateObserver;
 
 /**
@@ -51,12 +53,12 @@ public final class LanguageBottomSheet extends BaseBottomSheetFragment {
      * Null until read from the saved locale, then replaced on every tap.
      */
     public Language selectedLanguage;
-    public final SynchronizedLazyImpl adapter = new SynchronizedLazyImpl<>(LanguageAdapterInitializer.INSTANCE);
+    public final Lazy adapter = LazyKt.lazy(LanguageAdapterInitializer.INSTANCE);
     /**
      * Built once per fragment instance, so the same observer is reused whenever languages are
      * observed again.
      */
-    public final SynchronizedLazyImpl selectionObserver = new SynchronizedLazyImpl<>(() -> new ViewStateObserver(this, 5));
+    public final Lazy<ViewStateObserver> selectionObserver = LazyKt.lazy(() -> new ViewStateObserver(this, 5));
     public final ResponseObserver languagesObserver = new ResponseObserver(this, 4);
     public LanguageListener listener;
 
@@ -71,21 +73,21 @@ public final class LanguageBottomSheet extends BaseBottomSheetFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_language, container, false);
         // missingId names the first missing child, checked in the order save button, progress bar,
         // grid.
         int missingId = R.id.btn_save;
-        Button saveButton = (Button) Checks.findChildViewById(view, R.id.btn_save);
+        Button saveButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_save);
         if (saveButton != null) {
             missingId = R.id.pb_save;
-            ProgressBar progressBar = (ProgressBar) Checks.findChildViewById(view, R.id.pb_save);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pb_save);
             if (progressBar != null) {
                 missingId = R.id.rv_language_grid;
-                RecyclerView languageGrid = (RecyclerView) Checks.findChildViewById(view, R.id.rv_language_grid);
+                RecyclerView languageGrid = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_language_grid);
                 if (languageGrid != null) {
-                    LinearLayout root = (binding = new FlexLayoutBinding((LinearLayout) view, saveButton, progressBar, languageGrid, 2)).getRoot();
-                    Checks.checkNotNullExpressionValue(root, "binding.root");
+                    LinearLayout root = (LinearLayout) (binding = new FlexLayoutBinding((LinearLayout) view, saveButton, progressBar, languageGrid, 2)).getRoot();
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
@@ -96,59 +98,59 @@ public final class LanguageBottomSheet extends BaseBottomSheetFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null) dialog.setOnShowListener(BottomSheetDialogExpandListener.INSTANCE);
         ViewModelProvider.Factory factory = viewModelFactory;
         if (factory == null) {
-            Checks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // The SettingsViewModel is scoped to this fragment's store and built by the injected
         // factory.
         ViewModel settingsModel = new ViewModelProvider(getViewModelStore(), factory).get(SettingsViewModel.class);
-        Checks.checkNotNullExpressionValue(settingsModel, "ViewModelProvider(this, \u2026ngsViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(settingsModel, "ViewModelProvider(this, \u2026ngsViewModel::class.java)");
         SettingsViewModel viewModel = (SettingsViewModel) settingsModel;
         this.viewModel = viewModel;
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), languagesObserver);
         Context context = requireContext();
-        Checks.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Set before the language list is observed, because populateLanguages marks the row equal
         // to this value.
         selectedLanguage = LocaleHelperKt.getSavedLanguage(context);
         ViewModel languageModel = new ViewModelProvider(this).get(LanguageViewModel.class);
-        Checks.checkNotNullExpressionValue(languageModel, "ViewModelProvider(this).\u2026ageViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(languageModel, "ViewModelProvider(this).\u2026ageViewModel::class.java)");
         ((LiveData) ((LanguageViewModel) languageModel).languages.getValue()).observe(this, (Observer) this.selectionObserver.getValue());
         FlexLayoutBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView languageGrid = (RecyclerView) binding.third;
+        RecyclerView languageGrid = (RecyclerView) binding.extra;
         requireContext();
-        languageGrid.setLayoutManager(new LinearLayoutManager(1));
+        languageGrid.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         FlexLayoutBinding binding2 = this.binding;
         if (binding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) binding2.third).setAdapter(getAdapter());
+        ((RecyclerView) binding2.extra).setAdapter(getAdapter());
 
         FlexLayoutBinding binding3 = this.binding;
         if (binding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Button) binding3.first).setOnClickListener(new ClickDispatcher(this, 5));
+        ((Button) binding3.container).setOnClickListener(new ClickDispatcher(this, 5));
 
     }
 
 
-    public final RoleAdapter getAdapter() {
-        return (RoleAdapter) this.adapter.getValue();
+    public final GroupAdapter getAdapter() {
+        return (GroupAdapter) this.adapter.getValue();
     }
 
     /**
@@ -159,13 +161,13 @@ public final class LanguageBottomSheet extends BaseBottomSheetFragment {
     public static final void populateLanguages(LanguageBottomSheet sheet, List languages) {
         sheet.getAdapter().clear();
         for (Language language : (List<Language>) languages) {
-            sheet.getAdapter().add(new LanguageItem(language, Checks.areEqual(sheet.selectedLanguage, language), new LanguageSelectListener(sheet, languages)));
+            sheet.getAdapter().add(new LanguageItem(language, Intrinsics.areEqual(sheet.selectedLanguage, language), new LanguageSelectListener(sheet, languages)));
         }
         FlexLayoutBinding flexLayoutBinding = sheet.binding;
         if (flexLayoutBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) flexLayoutBinding.third).setAdapter(sheet.getAdapter());
+        ((RecyclerView) flexLayoutBinding.extra).setAdapter(sheet.getAdapter());
     }
 }

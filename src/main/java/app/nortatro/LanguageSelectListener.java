@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.ui.binding.FlexLayoutBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
@@ -30,23 +30,23 @@ public final class LanguageSelectListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Language language = (Language) obj;
-        Checks.checkNotNullParameter(language, "it");
+        Intrinsics.checkNotNullParameter(language, "it");
         // Stored first so the rebuild below marks the tapped language.
         this.fragment.selectedLanguage = language;
 
         FlexLayoutBinding flexLayoutBinding = this.fragment.binding;
         if (flexLayoutBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Button) flexLayoutBinding.first).setAlpha(1.0f);
+        ((Button) flexLayoutBinding.container).setAlpha(1.0f);
 
         FlexLayoutBinding flexLayoutBinding2 = this.fragment.binding;
         if (flexLayoutBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((Button) flexLayoutBinding2.first).setClickable(true);
+        ((Button) flexLayoutBinding2.container).setClickable(true);
         // Redraws all rows so the selected mark moves to the tapped one.
         LanguageBottomSheet.populateLanguages(this.fragment, this.languages);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.nortatro;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,16 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
-import adapters.RoleAdapter;
+import com.xwray.groupie.GroupAdapter;
 import app.analytics.AppUtils;
 import app.analytics.BaseDialogFragment;
 import app.binding.ChangeThresholdSheetBinding;
-import coroutines.CoroutineLauncher;
-import kotlin.SynchronizedLazyImpl;
+import com.pelvonor.pagarbook.jaldador.BuildConfig;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import app.language.LocaleHelperKt;
 import admin.listeners.SettingsClickListener;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings list shown as a dialog. Every row calls the listener only if one is set, and always
@@ -38,7 +40,7 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
      * The adapter is built on the first getAdapter call and then reused for this fragment
      * instance.
      */
-    public final SynchronizedLazyImpl adapter = new SynchronizedLazyImpl<>(AdapterInitializer.INSTANCE);
+    public final Lazy adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
     public SettingsListener listener;
 
     public interface SettingsListener {
@@ -53,21 +55,21 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_setting, container, false);
         // missingId always holds the id being looked up, so the exception names the first child
         // that is absent, in the order close, list, title.
         int missingId = R.id.iv_close;
-        ImageView closeButton = (ImageView) Checks.findChildViewById(view, R.id.iv_close);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
         if (closeButton != null) {
             missingId = R.id.rv_settings;
-            RecyclerView settingsList = (RecyclerView) Checks.findChildViewById(view, R.id.rv_settings);
+            RecyclerView settingsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_settings);
             if (settingsList != null) {
                 missingId = R.id.tv_title;
-                TextView titleView = (TextView) Checks.findChildViewById(view, R.id.tv_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
                     LinearLayout root = (binding = new ChangeThresholdSheetBinding((LinearLayout) view, closeButton, settingsList, titleView, 1)).getRootLayout();
-                    Checks.checkNotNullExpressionValue(root, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
@@ -79,28 +81,28 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         ChangeThresholdSheetBinding binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Ends the branch for the compiler. binding is assigned only in onCreateView, so it
             // must run before this method.
             throw null;
         }
         RecyclerView settingsList = (RecyclerView) binding.inputField;
         requireContext();
-        settingsList.setLayoutManager(new LinearLayoutManager(1));
+        settingsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         ChangeThresholdSheetBinding binding2 = this.binding;
         if (binding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding2.inputField).setAdapter(getAdapter());
         ChangeThresholdSheetBinding binding3 = this.binding;
         if (binding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) binding3.saveButton).setOnClickListener(new SettingsClickListener(this, 6));
@@ -142,8 +144,8 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
         }
 
         // Liveness Advanced Settings
-        if (CoroutineLauncher.IS_INTEGRATION) {
-            getAdapter().add(new SettingsItem(getString(R.string.liveness_frame_count), String.valueOf(CoroutineLauncher.IS_INTEGRATION ? requireContext().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("LIVENESS_FRAME_COUNT", 10) : 10), R.color.text_primary_color, () -> {
+        if (BuildConfig.IS_INTEGRATION) {
+            getAdapter().add(new SettingsItem(getString(R.string.liveness_frame_count), String.valueOf(BuildConfig.IS_INTEGRATION ? requireContext().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("LIVENESS_FRAME_COUNT", 10) : 10), R.color.text_primary_color, () -> {
                 SettingsListener currentListener = listener;
                 // The title's string resource id tells the listener which liveness setting was
                 // tapped.
@@ -152,9 +154,9 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
                 return Unit.INSTANCE;
             }));
             String thresholdTitle = getString(R.string.liveness_threshold);
-            String threshold = CoroutineLauncher.IS_INTEGRATION ? requireContext().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("LIVENESS_THRESHOLD", "0.96") : "0.96";
+            String threshold = BuildConfig.IS_INTEGRATION ? requireContext().getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("LIVENESS_THRESHOLD", "0.96") : "0.96";
             // The value must be non-null before it is handed to SettingsItem.
-            Checks.checkNotNull(threshold);
+            Intrinsics.checkNotNull(threshold);
             getAdapter().add(new SettingsItem(thresholdTitle, threshold, R.color.text_primary_color, () -> {
                 SettingsListener currentListener = listener;
                 if (currentListener != null) currentListener.onLivenessSettingClicked(R.string.liveness_threshold);
@@ -171,7 +173,7 @@ public final class SettingsBottomSheet extends BaseDialogFragment {
         }));
     }
 
-    public final RoleAdapter getAdapter() {
-        return (RoleAdapter) this.adapter.getValue();
+    public final GroupAdapter getAdapter() {
+        return (GroupAdapter) this.adapter.getValue();
     }
 }

@@ -1,5 +1,6 @@
 package app.nortatro;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,10 +19,9 @@ import app.analytics.AnalyticsTracker;
 import app.binding.ConfirmationDialogBinding;
 import app.logout.LogoutViewModel;
 import app.staff.face.RetakeClickListener;
-import app.util.RuntimeChecks;
-import collections.EmptyReadOnlyMap;
-import collections.MapFactory;
-import lang.Tuple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import logs2.DialogDismissClickListener;
 import settings.SettingsViewModel;
 
@@ -42,41 +42,41 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
     @Override
     public final void onFaceDetectionChanged(boolean isAlreadyEnabled) {
         Context context = this.context;
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Used only as the analytics value. A missing preference counts as disabled and reports
         // "Normal".
         String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
-        AnalyticsTracker instance = AnalyticsTracker.instance;
+        AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         // An unset tracker throws here, so the dialog is never shown without its event.
         if (instance == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
-        instance.trackEvent("Clicked Individual Setting", MapFactory.mapOf(new Tuple<>("Setting", "Face Detection Check"), new Tuple<>("Current Setting Value", selected)));
+        instance.trackEvent("Clicked Individual Setting", MapsKt.mapOf(new Pair<>("Setting", "Face Detection Check"), new Pair<>("Current Setting Value", selected)));
         Context context1 = this.context;
         SettingsViewModel faceDetectionHandler = this.faceDetectionHandler;
         View inflate = LayoutInflater.from(context1).inflate(R.layout.dialog_face_detection, null, false);
         // i always holds the id being looked up. When a lookup returns null, the error below names
         // the first missing view.
         int i = R.id.btn_primary;
-        Button primaryButton = (Button) RuntimeChecks.findChildViewById(inflate, R.id.btn_primary);
+        Button primaryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_primary);
         if (primaryButton != null) {
             i = R.id.btn_secondary;
-            Button secondaryButton = (Button) RuntimeChecks.findChildViewById(inflate, R.id.btn_secondary);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_secondary);
             if (secondaryButton != null) {
                 i = R.id.ll_buttons;
-                LinearLayout buttonsLayout = (LinearLayout) RuntimeChecks.findChildViewById(inflate, R.id.ll_buttons);
+                LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_buttons);
                 if (buttonsLayout != null) {
                     i = R.id.tv_note;
-                    TextView tvNote = (TextView) RuntimeChecks.findChildViewById(inflate, R.id.tv_note);
+                    TextView tvNote = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_note);
                     if (tvNote != null) {
                         i = R.id.tv_subtitle;
-                        TextView tvSubtitle = (TextView) RuntimeChecks.findChildViewById(inflate, R.id.tv_subtitle);
+                        TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_subtitle);
                         if (tvSubtitle != null) {
                             i = R.id.tv_title;
-                            TextView tvTitle = (TextView) RuntimeChecks.findChildViewById(inflate, R.id.tv_title);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                             if (tvTitle != null) {
                                 LinearLayout rootView = (LinearLayout) inflate;
                                 if (isAlreadyEnabled) {
@@ -132,24 +132,24 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
     @Override
     public final void onLanguageClicked() {
         Context context = this.context;
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
-        AnalyticsTracker instance1 = AnalyticsTracker.instance;
+        AnalyticsTracker instance1 = AnalyticsTracker.INSTANCE;
         if (instance1 == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
-        instance1.trackEvent("Clicked Individual Setting", MapFactory.mapOf(new Tuple<>("Setting", "Language"), new Tuple<>("Current Setting Value", selected)));
+        instance1.trackEvent("Clicked Individual Setting", MapsKt.mapOf(new Pair<>("Setting", "Language"), new Pair<>("Current Setting Value", selected)));
         Context context1 = this.context;
         FragmentManager fragmentManager = this.fragmentManager;
-        AnalyticsTracker instance = AnalyticsTracker.instance;
+        AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         if (instance == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
-        instance.trackEvent("Clicked Language Setting Bottom Sheet", EmptyReadOnlyMap.INSTANCE);
+        instance.trackEvent("Clicked Language Setting Bottom Sheet", MapsKt.emptyMap());
         LanguageBottomSheet.Companion companion = LanguageBottomSheet.companion;
         LanguageBottomSheet fragment = new LanguageBottomSheet();
         // The listener is set before show() so it is in place once the sheet is attached.
@@ -163,16 +163,16 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
     @Override
     public final void onLogout() {
         Context context = this.context;
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
-        AnalyticsTracker instance = AnalyticsTracker.instance;
+        AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         if (instance == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("INSTANCE");
+            Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
             throw null;
         }
-        instance.trackEvent("Clicked Individual Setting", MapFactory.mapOf(new Tuple<>("Setting", "Logout"), new Tuple<>("Current Setting Value", selected)));
+        instance.trackEvent("Clicked Individual Setting", MapsKt.mapOf(new Pair<>("Setting", "Logout"), new Pair<>("Current Setting Value", selected)));
         Context context1 = this.context;
         LogoutViewModel logoutModel = this.logoutHandler;
         ConfirmationDialogBinding dialogBinding = ConfirmationDialogBinding.inflate(LayoutInflater.from(context1));

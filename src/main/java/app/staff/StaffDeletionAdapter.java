@@ -2,10 +2,10 @@ package app.staff;
 
 import attendance.Staff;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id alone and ignores every other field. A null id binds NULL, which matches no row.

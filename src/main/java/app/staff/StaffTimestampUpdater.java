@@ -1,7 +1,7 @@
 package app.staff;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholder 1 takes the timestamp and placeholder 2 the staff id; callers bind in that order.

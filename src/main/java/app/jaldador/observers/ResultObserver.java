@@ -1,5 +1,6 @@
 package app.jaldador.observers;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -7,8 +8,6 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,19 +15,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.account.AuthUser;
-import analytics.Analytics;
+import app.analytics.CrashReporter;
 import app.analytics.AppUtils;
 import attendance.Staff;
-import app.ui.binding.ToolbarBinding;
-import cache.ConfigCache;
-import app.observer.ResourceConstants;
-import coroutine.CoroutineLauncher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pelvonor.pagarbook.jaldador.BuildConfig;
 import app.errorpage.ErrorPageFragment;
 import app.staff.face.AddFaceBottomSheetFragment;
 import app.jaldador.AllBusinessInfo;
@@ -43,11 +40,8 @@ import lens.LensConfig;
 import app.jaldador.staff.ClickableLink;
 import app.jaldador.staff.DismissClickListener;
 import app.jaldador.staff.StaffListFragment;
-import throwable.ThrowableDetail;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.chuckerteam.chucker.internal.ui.throwable.ThrowableActivity;
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.pelvonor.pagarbook.jaldador.R;
@@ -59,7 +53,6 @@ import com.pelvonor.pagarbook.jaldador.subscription.model.Subscription;
 import com.belvivex.FSDK;
 import com.belvivex.facerecognition.FaceRecognitionActivity;
 
-import java.text.DateFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,7 +60,7 @@ import java.util.Objects;
 
 /**
  * Several screens share this one Observer. kind picks the branch in onChanged, and target must be
- * the object that branch casts it to. Kinds 0 to 6 have their own cases. Any other value falls
+ * the object that branch casts it to. Kinds 3 to 6 have their own cases (0 to 2 were the HTTP inspector's, which its library now runs). Any other value falls
  * into the face-recognition branch, so a wrong kind fails with a ClassCastException on target.
  */
 public final class ResultObserver implements Observer {
@@ -78,66 +71,19 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         // kind selects which screen this observer belongs to; target is that screen's object
         switch (kind) {
-            case 0: {
-                ThrowableActivity throwableActivity = (ThrowableActivity) target;
-                ThrowableDetail throwableDetail = (ThrowableDetail) obj;
-                ThrowableActivity.a_2 companion = ThrowableActivity.v;
-                Checks.checkNotNullParameter(throwableActivity, "this$0");
-                Checks.checkNotNullExpressionValue(throwableDetail, "it");
-                ToolbarBinding toolbarBinding = throwableActivity.u;
-                if (toolbarBinding != null) {
-                    TextView textView = toolbarBinding.subtitle;
-                    // Styles 3 and 2 are DateFormat.SHORT for the date and MEDIUM for the time,
-                    // the same pairing the throwable list uses.
-                    String format = DateFormat.getDateTimeInstance(3, 2).format(throwableDetail.date);
-                    Checks.checkNotNullExpressionValue(format, "getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM)\n                .format(this.date)");
-                    textView.setText(format);
-                    toolbarBinding.entry.tagText.setText(throwableDetail.tag);
-                    toolbarBinding.entry.clazzText.setText(throwableDetail.clazz);
-                    toolbarBinding.entry.messageText.setText(throwableDetail.message);
-                    toolbarBinding.title.setText(throwableDetail.content);
-                    return;
-                }
-                // This is reached only when the binding was never set. It throws, so the detail
-                // fields are never filled against a missing view.
-                Checks.throwUninitializedPropertyAccessException("errorBinding");
-                throw null;
-            }
-            case 1: {
-                MenuItem menuItem = (MenuItem) target;
-                Boolean bool = (Boolean) obj;
-                TransactionActivity.a_2 companion2 = TransactionActivity.v;
-                Checks.checkNotNullExpressionValue(bool, "encode");
-                // The icon follows the encode flag: the encoded icon when true, the decoded icon
-                // when false. obj must be a non-null Boolean.
-                menuItem.setIcon(bool.booleanValue() ? R.drawable.chucker_ic_encoded_url_white : R.drawable.chucker_ic_decoded_url_white);
-                return;
-            }
-            case 2: {
-                Menu menu = (Menu) target;
-                int value = ResourceConstants.value;
-                Checks.checkNotNullParameter(menu, "$menu");
-                MenuItem findItem = menu.findItem(R.id.encode_url);
-                Checks.checkNotNullExpressionValue(obj, "it");
-                // The encode_url item is shown or hidden to match the emitted flag. A null value
-                // has already failed the check above.
-                findItem.setVisible(((Boolean) obj).booleanValue());
-                return;
-            }
             case 3: {
                 AdminActivity adminActivity = (AdminActivity) target;
                 ResponseWrapper responseWrapper = (ResponseWrapper) obj;
-                AdminActivity.Companion companion3 = AdminActivity.companion;
-                Checks.checkNotNullParameter(adminActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminActivity, "this$0");
                 if (responseWrapper instanceof ResponseWrapper.Success) {
                     // An error page left under this tag is passed to a transaction first. When
                     // none is present, only the flag and the reload run.
                     Fragment fragment = adminActivity.getSupportFragmentManager().findFragmentByTag("ErrorPageFragment");
                     if (fragment != null) {
                         FragmentManager supportFragmentManager = adminActivity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.p(fragment);
-                        transaction.d();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
                     // apply() writes to disk in the background but updates the in-memory
                     // preferences at once, so reload() already reads the subscription flag as
@@ -156,7 +102,7 @@ public final class ResultObserver implements Observer {
                 OnboardingActivity onboardingActivity = (OnboardingActivity) target;
                 ResponseWrapper responseWrapper2 = (ResponseWrapper) obj;
                 OnboardingActivity.LaunchIntentFactory launchIntentFactory = OnboardingActivity.launcher;
-                Checks.checkNotNullParameter(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 if (responseWrapper2 instanceof ResponseWrapper.Success) {
                     AuthUser authUser = (AuthUser) responseWrapper2.getData();
                     // The OTP page opens only when both the user and its phone are present. A
@@ -179,7 +125,7 @@ public final class ResultObserver implements Observer {
                 SplashActivity splashActivity = (SplashActivity) target;
                 ResponseWrapper responseWrapper3 = (ResponseWrapper) obj;
                 int initialState = SplashActivity.INITIAL_STATE;
-                Checks.checkNotNullParameter(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 if (responseWrapper3 instanceof ResponseWrapper.Success) {
                     // A Success here logs the user out and opens onboarding. Error and Empty leave
                     // the splash screen as it is.
@@ -195,8 +141,7 @@ public final class ResultObserver implements Observer {
             case 6: {
                 StaffListFragment staffListFragment = (StaffListFragment) target;
                 ResponseWrapper responseWrapper4 = (ResponseWrapper) obj;
-                StaffListFragment.Companion companion = StaffListFragment.companion;
-                Checks.checkNotNullParameter(staffListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(staffListFragment, "this$0");
                 if (responseWrapper4 instanceof ResponseWrapper.Success) {
                     UserConfig userConfig = (UserConfig) responseWrapper4.getData();
                     UserDetails userDetails = userConfig == null ? null : userConfig.getUserDetails();
@@ -208,7 +153,7 @@ public final class ResultObserver implements Observer {
                     // getData() is non-null here, because allBusinessInfo was reached through it.
                     List<Subscription> subscriptions = ((UserConfig) responseWrapper4.getData()).getSubscriptions();
                     Context requireContext = staffListFragment.requireContext();
-                    Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     Subscription subscription = null;
                     if (subscriptions != null) {
                         // Only the first FACE_BIOMETRIC subscription is used. A null or
@@ -233,27 +178,27 @@ public final class ResultObserver implements Observer {
                         // missingId is advanced before each lookup, so a failed lookup leaves it
                         // naming the view that was absent in the exception below.
                         int missingId = R.id.iv_close;
-                        ImageView imageView = (ImageView) Checks.findChildViewById(inflate, R.id.iv_close);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
                         if (imageView != null) {
                             missingId = R.id.tv_business_staff;
-                            TextView textView2 = (TextView) Checks.findChildViewById(inflate, R.id.tv_business_staff);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_business_staff);
                             if (textView2 != null) {
                                 missingId = R.id.tv_footer;
-                                TextView textView3 = (TextView) Checks.findChildViewById(inflate, R.id.tv_footer);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_footer);
                                 if (textView3 != null) {
                                     missingId = R.id.tv_staff_count;
-                                    TextView textView4 = (TextView) Checks.findChildViewById(inflate, R.id.tv_staff_count);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_staff_count);
                                     if (textView4 != null) {
                                         missingId = R.id.tv_subtitle;
                                         // tv_subtitle and tv_title are only checked for presence;
                                         // their text comes from the layout.
-                                        if (((TextView) Checks.findChildViewById(inflate, R.id.tv_subtitle)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_subtitle)) != null) {
                                             missingId = R.id.tv_title;
-                                            if (((TextView) Checks.findChildViewById(inflate, R.id.tv_title)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
                                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext);
-                                                builder.a.p = linearLayout;
-                                                AlertDialog dialog = builder.e();
+                                                builder.setView(linearLayout);
+                                                AlertDialog dialog = builder.show();
                                                 // For example, 12 staff against a limit of 10 fills
                                                 // staff_count with 12 and 10.
                                                 textView4.setText(requireContext.getString(R.string.staff_count, Integer.valueOf(totalStaffCount), Integer.valueOf(staffLimit)));
@@ -294,31 +239,31 @@ public final class ResultObserver implements Observer {
             default:
                 FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) target;
                 ResponseWrapper responseWrapper5 = (ResponseWrapper) obj;
-                float value = FaceRecognitionActivity.P;
+                float value = FaceRecognitionActivity.density;
                 Objects.requireNonNull(faceRecognitionActivity);
                 if (responseWrapper5 instanceof ResponseWrapper.Success) {
                     // A Success must carry a non-null list. An empty list shows the no-staff page
                     // with a log-out action and returns before any camera or tracker setup.
                     if (((List) responseWrapper5.getData()).isEmpty()) {
-                        ErrorPageFragment errorPageFragment = ErrorPageFragment.companion.newInstance(new ErrorPageFragment.Params(faceRecognitionActivity.getString(R.string.no_staff_added_title), faceRecognitionActivity.getString(R.string.no_staff_added_subtitle), null, faceRecognitionActivity.getString(R.string.log_out), false));
+                        ErrorPageFragment errorPageFragment = ErrorPageFragment.Companion.newInstance(new ErrorPageFragment.Params(faceRecognitionActivity.getString(R.string.no_staff_added_title), faceRecognitionActivity.getString(R.string.no_staff_added_subtitle), null, faceRecognitionActivity.getString(R.string.log_out), false));
                         errorPageFragment.onSecondaryClick = new LoggingCallable(faceRecognitionActivity, 0);
                         FragmentManager supportFragmentManager2 = faceRecognitionActivity.getSupportFragmentManager();
-                        BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-                        transaction2.doAddOp(android.R.id.content, errorPageFragment, "ErrorPageFragment", 1);
-                        transaction2.d();
+                        FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                        transaction2.add(android.R.id.content, errorPageFragment, "ErrorPageFragment");
+                        transaction2.commit();
                         return;
                     }
                     // -16777216 is opaque black (0xFF000000). This view is added first, so it sits
                     // behind the preview.
                     View view = new View(faceRecognitionActivity);
                     view.setBackgroundColor(-16777216);
-                    faceRecognitionActivity.v = new FaceRecognitionCamera(faceRecognitionActivity);
-                    faceRecognitionActivity.v.listener = new ActivityHolder(faceRecognitionActivity);
-                    faceRecognitionActivity.u = new CameraPreviewView(faceRecognitionActivity, faceRecognitionActivity.v);
-                    faceRecognitionActivity.v.tracker = new FSDK.HTracker();
+                    faceRecognitionActivity.frameProcessor = new FaceRecognitionCamera(faceRecognitionActivity);
+                    faceRecognitionActivity.frameProcessor.activityHolder = new ActivityHolder(faceRecognitionActivity);
+                    faceRecognitionActivity.cameraPreview = new CameraPreviewView(faceRecognitionActivity, faceRecognitionActivity.frameProcessor);
+                    faceRecognitionActivity.frameProcessor.tracker = new FSDK.HTracker();
                     // The tracker memory file lives in the app's data directory. A nonzero result
                     // is treated as a load failure.
-                    int loadResult = FSDK.LoadTrackerMemoryFromFile(faceRecognitionActivity.v.tracker, Checks.stringPlus(faceRecognitionActivity.getApplicationInfo().dataDir, "/Memory70.dat"));
+                    int loadResult = FSDK.LoadTrackerMemoryFromFile(faceRecognitionActivity.frameProcessor.tracker, Intrinsics.stringPlus(faceRecognitionActivity.getApplicationInfo().dataDir, "/Memory70.dat"));
                     if (loadResult != 0) {
                         int versionId = faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("KEY_VERSION_ID", -1);
                         AppUtils appUtils2 = AppUtils.INSTANCE;
@@ -328,30 +273,30 @@ public final class ResultObserver implements Observer {
                             HashMap hashMap = new HashMap();
                             hashMap.put("result", Integer.valueOf(loadResult));
                             hashMap.put("versionId", Integer.valueOf(versionId));
-                            Analytics.CrashReporter.track("FaceRecognitionActivity.loadTrackerMemoryFromFile failed", hashMap, null);
+                            CrashReporter.log("FaceRecognitionActivity.loadTrackerMemoryFromFile failed", hashMap, null);
                         } catch (Exception ignored) {
                         }
                         // With no stored version id (-1), a fresh tracker is created. A creation
                         // failure is reported and passed to q with its code.
                         if (versionId == -1) {
-                            int createResult = FSDK.CreateTracker(faceRecognitionActivity.v.tracker);
+                            int createResult = FSDK.CreateTracker(faceRecognitionActivity.frameProcessor.tracker);
                             if (createResult != 0) {
                                 AppUtils appUtils3 = AppUtils.INSTANCE;
                                 try {
-                                    float value2 = FaceRecognitionActivity.P;
+                                    float value2 = FaceRecognitionActivity.density;
                                     HashMap hashMap2 = new HashMap();
                                     hashMap2.put("result", Integer.valueOf(createResult));
-                                    Analytics.CrashReporter.track("FaceRecognitionActivity.createTracker failed", hashMap2, null);
+                                    CrashReporter.log("FaceRecognitionActivity.createTracker failed", hashMap2, null);
                                 } catch (Exception ignored2) {
                                 }
-                                faceRecognitionActivity.q("Error creating tracker", createResult);
+                                faceRecognitionActivity.showErrorDialog("Error creating tracker", createResult);
                             }
                         } else {
-                            faceRecognitionActivity.D.c(true);
+                            faceRecognitionActivity.recognitionViewModel.getConfig(true);
                         }
                     }
                     int[] errorPosition = new int[1];
-                    FSDK.HTracker hTracker = faceRecognitionActivity.v.tracker;
+                    FSDK.HTracker hTracker = faceRecognitionActivity.frameProcessor.tracker;
                     StringBuilder sb = new StringBuilder();
                     // Threshold is the last key here, so the value appended next completes it.
                     // With the 0.996 fallback, learning false, liveness off and 10 frames, the
@@ -361,12 +306,12 @@ public final class ResultObserver implements Observer {
                     // Cached lens config, or the defaults when it is missing or unparsable
                     LensConfig lensConfig = null;
                     try {
-                        String json = ConfigCache.getInstance().getString("lensConfig");
+                        String json = FirebaseRemoteConfig.getInstance().getString("lensConfig");
                         // An empty cached string skips parsing, and a JsonParseException is only
                         // printed. Both cases fall back to a default LensConfig below.
                         if (json.length() > 0) {
                             Object parsed = new Gson().fromJson(json, LensConfig.class);
-                            Checks.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, LensConfig::class.java)");
+                            Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, LensConfig::class.java)");
                             lensConfig = (LensConfig) parsed;
                         }
                     } catch (JsonParseException e) {
@@ -388,15 +333,15 @@ public final class ResultObserver implements Observer {
                     sb.append(";Learning=");
                     boolean learning;
                     // When x is set, Learning is forced to true and the cached config is not read.
-                    if (faceRecognitionActivity.x != null) {
+                    if (faceRecognitionActivity.staff != null) {
                         learning = true;
                     } else {
                         LensConfig learningConfig = null;
                         try {
-                            String json = ConfigCache.getInstance().getString("lensConfig");
+                            String json = FirebaseRemoteConfig.getInstance().getString("lensConfig");
                             if (json.length() > 0) {
                                 Object parsed = new Gson().fromJson(json, LensConfig.class);
-                                Checks.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, LensConfig::class.java)");
+                                Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, LensConfig::class.java)");
                                 learningConfig = (LensConfig) parsed;
                             }
                         } catch (JsonParseException e) {
@@ -413,7 +358,7 @@ public final class ResultObserver implements Observer {
                     sb.append(";LivenessFramesCount=");
                     // The stored frame count is read only when useStoredFrameCount is on.
                     // Otherwise, and when nothing is stored, 10 is used.
-                    sb.append(CoroutineLauncher.useStoredFrameCount ? faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("LIVENESS_FRAME_COUNT", 10) : 10);
+                    sb.append(BuildConfig.IS_INTEGRATION ? faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("LIVENESS_FRAME_COUNT", 10) : 10);
                     sb.append(";");
                     FSDK.SetTrackerMultipleParameters(hTracker, sb.toString(), errorPosition);
                     // A nonzero errorPosition is treated as a rejected parameter string. Its value
@@ -422,21 +367,20 @@ public final class ResultObserver implements Observer {
                         AppUtils appUtils4 = AppUtils.INSTANCE;
                         LoggingCallable loggingCallable = new LoggingCallable(errorPosition, 1);
                         try {
-                            loggingCallable.call();
+                            loggingCallable.invoke();
                         } catch (Exception ignored3) {
                         }
-                        faceRecognitionActivity.q("Error setting tracker parameters, position", errorPosition[0]);
+                        faceRecognitionActivity.showErrorDialog("Error setting tracker parameters, position", errorPosition[0]);
                     }
                     // A default ColorDrawable is transparent, so it replaces the window background
                     // and the views added below show through.
                     faceRecognitionActivity.getWindow().setBackgroundDrawable(new ColorDrawable());
-                    if (faceRecognitionActivity.x != null) {
-                        if (faceRecognitionActivity.u != null) {
-                            faceRecognitionActivity.o();
+                    if (faceRecognitionActivity.staff != null) {
+                        if (faceRecognitionActivity.cameraPreview != null) {
+                            faceRecognitionActivity.stopFrameProcessing();
                         }
-                        AddFaceBottomSheetFragment.Companion companion5 = AddFaceBottomSheetFragment.companion;
-                        Staff staff = faceRecognitionActivity.x;
-                        Checks.checkNotNullParameter(staff, "staff");
+                        Staff staff = faceRecognitionActivity.staff;
+                        Intrinsics.checkNotNullParameter(staff, "staff");
                         AddFaceBottomSheetFragment addFaceBottomSheetFragment = new AddFaceBottomSheetFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("KEY_STAFF", staff);
@@ -447,14 +391,14 @@ public final class ResultObserver implements Observer {
                         addFaceBottomSheetFragment.setCancelable(false);
                         addFaceBottomSheetFragment.show(faceRecognitionActivity.getSupportFragmentManager(), "AddFaceBottomSheetFragment");
                     }
-                    faceRecognitionActivity.t.setVisibility(0);
+                    faceRecognitionActivity.container.setVisibility(0);
                     // Add order sets the stacking: the black backdrop, then the full-screen
                     // preview, then v at wrap-content size on top. -1 is MATCH_PARENT and -2 is
                     // WRAP_CONTENT.
                     faceRecognitionActivity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
-                    faceRecognitionActivity.addContentView(faceRecognitionActivity.u, new ViewGroup.LayoutParams(-1, -1));
-                    faceRecognitionActivity.addContentView(faceRecognitionActivity.v, new ViewGroup.LayoutParams(-2, -2));
-                    faceRecognitionActivity.B.d();
+                    faceRecognitionActivity.addContentView(faceRecognitionActivity.cameraPreview, new ViewGroup.LayoutParams(-1, -1));
+                    faceRecognitionActivity.addContentView(faceRecognitionActivity.frameProcessor, new ViewGroup.LayoutParams(-2, -2));
+                    faceRecognitionActivity.faceViewModel.fetchBusiness();
                 }
                 return;
         }

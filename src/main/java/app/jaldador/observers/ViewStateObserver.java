@@ -2,8 +2,6 @@ package app.jaldador.observers;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,14 +15,9 @@ import app.binding.ListRefreshBinding;
 import app.nortatro.LanguageBottomSheet;
 import app.jaldador.staff.StaffListFragment;
 import app.item.LoadingItem;
-import app.observer.QrCodeActivity;
-import app.ui.binding.ListBinding;
-import app.ui.binding.TabsBinding;
-import app.ui.dialog.ProgressDialogHelper;
-import app.util.Intrinsics;
+import app.dialog.ProgressBarDialog;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionActivity;
-import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 import com.belvivex.facerecognition.FaceRecognitionActivity;
@@ -36,7 +29,7 @@ import java.util.List;
 /** One observer class shared by several screens; {@code type} selects which screen's handler runs. */
 public final class ViewStateObserver implements Observer {
     /**
-     * Selects the handler: 0 errors list, 1 transaction title, 2 menu item visibility, 3 admin
+     * Selects the handler (0 to 2 were the HTTP inspector's, which its library now runs): 3 admin
      * logout, 4 logs logout, 5 languages, 6 staff list, any other value face recognition. The
      * target must be of the class that handler casts to, or a ClassCastException is thrown.
      */
@@ -53,54 +46,14 @@ public final class ViewStateObserver implements Observer {
         // The emitted value is cast per case: List for 0 and 5, String for 1, Boolean for 2,
         // ResponseWrapper otherwise.
         switch (this.type) {
-            case 0: {
-                ErrorsFragment fragment = (ErrorsFragment) this.target;
-                List list = (List) obj;
-                ErrorsAdapter adapter = fragment.errorsAdapter;
-                // Fails fast, naming the property, if data arrives before the adapter is set up.
-                if (adapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("errorsAdapter");
-                    throw null;
-                }
-                // The list is replaced before notifyDataSetChanged so the redraw reads the new
-                // entries.
-                adapter.throwables = list;
-                adapter.notifyDataSetChanged();
-                ListBinding binding = fragment.errorsBinding;
-                if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("errorsBinding");
-                    throw null;
-                }
-                ((LinearLayout) binding.emptyLayout).setVisibility(!list.isEmpty() ? View.GONE : View.VISIBLE);
-                return;
-            }
-            case 1: {
-                TransactionActivity activity = (TransactionActivity) this.target;
-                String title = (String) obj;
-                TabsBinding binding = activity.transactionBinding;
-                if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("transactionBinding");
-                    throw null;
-                }
-                binding.title.setText(title);
-                return;
-            }
-            case 2: {
-                Menu menu = (Menu) this.target;
-                Boolean visible = (Boolean) obj;
-                MenuItem item = menu.findItem(R.id.encode_url);
-                // A null Boolean, or a menu without this item, throws NullPointerException here.
-                item.setVisible(visible);
-                return;
-            }
             case 3: {
                 AdminActivity activity = (AdminActivity) this.target;
                 ResponseWrapper wrapper = (ResponseWrapper) obj;
                 // Only Success logs out. Error and Loading leave the screen unchanged.
                 if (wrapper instanceof ResponseWrapper.Success) {
-                    AppUtils.INSTANCE.onLoggedOut(activity);
+                    AppUtils.INSTANCE.logoutAndOpenOnboarding(activity);
                 } else if (!(wrapper instanceof ResponseWrapper.Error)) {
-                    boolean isLoading = wrapper instanceof ResponseWrapper.Loading;
+                    boolean isLoading = wrapper instanceof ResponseWrapper.Empty;
                 }
                 return;
             }
@@ -111,16 +64,16 @@ public final class ViewStateObserver implements Observer {
                 if (wrapper instanceof ResponseWrapper.Success) {
                     AppUtils utils = AppUtils.INSTANCE;
                     FragmentActivity activity = fragment.requireActivity();
-                    utils.onLoggedOut(activity);
+                    utils.logoutAndOpenOnboarding(activity);
                 } else if (!(wrapper instanceof ResponseWrapper.Error)) {
-                    boolean isLoading = wrapper instanceof ResponseWrapper.Loading;
+                    boolean isLoading = wrapper instanceof ResponseWrapper.Empty;
                 }
                 return;
             }
             case 5: {
                 LanguageBottomSheet sheet = (LanguageBottomSheet) this.target;
                 List list = (List) obj;
-                LanguageBottomSheet.onLanguagesLoaded(sheet, list);
+                LanguageBottomSheet.populateLanguages(sheet, list);
                 return;
             }
             case 6: {
@@ -137,9 +90,9 @@ public final class ViewStateObserver implements Observer {
                     }
                     // The refresh spinner stops on Success and Error but keeps running while
                     // Loading.
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                     fragment.showStaffList((List) wrapper.getData());
-                } else if (wrapper instanceof ResponseWrapper.Loading) {
+                } else if (wrapper instanceof ResponseWrapper.Empty) {
                     fragment.getAdapter().add(new LoadingItem());
                 } else if (wrapper instanceof ResponseWrapper.Error) {
                     ListRefreshBinding binding = fragment.binding;
@@ -147,7 +100,7 @@ public final class ViewStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 }
                 return;
             }
@@ -157,8 +110,8 @@ public final class ViewStateObserver implements Observer {
                 // Loading shows the progress dialog. Success and Error dismiss it. Other wrapper
                 // subtypes change nothing.
                 if (!(wrapper instanceof ResponseWrapper.Success) && !(wrapper instanceof ResponseWrapper.Error)) {
-                    if (wrapper instanceof ResponseWrapper.Loading) {
-                        ProgressDialogHelper helper = activity.loadingDialog;
+                    if (wrapper instanceof ResponseWrapper.Empty) {
+                        ProgressBarDialog helper = activity.progressDialog;
                         Dialog dialog = (AlertDialog) helper.dialog;
                         // Shows only a dialog that exists and is not already visible, and never
                         // for a host activity that is finishing.
@@ -174,7 +127,7 @@ public final class ViewStateObserver implements Observer {
                         }
                     }
                 } else {
-                    ProgressDialogHelper helper = activity.loadingDialog;
+                    ProgressBarDialog helper = activity.progressDialog;
                     if (helper != null) {
                         AlertDialog dialog = (AlertDialog) helper.dialog;
                         if (dialog != null && dialog.isShowing()) {
@@ -182,7 +135,7 @@ public final class ViewStateObserver implements Observer {
                         }
                     }
                     // Processing is cleared after both Success and Error, whatever the outcome.
-                    activity.recognitionState.setProcessing(false);
+                    activity.cameraViewModel.loadStaffList(false);
                 }
                 return;
             }

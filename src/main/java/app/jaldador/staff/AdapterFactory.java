@@ -1,6 +1,6 @@
 package app.jaldador.staff;
 
-import groups.StaffAdapter;
+import com.xwray.groupie.GroupAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,6 +17,6 @@ public final class AdapterFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new StaffAdapter();
+        return new GroupAdapter();
     }
 }

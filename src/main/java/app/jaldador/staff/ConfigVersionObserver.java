@@ -8,16 +8,16 @@ import androidx.lifecycle.Observer;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import attendance.Staff;
-import collections.ArrayAsList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.config.ConfigViewModel;
 import document.Document;
 import document.UploadDocumentResponse;
 import model.ConfigData;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Middle step of the photo delete chain. After the config file upload, it sends a config update
@@ -38,12 +38,11 @@ public final class ConfigVersionObserver implements Observer {
         Staff staff = this.staff;
         com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = this.fragment;
         ResponseWrapper response = (ResponseWrapper) obj;
-        StaffListFragment.Companion companion = StaffListFragment.companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(staff, "$staff");
         Intrinsics.checkNotNullParameter(fragment, "$fragment");
         if (response instanceof ResponseWrapper.Success) {
-            ConfigViewModel configViewModel = owner.configViewModel;
+            ConfigViewModel configViewModel = owner.faceConfigViewModel;
             if (configViewModel != null) {
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -58,14 +57,14 @@ public final class ConfigVersionObserver implements Observer {
                     if (documents != null) {
                         // document stays null when the response has no data or no documents, and
                         // the update is still sent.
-                        document = ListUtils.firstOrNull(documents);
+                        document = CollectionsKt.firstOrNull(documents);
                     }
                 }
                 Integer staffId = staff.getId();
                 // A staff id is required; checkNotNull throws without one.
                 Intrinsics.checkNotNull(staffId);
                 // The staff list holds only this one member, built from its id alone.
-                configViewModel.updateConfig(new ConfigData(versionId, document, new ArrayList(new ArrayAsList(new Staff[]{new Staff(staffId, 118)}, true))), false)
+                configViewModel.updateConfig(new ConfigData(versionId, document, new ArrayList(Arrays.asList(new Staff[]{new Staff(staffId, 118)}))), false)
                         .observe(owner, new StaffPhotoDeleteObserver(owner, staff, fragment));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("configViewModel");

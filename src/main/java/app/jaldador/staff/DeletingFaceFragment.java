@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.analytics.BaseDialogFragment;
 import app.binding.FaceSheetBinding;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvonor.pagarbook.jaldador.R;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialog.AppDialog;
 
 /**
  * Closes the dialog on click. Mode 0 casts the dialog to AppDialog and throws ClassCastException
@@ -20,8 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                StaffListFragment.Companion companion = StaffListFragment.companion;
-                ((AppDialog) this.dialog).dismiss();
+                ((AlertDialog) this.dialog).dismiss();
                 return;
             }
             default: {

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import attendance.Staff;
-import common.Unit;
+import kotlin.Unit;
 import document.Document;
 import document.UploadDocumentRequest;
 import document.UploadDocumentResponse;
 import logs.LogDeleteObserver;
 import model.ConfigData;
 import upload.UploadDocumentViewModel;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-mode observer, chosen by constructor. Mode 0 comes from StaffListFragment: it uploads the
@@ -46,7 +46,6 @@ public final class FaceConfigUploadObserver implements Observer {
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = (com.google.android.material.bottomsheet.BottomSheetDialogFragment) this.wrapper;
                 // The Unit value carries nothing. Any emission starts the upload.
                 Unit unit = (Unit) obj;
-                StaffListFragment.Companion companion = StaffListFragment.companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(staff, "$staff");
                 Intrinsics.checkNotNullParameter(fragment, "$fragment");

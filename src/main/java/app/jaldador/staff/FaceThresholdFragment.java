@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import app.analytics.BaseDialogFragment;
 import app.binding.ChangeThresholdSheetBinding;
 import admin.listeners.SettingsClickListener;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
 

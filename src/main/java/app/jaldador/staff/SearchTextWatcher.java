@@ -3,11 +3,7 @@ package app.jaldador.staff;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.jvm.internal.Intrinsics;
-import launcher.CoroutineLauncher;
-import staff.coroutines.SearchStaffLoader;
 import staff.coroutines.StaffListViewModel;
 
 /**
@@ -31,7 +27,7 @@ public final class SearchTextWatcher implements TextWatcher {
             StaffListViewModel staffListViewModel = this.staffListFragment.staffListViewModel;
             if (staffListViewModel != null) {
                 // Search the staff list for the typed text
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(staffListViewModel), null, new SearchStaffLoader(staffListViewModel, String.valueOf(editable), null), 3);
+                staffListViewModel.searchStaff(String.valueOf(editable));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("staffListViewModel");
                 throw null;

@@ -22,10 +22,9 @@ import document.Document;
 import document.ImageUrl;
 import app.staff.face.RetakeClickListener;
 import admin.listeners.DispatchingClickListener;
-import options.ImageRequest;
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import app.jaldador.ui.ClickDispatcher;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sheet showing one staff member's face photo with delete, retake and close actions. Dismissal is
@@ -123,7 +122,7 @@ public final class StaffFaceFragment extends BaseDialogFragment {
         Document face = staff.getFace();
         ImageUrl urls = face != null ? face.getUrls() : null;
         // A null model is passed to Glide when the staff has no face or the face has no urls.
-        ImageRequest request = requestManager.load(urls != null ? urls.getMobile() : null);
+        RequestBuilder request = requestManager.load(urls != null ? urls.getMobile() : null);
         // The face id is read again for the cache signature. A missing face or id falls back to
         // 0L, so all photos without an id share one cache key.
         Document face2 = staff.getFace();

@@ -78,7 +78,7 @@ public final class StaffItemClickHandler extends Lambda implements Function0 {
         // values.
         Staff staff2 = this.staff;
         boolean z = staff2.getFace() != null;
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         if (analyticsTracker != null) {
             SalaryType salaryType = staff2.getSalaryType();
             String salaryTypeName = salaryType == null ? null : salaryType.toString();

@@ -31,7 +31,7 @@ import app.binding.ChangeThresholdSheetBinding;
 import app.binding.ListRefreshBinding;
 import app.binding.ToolbarOverlayBinding;
 import callbacks.RefreshListener;
-import callbacks.ResponseObserver;
+import app.observer.ResponseObserver;
 import app.jaldador.ui.ClickDispatcher;
 import app.config.ConfigViewModel;
 import app.analytics.AnalyticsTracker;
@@ -40,16 +40,16 @@ import app.analytics.BaseFragment;
 import document.Document;
 import document.ImageUrl;
 import app.staff.face.FaceDeleter;
-import groups.ListGroup;
-import groups.StaffAdapter;
-import groups.StaffSection;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import app.item.HeaderItem;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-import listitems.ListItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 import app.logout.LogoutViewModel;
 import menu.MenuItemClickListener;
 import attendance.Staff;
@@ -101,7 +101,7 @@ public final class StaffListFragment extends BaseFragment {
      * Created on first getAdapter() and kept for the fragment's lifetime, so it outlives view
      * recreation.
      */
-    public final Lazy<StaffAdapter> adapter =
+    public final Lazy<GroupAdapter> adapter =
             LazyKt.lazy(AdapterFactory.INSTANCE);
 
     // The "Viewed Staff List" event is sent only for the first list shown.
@@ -172,8 +172,8 @@ public final class StaffListFragment extends BaseFragment {
      * staff. Staff with a null salary type land in no section. Example: two staff of one type and
      * one of another give two sections with 2 and 1 rows.
      */
-    public final List<ListGroup> buildSections(List<Staff> staffList) {
-        ArrayList<ListGroup> arrayList = new ArrayList<>();
+    public final List<Group> buildSections(List<Staff> staffList) {
+        ArrayList<Group> arrayList = new ArrayList<>();
         for (SalaryType salaryType : SalaryType.values()) {
             Context requireContext = requireContext();
             String salaryTypeName = SalaryLabels.salaryTypeName(requireContext, salaryType);
@@ -183,16 +183,16 @@ public final class StaffListFragment extends BaseFragment {
                     arrayList2.add(staff);
                 }
             }
-            StaffSection staffSection = null;
+            Section staffSection = null;
             if (!arrayList2.isEmpty()) {
-                StaffSection selectableSection = new StaffSection();
+                Section selectableSection = new Section();
                 selectableSection.setHeader(new HeaderItem(salaryTypeName));
                 for (Staff staff : arrayList2) {
                     Document face = staff.getFace();
                     ImageUrl urls;
                     // The thumbnail stays null when there is no face or the face has no URLs.
                     String thumbnail = face != null && (urls = face.getUrls()) != null ? urls.getThumbnail() : null;
-                    ListItem staffItem = new StaffItem(staff, thumbnail, new StaffItemClickHandler(staff, this));
+                    BindableItem staffItem = new StaffItem(staff, thumbnail, new StaffItemClickHandler(staff, this));
                     // Attach the item to the section and notify about the inserted row.
                     staffItem.section = selectableSection;
                     // The count is read before the add, so the insert notice points at the new
@@ -234,7 +234,7 @@ public final class StaffListFragment extends BaseFragment {
                 i2 = i3;
             }
             // A missing tracker instance throws here, before any rows are added.
-            AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
             if (analyticsTracker != null) {
                 analyticsTracker.trackEvent("Viewed Staff List", MapsKt.mapOf(new Pair("Total Staff Count", Integer.valueOf(i)), new Pair("Enrolled Staff Count", Integer.valueOf(i2))));
             } else {
@@ -267,11 +267,11 @@ public final class StaffListFragment extends BaseFragment {
             }
         }
         if (!arrayList.isEmpty()) {
-            StaffSection staffSection = new StaffSection();
+            Section staffSection = new Section();
             String string = getString(R.string.face_not_configured, Integer.valueOf(arrayList.size()));
             staffSection.setHeader(new TitleItem(string));
-            staffSection.addSections(buildSections(arrayList));
-            getAdapter().addSection(staffSection);
+            staffSection.addAll(buildSections(arrayList));
+            getAdapter().add(staffSection);
         }
         ArrayList<Staff> arrayList2 = new ArrayList<>();
         for (Staff staff3 : allStaff) {
@@ -280,11 +280,11 @@ public final class StaffListFragment extends BaseFragment {
             }
         }
         if (!arrayList2.isEmpty()) {
-            StaffSection staffSection2 = new StaffSection();
+            Section staffSection2 = new Section();
             String string2 = getString(R.string.face_configured, Integer.valueOf(arrayList2.size()));
             staffSection2.setHeader(new TitleItem(string2));
-            staffSection2.addSections(buildSections(arrayList2));
-            getAdapter().addSection(staffSection2);
+            staffSection2.addAll(buildSections(arrayList2));
+            getAdapter().add(staffSection2);
         }
         ArrayList<Staff> arrayList3 = new ArrayList<>();
         for (Staff staff5 : allStaff) {
@@ -293,11 +293,11 @@ public final class StaffListFragment extends BaseFragment {
             }
         }
         if (!arrayList3.isEmpty()) {
-            StaffSection staffSection3 = new StaffSection();
+            Section staffSection3 = new Section();
             String string3 = getString(R.string.deactivated_staff, Integer.valueOf(arrayList3.size()));
             staffSection3.setHeader(new TitleItem(string3));
-            staffSection3.addSections(buildSections(arrayList3));
-            getAdapter().addSection(staffSection3);
+            staffSection3.addAll(buildSections(arrayList3));
+            getAdapter().add(staffSection3);
         }
         // A retake is pending: capture reopens only once that staff id shows up in a list. The id
         // is cleared only when capture actually starts, so a missing staff member or no network
@@ -427,7 +427,7 @@ public final class StaffListFragment extends BaseFragment {
         staffListViewModel.getStaffListState().observe(getViewLifecycleOwner(), this.staffListObserver);
         ConfigViewModel configViewModel = (ConfigViewModel) new ViewModelProvider(getViewModelStore(), getViewModelFactory()).get(ConfigViewModel.class);
         this.faceConfigViewModel = configViewModel;
-        configViewModel.getConfigState().observe(getViewLifecycleOwner(), this.faceConfigObserver);
+        configViewModel.getLiveData().observe(getViewLifecycleOwner(), this.faceConfigObserver);
         SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) new ViewModelProvider(getViewModelStore(), getViewModelFactory()).get(SubscriptionViewModel.class);
         this.subscriptionViewModel = subscriptionViewModel;
         subscriptionViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this.subscriptionObserver);
@@ -437,7 +437,7 @@ public final class StaffListFragment extends BaseFragment {
         logoutViewModel.getLogoutState().observe(getViewLifecycleOwner(), this.logoutObserver);
         SettingsViewModel settingsViewModel = (SettingsViewModel) new ViewModelProvider(getViewModelStore(), getViewModelFactory()).get(SettingsViewModel.class);
         this.settingsViewModel = settingsViewModel;
-        settingsViewModel.getSettingsState().observe(getViewLifecycleOwner(), this.settingsObserver);
+        settingsViewModel.getNortaTroLiveData().observe(getViewLifecycleOwner(), this.settingsObserver);
         ListRefreshBinding listRefreshBinding = this.binding;
         if (listRefreshBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -501,7 +501,7 @@ public final class StaffListFragment extends BaseFragment {
         throw null;
     }
 
-    public final StaffAdapter getAdapter() {
+    public final GroupAdapter getAdapter() {
         return this.adapter.getValue();
     }
 

@@ -9,13 +9,13 @@ import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 import app.analytics.AppUtils;
 import app.binding.ListRefreshBinding;
 import model.ConfigData;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for StaffListFragment. Mode 0 handles staff list loads. Any other mode logs out once a
  * response succeeds.
  */
-public final class ResponseObserver implements Observer {
+public final class StaffObserver implements Observer {
 
     public final int mode;
 
@@ -27,7 +27,6 @@ public final class ResponseObserver implements Observer {
             case 0: {
                 StaffListFragment this$0 = this.owner;
                 ResponseWrapper wrapper = (ResponseWrapper) obj;
-                StaffListFragment.Companion companion = StaffListFragment.companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only Success and Error stop the refresh spinner. Empty changes nothing.
                 if (wrapper instanceof ResponseWrapper.Success) {
@@ -57,7 +56,6 @@ public final class ResponseObserver implements Observer {
             default: {
                 Fragment this$02 = this.owner;
                 ResponseWrapper response = (ResponseWrapper) obj;
-                StaffListFragment.Companion companion2 = StaffListFragment.companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Only Success acts. requireActivity throws if the fragment is no longer attached
                 // when the response arrives.
@@ -73,7 +71,7 @@ public final class ResponseObserver implements Observer {
         }
     }
 
-    public ResponseObserver(StaffListFragment owner, int mode) {
+    public StaffObserver(StaffListFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ import java.io.File;
 
 import attendance.Staff;
 import model.ConfigData;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final step of the photo delete chain. After the config update succeeds, it removes the local
@@ -31,7 +31,6 @@ public final class StaffPhotoDeleteObserver implements Observer {
         Staff staff = this.staff;
         com.google.android.material.bottomsheet.BottomSheetDialogFragment fragment = this.fragment;
         ResponseWrapper response = (ResponseWrapper) obj;
-        StaffListFragment.Companion companion = StaffListFragment.companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(staff, "$staff");
         Intrinsics.checkNotNullParameter(fragment, "$fragment");

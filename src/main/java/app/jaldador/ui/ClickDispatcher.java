@@ -1,5 +1,6 @@
 package app.jaldador.ui;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -14,7 +15,7 @@ import app.analytics.AppUtils;
 import app.binding.InputFieldBinding;
 import app.binding.OtpVerificationBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.pelvonor.pagarbook.base_ui.view.WebViewActivity;
@@ -25,10 +26,8 @@ import com.pelvonor.pagarbook.jaldador.login.model.VerifyOtpRequest;
 import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 import com.belvivex.facerecognition.FaceRecognitionActivity;
 
-import coroutines.CoroutineLauncher;
-
-import databinding.LayoutCounterBinding;
-import databinding.OverlayBinding;
+import app.ui.binding.RowBinding;
+import app.ui.binding.ListBinding;
 
 import app.staff.face.AddFaceBottomSheetFragment;
 
@@ -44,7 +43,6 @@ import app.language.LocaleHelperKt;
 import logging.Logger;
 
 import auth.LoginViewModel;
-import auth.VerifyOtpViewModelContinuation;
 
 import app.auth.otp.EnterOtpFragment;
 
@@ -52,12 +50,17 @@ import phone.EnterPhoneFragment;
 
 import auth2.GetOtpRequest;
 
-import scope.ScopeProvider;
-
 import settings.SettingsViewModel;
 import settings.UpdateLanguageTask;
 
-import threshold.ChangeThresholdBottomSheet;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import app.jaldador.staff.FaceThresholdFragment;
 import app.jaldador.staff.StaffFaceFragment;
 import app.jaldador.staff.StaffListFragment;
 
@@ -95,11 +98,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddFaceBottomSheetFragment.Listener listener = sheet.listener;
                 if (listener != null) {
                     ActivityRef ref = (ActivityRef) listener;
-                    Logger.log(ref.activity.logTag, "Start");
+                    Logger.log(ref.activity.staff, "Start");
                     // The layout is inflated with no parent, so its root layout params are
                     // dropped. addContentView below supplies MATCH_PARENT for both sides instead.
                     View counterView = LayoutInflater.from(ref.activity).inflate(R.layout.layout_counter, null, false);
-                    TextView counterText = (TextView) Checks.findChildView(counterView, R.id.tv_counter);
+                    TextView counterText = (TextView) ViewBindings.findChildViewById(counterView, R.id.tv_counter);
                     // If the counter text is absent from the layout, this fails fast with the
                     // resource name rather than handing a null to the binding.
                     if (counterText == null) {
@@ -107,18 +110,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 .concat(counterView.getResources().getResourceName(R.id.tv_counter)));
                     }
                     LinearLayout counterRoot = (LinearLayout) counterView;
-                    LayoutCounterBinding counterBinding = new LayoutCounterBinding(counterRoot, counterText);
+                    RowBinding counterBinding = new RowBinding(counterRoot, counterText);
                     ref.activity.addContentView(counterRoot, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     // A running countdown is replaced by a new one
-                    CountDownTimer previousTimer = ref.activity.countdownTimer;
+                    CountDownTimer previousTimer = ref.activity.timer;
                     if (previousTimer != null) {
                         previousTimer.cancel();
                     }
                     // The timer is kept on the activity so that the next click can cancel it
                     // before replacing it.
-                    ref.activity.countdownTimer = new CountdownTimer(ref, counterBinding);
-                    ref.activity.countdownTimer.start();
+                    ref.activity.timer = new CountdownTimer(ref, counterBinding);
+                    ref.activity.timer.start();
                 }
                 // The sheet is dismissed even when no listener is set, in which case no counter is
                 // shown.
@@ -133,24 +136,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This branch always ends in an exception. If throwUninitialized returns, throw
                 // null still throws.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 OtpTextView otpView = binding.otpView;
                 appUtils.hideKeyboard(context, otpView);
                 LoginViewModel loginViewModel = fragment.loginViewModel;
                 if (loginViewModel == null) {
-                    Checks.throwUninitialized("loginViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
                     throw null;
                 }
                 String phone = fragment.phone;
                 if (phone == null) {
-                    Checks.throwUninitialized("phone");
+                    Intrinsics.throwUninitializedPropertyAccessException("phone");
                     throw null;
                 }
                 OtpVerificationBinding otpBinding = fragment.binding;
                 if (otpBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String otp = otpBinding.otpView.getOtp();
@@ -158,9 +161,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VerifyOtpRequest request = new VerifyOtpRequest(phone, otp == null ? "" : otp);
                 // The Loading state is published before the coroutine is launched, so observers
                 // see it before any result.
-                loginViewModel.getVerifyOtpLiveData().l(new ResponseWrapper.Loading<>());
-                CoroutineLauncher.launch(ScopeProvider.viewModelScope(loginViewModel), null,
-                        new VerifyOtpViewModelContinuation(loginViewModel, request, null), 3);
+                loginViewModel.getVerifyOtpLiveData().setValue(new ResponseWrapper.Empty<>());
+                loginViewModel.verifyOtp(request);
                 break;
             }
             case 4: {
@@ -169,21 +171,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 InputFieldBinding binding = fragment.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputEditText phoneInput = (TextInputEditText) binding.textView;
                 appUtils.hideKeyboard(context, phoneInput);
                 LoginViewModel loginViewModel = fragment.loginViewModel;
                 if (loginViewModel == null) {
-                    Checks.throwUninitialized("loginViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
                     throw null;
                 }
                 // Only the trailing phone_length characters of the input are sent, the same value
                 // that PhoneTextWatcher checked.
                 String phone = fragment.getLastDigits();
                 Context languageContext = fragment.requireContext();
-                Language language = LocaleHelperKt.getSelectedLanguage(languageContext);
+                Language language = LocaleHelperKt.getSavedLanguage(languageContext);
                 // With no selected language, the request carries a null language id.
                 Integer languageId = language != null ? language.getId() : null;
                 loginViewModel.requestOtp(new GetOtpRequest(phone, languageId));
@@ -197,14 +199,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Integer id = selectedLanguage.getId();
                     if (id != null) {
                         int languageId = id.intValue();
-                        SettingsViewModel settingsViewModel = sheet.settingsViewModel;
+                        SettingsViewModel settingsViewModel = sheet.viewModel;
                         if (settingsViewModel == null) {
-                            Checks.throwUninitialized("settingsViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingsViewModel");
                             throw null;
                         }
-                        settingsViewModel.getUpdateLanguageLiveData().l(new ResponseWrapper.Loading<>());
-                        CoroutineLauncher.launch(ScopeProvider.viewModelScope(settingsViewModel), null,
-                                new UpdateLanguageTask(settingsViewModel, languageId, null), 3);
+                        settingsViewModel.getProfileLiveData().setValue(new ResponseWrapper.Empty<>());
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, task) -> new UpdateLanguageTask(settingsViewModel, languageId).run(task));
                     }
                 }
                 break;
@@ -216,11 +218,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StaffListFragment fragment = (StaffListFragment) target;
                 // A new sheet is created on every click. The tag lets the child fragment manager
                 // find it again.
-                new ChangeThresholdBottomSheet().show(fragment.getChildFragmentManager(), "ChangeThresholdBottomSheet");
+                new FaceThresholdFragment().show(fragment.getChildFragmentManager(), "FaceThresholdFragment");
                 break;
             }
             default:
-                ((OverlayBinding) ((FaceRecognitionActivity) target).F.overlay).getRoot().setVisibility(View.GONE);
+                ((ListBinding) ((FaceRecognitionActivity) target).binding.errorBinding).getRoot().setVisibility(View.GONE);
                 break;
         }
     }

@@ -10,12 +10,12 @@ import java.io.File;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppUtils;
 import app.analytics.CrashReporter;
-import app.collections.MapUtils;
-import app.core.Pair;
-import app.core.Unit;
-import app.function.Callback;
-import app.text.TextEncodings;
-import app.util.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one face id from the on-device tracker memory file and reports each outcome to the crash
@@ -32,11 +32,11 @@ public final class FaceDeleter {
       Intrinsics.checkNotNullExpressionValue(decodedBytes, "decode(getLicenseKey(), Base64.DEFAULT)");
       // The library must be activated before any tracker call. A nonzero result skips loading and
       // editing entirely.
-      int activateResult = FSDK.ActivateLibrary(new String(decodedBytes, TextEncodings.UTF_8));
+      int activateResult = FSDK.ActivateLibrary(new String(decodedBytes, Charsets.UTF_8));
       if (activateResult != 0) {
          AppUtils appUtils = AppUtils.INSTANCE;
-         Callback<Unit> logActivateFailure = () -> {
-            CrashReporter.INSTANCE.log("deleteFace.ActivateLibrary failed", MapUtils.mapOf(new Pair[]{new Pair<>("res", activateResult), new Pair<>("faceId", faceId)}), null);
+         Function0<Unit> logActivateFailure = () -> {
+            CrashReporter.INSTANCE.log("deleteFace.ActivateLibrary failed", MapsKt.mapOf(new Pair[]{new Pair<>("res", activateResult), new Pair<>("faceId", faceId)}), null);
             return Unit.INSTANCE;
          };
          // Exceptions thrown while logging are swallowed, so reporting can never change the return
@@ -53,8 +53,8 @@ public final class FaceDeleter {
          int loadResult = FSDK.LoadTrackerMemoryFromFile(tracker, memoryPath);
          if (loadResult != 0) {
             AppUtils appUtils = AppUtils.INSTANCE;
-            Callback<Unit> logLoadFailure = () -> {
-               CrashReporter.INSTANCE.log("deleteFace.loadTrackerMemoryFromFile failed", MapUtils.mapOf(new Pair[]{new Pair<>("res", loadResult), new Pair<>("faceId", faceId)}), null);
+            Function0<Unit> logLoadFailure = () -> {
+               CrashReporter.INSTANCE.log("deleteFace.loadTrackerMemoryFromFile failed", MapsKt.mapOf(new Pair[]{new Pair<>("res", loadResult), new Pair<>("faceId", faceId)}), null);
                return Unit.INSTANCE;
             };
             try {
@@ -73,8 +73,8 @@ public final class FaceDeleter {
             int saveResult = FSDK.SaveTrackerMemoryToFile(tracker, memoryPath);
             if (saveResult != 0) {
                AppUtils appUtils = AppUtils.INSTANCE;
-               Callback<Unit> logSaveFailure = () -> {
-                  CrashReporter.INSTANCE.log("deleteFace.saveTrackerMemory failed", MapUtils.mapOf(new Pair[]{new Pair<>("res", saveResult), new Pair<>("faceId", faceId)}), null);
+               Function0<Unit> logSaveFailure = () -> {
+                  CrashReporter.INSTANCE.log("deleteFace.saveTrackerMemory failed", MapsKt.mapOf(new Pair[]{new Pair<>("res", saveResult), new Pair<>("faceId", faceId)}), null);
                   return Unit.INSTANCE;
                };
                try {
@@ -83,7 +83,7 @@ public final class FaceDeleter {
                }
             } else {
                AppUtils appUtils = AppUtils.INSTANCE;
-               Callback<Unit> logSaveSuccess = () -> {
+               Function0<Unit> logSaveSuccess = () -> {
                   CrashReporter reporter = CrashReporter.INSTANCE;
                   Pair[] params = new Pair[2];
                   // File.length() returns 0 if the file is missing, so a size of 0 here is not an
@@ -91,7 +91,7 @@ public final class FaceDeleter {
                   Long size = (new File(Intrinsics.stringPlus(context.getApplicationInfo().dataDir, "/Memory70.dat"))).length();
                   params[0] = new Pair<>("size", size);
                   params[1] = new Pair<>("faceId", faceId);
-                  reporter.log("deleteFace.saveTrackerMemory success", MapUtils.mapOf(params), null);
+                  reporter.log("deleteFace.saveTrackerMemory success", MapsKt.mapOf(params), null);
                   return Unit.INSTANCE;
                };
                try {
@@ -104,7 +104,7 @@ public final class FaceDeleter {
       }
 
       AppUtils appUtils = AppUtils.INSTANCE;
-      Callback<Unit> logDeleteFailure = () -> {
+      Function0<Unit> logDeleteFailure = () -> {
          CrashReporter.INSTANCE.log("deleteFaceFromTrackerMemory failed", com.google.gson.internal.a_2.w(new Pair<>("faceId", faceId)), null);
          return Unit.INSTANCE;
       };
@@ -112,15 +112,15 @@ public final class FaceDeleter {
          logDeleteFailure.invoke();
       } catch (Exception e) {
       }
-      // AnalyticsTracker.instance must be initialised before any failure reaches this point, or
+      // AnalyticsTracker.INSTANCE must be initialised before any failure reaches this point, or
       // this throws.
-      AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+      AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
       if (analyticsTracker == null) {
          Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
          throw null;
       }
 
-      analyticsTracker.trackFirebaseEvent("failed_delete_face_mem", MapUtils.hashMapOf(new Pair[]{new Pair<>("faceId", faceId)}));
+      analyticsTracker.trackFirebaseEvent("failed_delete_face_mem", MapsKt.hashMapOf(new Pair[]{new Pair<>("faceId", faceId)}));
       return false;
    }
 
