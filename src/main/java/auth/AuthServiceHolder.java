@@ -1,6 +1,6 @@
 package auth;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the service so it can be injected as one value. A null service fails at construction.
@@ -9,7 +9,7 @@ public final class AuthServiceHolder {
     public final AuthService service;
 
     public AuthServiceHolder(AuthService service) {
-        NullChecks.checkParameterNotNull(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 }

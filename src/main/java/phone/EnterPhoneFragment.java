@@ -1,5 +1,7 @@
 package phone;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -25,7 +27,7 @@ import app.analytics.BaseFragment;
 import app.binding.InputFieldBinding;
 import app.jaldador.ui.ClickDispatcher;
 import observers.FragmentObserver;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.LoginViewModel;
 
@@ -53,7 +55,7 @@ public final class EnterPhoneFragment extends BaseFragment {
     public final String getLastDigits() {
         InputFieldBinding inputFieldBinding = this.binding;
         if (inputFieldBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String string = String.valueOf(((TextInputEditText) inputFieldBinding.textView).getText());
@@ -66,37 +68,37 @@ public final class EnterPhoneFragment extends BaseFragment {
             integer = length;
         }
         String substring = string.substring(length - integer);
-        Checks.checkValue(substring, "(this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
         return substring;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_enter_phone, container, false);
         // The change-language view is not checked here and may be null. It becomes
         // binding.contentView, which is null-checked before its listener is set.
-        TextView changeLanguage = (TextView) Checks.findChildView(inflate, R.id.btn_change_language);
+        TextView changeLanguage = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_change_language);
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent.
         int missingId = R.id.btn_continue;
-        BasicButton basicButton = (BasicButton) Checks.findChildView(inflate, R.id.btn_continue);
+        BasicButton basicButton = (BasicButton) ViewBindings.findChildViewById(inflate, R.id.btn_continue);
         if (basicButton != null) {
             missingId = R.id.et_phone;
-            TextInputEditText textInputEditText = (TextInputEditText) Checks.findChildView(inflate, R.id.et_phone);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.et_phone);
             if (textInputEditText != null) {
                 missingId = R.id.til_phone;
-                TextInputLayout textInputLayout = (TextInputLayout) Checks.findChildView(inflate, R.id.til_phone);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.til_phone);
                 if (textInputLayout != null) {
                     missingId = R.id.tv_account_login;
-                    TextView phone = (TextView) Checks.findChildView(inflate, R.id.tv_account_login);
+                    TextView phone = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_account_login);
                     if (phone != null) {
                         missingId = R.id.tv_tnc;
-                        TextView errorLayout = (TextView) Checks.findChildView(inflate, R.id.tv_tnc);
+                        TextView errorLayout = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tnc);
                         if (errorLayout != null) {
                             LinearLayout root = (LinearLayout) inflate;
                             this.binding = new InputFieldBinding(root, changeLanguage, basicButton, textInputEditText, textInputLayout, phone, errorLayout);
-                            Checks.checkValue(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return root;
                         }
                     }
@@ -108,17 +110,17 @@ public final class EnterPhoneFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            Checks.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         // The ViewModel is scoped to this fragment's own store, so its state lives only as long as
         // this fragment.
         ViewModel vm = new ViewModelProvider(getViewModelStore(), factory).get(LoginViewModel.class);
-        Checks.checkValue(vm, "ViewModelProvider(this, …ginViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(vm, "ViewModelProvider(this, …ginViewModel::class.java)");
         LoginViewModel loginViewModel = (LoginViewModel) vm;
         this.loginViewModel = loginViewModel;
         // Observing with the view lifecycle owner detaches the observer when the view is destroyed
@@ -127,39 +129,39 @@ public final class EnterPhoneFragment extends BaseFragment {
 
         InputFieldBinding inputFieldBinding = this.binding;
         if (inputFieldBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BasicButton) inputFieldBinding.frameLayout).getButton().setText(R.string.txt_continue);
         InputFieldBinding inputFieldBinding2 = this.binding;
         if (inputFieldBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BasicButton) inputFieldBinding2.frameLayout).getButton().setEnabled(false);
         InputFieldBinding inputFieldBinding3 = this.binding;
         if (inputFieldBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) inputFieldBinding3.radiusLayout).setText(Html.fromHtml(getString(R.string.enter_phone_tnc)));
         InputFieldBinding inputFieldBinding4 = this.binding;
         if (inputFieldBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) inputFieldBinding4.radiusLayout).setMovementMethod(LinkMovementMethod.getInstance());
         InputFieldBinding inputFieldBinding5 = this.binding;
         if (inputFieldBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextInputEditText textInputEditText = (TextInputEditText) inputFieldBinding5.textView;
-        Checks.checkValue(textInputEditText, "binding.etPhone");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.etPhone");
         textInputEditText.addTextChangedListener(new PhoneTextWatcher(this));
         InputFieldBinding inputFieldBinding6 = this.binding;
         if (inputFieldBinding6 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BasicButton) inputFieldBinding6.frameLayout).getButton().setOnClickListener(new ClickDispatcher(this, 4));
@@ -168,14 +170,14 @@ public final class EnterPhoneFragment extends BaseFragment {
         if (appUtils.getRegionCode() == 2) {
             InputFieldBinding inputFieldBinding7 = this.binding;
             if (inputFieldBinding7 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             appUtils.show((TextView) inputFieldBinding7.contentView);
         }
         InputFieldBinding inputFieldBinding8 = this.binding;
         if (inputFieldBinding8 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = (TextView) inputFieldBinding8.contentView;
@@ -186,7 +188,7 @@ public final class EnterPhoneFragment extends BaseFragment {
         if (inputFieldBinding9 != null) {
             ((TextView) inputFieldBinding9.iconView).setOnClickListener(new DispatchingClickListener(this, 7));
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

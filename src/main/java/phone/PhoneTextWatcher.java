@@ -10,10 +10,10 @@ import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
 
 import app.analytics.AppUtils;
 import app.binding.InputFieldBinding;
-import checks.Checks;
-import text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import coroutines.CoroutineLauncher;
+import com.pelvonor.pagarbook.jaldador.BuildConfig;
 
 /**
  * Re-validates the whole text after every edit. It shows the first failing rule as the error and
@@ -38,16 +38,16 @@ public final class PhoneTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         InputFieldBinding inputFieldBinding = this.fragment.binding;
         if (inputFieldBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View button = ((BasicButton) inputFieldBinding.frameLayout).getButton();
         EnterPhoneFragment fragment = this.fragment;
         String phone = String.valueOf(s);
-        TextInputLayout phoneLayout = (TextInputLayout) inputFieldBinding.inputLayout;
+        TextInputLayout phoneLayout = (TextInputLayout) inputFieldBinding.footerLayout;
         boolean isTrue = false;
         // Blank input shows no error, but the button stays disabled.
-        if (StringExtensions.isBlank(phone)) {
+        if (StringsKt.isBlank(phone)) {
             phoneLayout.setErrorEnabled(false);
         } else {
             boolean allDigits = true;
@@ -65,11 +65,11 @@ public final class PhoneTextWatcher implements TextWatcher {
                     || appUtils.getRegionCode() != 2 && phone.length() > 10) {
                 phoneLayout.setError(fragment.getString(R.string.enter_correct_phone));
             } else if (appUtils.getRegionCode() == 2 && phone.length() > 0
-                    && !StringExtensions.startsWith(phone, "0", false)) {
+                    && !StringsKt.startsWith(phone, "0", false)) {
                 // Numbers in region 2 must start with 0
                 phoneLayout.setError(fragment.getString(R.string.invalid_phone_starting));
             } else if (appUtils.getRegionCode() != 2
-                    && (CoroutineLauncher.isDebugBuild ? false : !AppUtils.PHONE_PATTERN.matcher(phone).matches())) {
+                    && (BuildConfig.DEBUG ? false : !appUtils.getPhonePattern().matcher(phone).matches())) {
                 phoneLayout.setError(fragment.getString(R.string.error_valid_phone_number));
             } else if (phone.length() < fragment.getResources().getInteger(R.integer.phone_length)) {
                 phoneLayout.setErrorEnabled(false);

@@ -1,15 +1,15 @@
 package phone;
 
-import functions.ContinuationBase;
+import kotlin.jvm.internal.Lambda;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
- * Shared stateless callback. invoke has no side effects and always returns UnitValue.INSTANCE.
+ * Shared stateless callback. invoke has no side effects and always returns Unit.INSTANCE.
  */
-public final class UnitProvider extends ContinuationBase implements Callback {
+public final class UnitProvider extends Lambda implements Function0 {
     public static final UnitProvider instance = new UnitProvider();
 
     public UnitProvider() {
@@ -18,6 +18,6 @@ public final class UnitProvider extends ContinuationBase implements Callback {
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.errorpage;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,7 +23,7 @@ import com.pelvonor.pagarbook.jaldador.R;
 import app.analytics.AppUtils;
 import app.analytics.BaseFragment2;
 import app.binding.ErrorPageBinding;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import admin.listeners.DispatchingClickListener;
 import admin.listeners.SettingsClickListener;
@@ -75,7 +77,7 @@ public final class ErrorPageFragment extends BaseFragment2 {
         public static final class ParamsCreator implements Parcelable.Creator<Params> {
             @Override // android.os.Parcelable.Creator
             public final Params createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Read order must match writeToParcel exactly: title, subtitle, primaryCta,
                 // secondaryCta, then the flag. Any nonzero int reads as true.
                 return new Params(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);
@@ -92,8 +94,8 @@ public final class ErrorPageFragment extends BaseFragment2 {
          * button.
          */
         public Params(String title, String subtitle, String str, String str2, boolean z) {
-            Checks.checkNotNullParameter(title, "title");
-            Checks.checkNotNullParameter(subtitle, "subtitle");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(subtitle, "subtitle");
             this.title = title;
             this.subtitle = subtitle;
             this.primaryCta = str;
@@ -113,7 +115,7 @@ public final class ErrorPageFragment extends BaseFragment2 {
                 return false;
             }
             Params params = (Params) obj;
-            return Checks.areEqual(this.title, params.title) && Checks.areEqual(this.subtitle, params.subtitle) && Checks.areEqual(this.primaryCta, params.primaryCta) && Checks.areEqual(this.secondaryCta, params.secondaryCta) && this.logoutBtnEnabled == params.logoutBtnEnabled;
+            return Intrinsics.areEqual(this.title, params.title) && Intrinsics.areEqual(this.subtitle, params.subtitle) && Intrinsics.areEqual(this.primaryCta, params.primaryCta) && Intrinsics.areEqual(this.secondaryCta, params.secondaryCta) && this.logoutBtnEnabled == params.logoutBtnEnabled;
         }
 
         public final int hashCode() {
@@ -145,7 +147,7 @@ public final class ErrorPageFragment extends BaseFragment2 {
         }
 
         public final void writeToParcel(Parcel out, int i) {
-            Checks.checkNotNullParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.title);
             out.writeString(this.subtitle);
             out.writeString(this.primaryCta);
@@ -157,36 +159,36 @@ public final class ErrorPageFragment extends BaseFragment2 {
 
     @Override // app.analytics.BaseFragment2
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View inflate = inflater.inflate(R.layout.fragment_error_page, viewGroup, false);
         // i always holds the id last looked up, so the exception below names the view that was
         // missing.
         int i = R.id.btn_primary;
-        Button button = (Button) Checks.findChildViewById(inflate, i);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if (button != null) {
             i = R.id.btn_secondary;
-            Button button2 = (Button) Checks.findChildViewById(inflate, i);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, i);
             if (button2 != null) {
                 i = R.id.ll_buttons;
                 // The button row and toolbar must exist in the layout but are not kept in the
                 // binding.
-                LinearLayout linearLayout = (LinearLayout) Checks.findChildViewById(inflate, i);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayout != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) Checks.findChildViewById(inflate, i);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                     if (toolbar != null) {
                         i = R.id.tv_footer;
-                        TextView textView = (TextView) Checks.findChildViewById(inflate, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                         if (textView != null) {
                             i = R.id.tv_subtitle;
-                            TextView textView2 = (TextView) Checks.findChildViewById(inflate, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                             if (textView2 != null) {
                                 i = R.id.tv_title;
-                                TextView textView3 = (TextView) Checks.findChildViewById(inflate, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                 if (textView3 != null) {
                                     this.binding = new ErrorPageBinding(inflate, button, button2, textView, textView2, textView3);
-                                    Checks.checkNotNullExpressionValue(inflate, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(inflate, "binding.root");
                                     return inflate;
                                 }
                             }
@@ -201,55 +203,55 @@ public final class ErrorPageFragment extends BaseFragment2 {
 
     @Override // app.analytics.BaseFragment2
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         // No arguments or no "KEY_PARAMS" entry gives null, and checkNotNull then throws, so
         // create the fragment through Companion.newInstance.
         Params params = arguments != null ? (Params) arguments.getParcelable("KEY_PARAMS") : null;
-        Checks.checkNotNull(params);
+        Intrinsics.checkNotNull(params);
         this.params = params;
         // binding is set in onCreateView, so this check fails only if that method has not run.
         ErrorPageBinding errorPageBinding = this.binding;
         if (errorPageBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Title and subtitle are parsed as HTML, but the button labels are set as plain text.
         errorPageBinding.tvTitle.setText(Html.fromHtml(params.title));
         ErrorPageBinding errorPageBinding2 = this.binding;
         if (errorPageBinding2 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = errorPageBinding2.tvSubtitle;
         Params params2 = this.params;
         if (params2 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         textView.setText(Html.fromHtml(params2.subtitle));
         ErrorPageBinding errorPageBinding3 = this.binding;
         if (errorPageBinding3 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button button = errorPageBinding3.btnPrimary;
         Params params3 = this.params;
         if (params3 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         button.setText(params3.primaryCta);
         ErrorPageBinding errorPageBinding4 = this.binding;
         if (errorPageBinding4 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button button2 = errorPageBinding4.btnPrimary;
         Params params4 = this.params;
         if (params4 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         String str = params4.primaryCta;
@@ -258,44 +260,44 @@ public final class ErrorPageFragment extends BaseFragment2 {
         button2.setVisibility((str == null || str.length() == 0) ? 8 : 0);
         ErrorPageBinding errorPageBinding5 = this.binding;
         if (errorPageBinding5 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         errorPageBinding5.btnPrimary.setOnClickListener(new SettingsClickListener(this, 1));
         ErrorPageBinding errorPageBinding6 = this.binding;
         if (errorPageBinding6 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button button3 = errorPageBinding6.btnSecondary;
         Params params5 = this.params;
         if (params5 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         button3.setText(params5.secondaryCta);
         ErrorPageBinding errorPageBinding7 = this.binding;
         if (errorPageBinding7 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button button4 = errorPageBinding7.btnSecondary;
         Params params6 = this.params;
         if (params6 == null) {
-            Checks.throwUninitializedPropertyAccessException("params");
+            Intrinsics.throwUninitializedPropertyAccessException("params");
             throw null;
         }
         String str2 = params6.secondaryCta;
         button4.setVisibility((str2 == null || str2.length() == 0) ? 8 : 0);
         ErrorPageBinding errorPageBinding8 = this.binding;
         if (errorPageBinding8 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         errorPageBinding8.btnSecondary.setOnClickListener(new DispatchingClickListener(this, 3));
         ErrorPageBinding errorPageBinding9 = this.binding;
         if (errorPageBinding9 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView2 = errorPageBinding9.tvFooter;
@@ -308,7 +310,7 @@ public final class ErrorPageFragment extends BaseFragment2 {
         textView2.setText(new SpannedString(spannableStringBuilder));
         ErrorPageBinding errorPageBinding10 = this.binding;
         if (errorPageBinding10 == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Without LinkLinkMovementMethod, taps never reach the ClickableSpan and the number cannot

@@ -5,11 +5,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.analytics.AppUtils;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Footer link that runs the host's optional callback and then dials the support number.
@@ -24,16 +24,16 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View widget) {
-        Checks.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // onLinkClick may be unset; the dial still happens.
-        Callback<NoValue> callback = this.fragment.onLinkClick;
+        Function0<Unit> callback = this.fragment.onLinkClick;
         if (callback != null) {
             callback.invoke();
         }
         AppUtils appUtils = AppUtils.INSTANCE;
         // requireContext throws if the fragment is not attached to a context.
         Context requireContext = this.fragment.requireContext();
-        Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         appUtils.dialNumber(requireContext, AppUtils.supportNumber);
     }
 }

@@ -1,13 +1,13 @@
 package app.language;
 
-import adapters.RoleAdapter;
-import functions.Callback;
-import lambdas.ContinuationBase;
+import com.xwray.groupie.GroupAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * A stateless factory shared through `instance`; each invoke returns a new RoleAdapter.
+ * A stateless factory shared through `instance`; each invoke returns a new GroupAdapter.
  */
-public final class AdapterInitializer extends ContinuationBase implements Callback {
+public final class AdapterInitializer extends Lambda implements Function0 {
     public static final AdapterInitializer instance = new AdapterInitializer();
 
     public AdapterInitializer() {
@@ -16,6 +16,6 @@ public final class AdapterInitializer extends ContinuationBase implements Callba
 
     @Override
     public final Object invoke() {
-        return new RoleAdapter();
+        return new GroupAdapter();
     }
 }

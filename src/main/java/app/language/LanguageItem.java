@@ -1,5 +1,7 @@
 package app.language;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -8,19 +10,19 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
-import bindings.ViewBinding;
-import compat.ColorCompat;
-import core.Unit;
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 import databinding.ItemLanguageBinding;
-import functions.Function1;
-import app.util.Intrinsics;
-import items.BaseItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 /**
  * One language row. `selected` is fixed at construction, so showing a new selection needs new
  * items, which populateLanguages provides.
  */
-public final class LanguageItem extends BaseItem {
+public final class LanguageItem extends BindableItem {
 
     public final Language language;
     public final boolean selected;
@@ -47,7 +49,7 @@ public final class LanguageItem extends BaseItem {
         binding.rbLanguage.setChecked(isSelected);
 
         // A blue stroke marks the selected card; all others get grey.
-        binding.cardView.setStrokeColor(ColorCompat.getColor(binding.rootView.getContext(), isSelected ? R.color.blue_primary : R.color.grey));
+        binding.cardView.setStrokeColor(ContextCompat.getColor(binding.rootView.getContext(), isSelected ? R.color.blue_primary : R.color.grey));
 
         // The listener is replaced on every bind so that it carries the current position.
         binding.rootView.setOnClickListener(new LanguageItemClickListener(position, this));
@@ -62,10 +64,10 @@ public final class LanguageItem extends BaseItem {
         Intrinsics.checkNotNullParameter(view, "view");
         MaterialCardView cardView = (MaterialCardView) view;
         int id = R.id.rb_language;
-        RadioButton radioButton = (RadioButton) Intrinsics.findChildViewById(view, R.id.rb_language);
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language);
         if (radioButton != null) {
             id = R.id.tv_text;
-            TextView textView = (TextView) Intrinsics.findChildViewById(view, R.id.tv_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
             if (textView != null) {
                 return new ItemLanguageBinding(cardView, cardView, radioButton, textView);
             }
@@ -75,7 +77,7 @@ public final class LanguageItem extends BaseItem {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.item_language;
     }
 }

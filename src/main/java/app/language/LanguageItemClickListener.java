@@ -2,7 +2,7 @@ package app.language;
 
 import android.view.View;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position is captured when the row is bound.

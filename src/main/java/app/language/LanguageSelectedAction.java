@@ -5,16 +5,16 @@ import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
 import java.util.List;
 
-import core.Unit;
-import functions.Function1;
-import app.util.Intrinsics;
-import lambdas.ContinuationBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.binding.ListBinding;
 
 /**
  * The selection callback given to every item of one rebuild, carrying the list it was built from.
  */
-public final class LanguageSelectedAction extends ContinuationBase implements Function1 {
+public final class LanguageSelectedAction extends Lambda implements Function1 {
     public final LanguageSelectionFragment fragment;
     public final List<Language> languages;
 
@@ -38,7 +38,7 @@ public final class LanguageSelectedAction extends ContinuationBase implements Fu
             throw null;
         }
 
-        ((BasicButton) binding.container).setAlpha(1.0F);
+        ((BasicButton) binding.group).setAlpha(1.0F);
 
         ListBinding listBinding = this.fragment.binding;
         if (listBinding == null) {
@@ -46,7 +46,7 @@ public final class LanguageSelectedAction extends ContinuationBase implements Fu
             throw null;
         }
 
-        ((BasicButton) listBinding.container).getButton().setClickable(true);
+        ((BasicButton) listBinding.group).getButton().setClickable(true);
         // Rebuilding with the same list refreshes the checked state and stroke colour of every
         // row.
         LanguageSelectionFragment.populateLanguages(this.fragment, languages);

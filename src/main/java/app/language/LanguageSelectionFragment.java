@@ -1,5 +1,9 @@
 package app.language;
 
+import kotlin.LazyKt;
+
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +23,12 @@ import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
 import java.util.List;
 
-import adapters.RoleAdapter;
+import com.xwray.groupie.GroupAdapter;
 import app.analytics.BaseFragment2;
-import core.Lazy;
-import functions.Callback;
-import app.util.Intrinsics;
-import lambdas.ContinuationBase;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.binding.ListBinding;
 import observers.DispatchingObserver;
 import admin.listeners.DispatchingClickListener;
@@ -46,17 +50,17 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
     public Language selectedLanguage;
     public LanguageSelectionListener listener;
     /**
-     * One RoleAdapter is created on first use and reused by every repopulation.
+     * One GroupAdapter is created on first use and reused by every repopulation.
      */
     public final Lazy adapter;
     public final Lazy observer;
 
     public LanguageSelectionFragment() {
         AdapterInitializer initializer = AdapterInitializer.instance;
-        this.adapter = new Lazy<>(initializer);
+        this.adapter = LazyKt.lazy(initializer);
         // Builds a DispatchingObserver of type 5 on first use, so the same observer instance is
         // registered each time.
-        final class ViewModelFactory extends ContinuationBase implements Callback {
+        final class ViewModelFactory extends Lambda implements Function0 {
             public ViewModelFactory() {
                 super(0);
             }
@@ -68,7 +72,7 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
             }
         }
         ViewModelFactory factory = new ViewModelFactory();
-        this.observer = new Lazy<>(factory);
+        this.observer = LazyKt.lazy(factory);
     }
 
     /**
@@ -88,7 +92,7 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
             throw null;
         }
 
-        ((RecyclerView) listBinding.second).setAdapter(fragment.getAdapter());
+        ((RecyclerView) listBinding.content).setAdapter(fragment.getAdapter());
     }
 
     @Override
@@ -98,17 +102,17 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
         // the order button, grid, subtitle.
         View view = inflater.inflate(R.layout.fragment_select_language, container, false);
         int id = R.id.btn_continue;
-        BasicButton button = (BasicButton) Intrinsics.findChildViewById(view, R.id.btn_continue);
+        BasicButton button = (BasicButton) ViewBindings.findChildViewById(view, R.id.btn_continue);
         if (button != null) {
             id = R.id.rv_language_grid;
-            RecyclerView recyclerView = (RecyclerView) Intrinsics.findChildViewById(view, R.id.rv_language_grid);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_language_grid);
             if (recyclerView != null) {
                 id = R.id.tv_subtitle;
-                TextView subtitle = (TextView) Intrinsics.findChildViewById(view, R.id.tv_subtitle);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
                 if (subtitle != null) {
                     ListBinding listBinding = new ListBinding(view, button, recyclerView, subtitle);
                     this.binding = listBinding;
-                    View rootLayout = listBinding.getRootLayout();
+                    View rootLayout = listBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                     return rootLayout;
                 }
@@ -128,14 +132,14 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
             throw null;
         }
 
-        ((BasicButton) listBinding.container).getButton().setText(R.string.txt_continue);
+        ((BasicButton) listBinding.group).getButton().setText(R.string.txt_continue);
 
         listBinding = this.binding;
         if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) listBinding.second).setLayoutManager(new GridLayoutManager(this.requireContext()));
+        ((RecyclerView) listBinding.content).setLayoutManager(new GridLayoutManager(this.requireContext(), 2));
 
         listBinding = this.binding;
         if (listBinding == null) {
@@ -143,7 +147,7 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
             throw null;
         }
 
-        ((BasicButton) listBinding.container).getButton().setOnClickListener(new DispatchingClickListener(this, 8));
+        ((BasicButton) listBinding.group).getButton().setOnClickListener(new DispatchingClickListener(this, 8));
 
         // ViewModelProvider(this) scopes the view model to the fragment, so the languages survive
         // configuration changes and load once.
@@ -154,7 +158,7 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
         ((MutableLiveData) ((LanguageViewModel) viewModel).languages.getValue()).observe(this, (Observer) this.observer.getValue());
     }
 
-    public final RoleAdapter getAdapter() {
-        return (RoleAdapter) this.adapter.getValue();
+    public final GroupAdapter getAdapter() {
+        return (GroupAdapter) this.adapter.getValue();
     }
 }

@@ -3,11 +3,12 @@ package app.language;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import core.Lazy;
-import coroutines.CoroutineLauncher;
-import functions.Callback;
-import lambdas.ContinuationBase;
-import scopes.ViewModelScopes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LanguageViewModel extends ViewModel {
     public final Lazy languages;
@@ -18,7 +19,7 @@ public final class LanguageViewModel extends ViewModel {
      */
     public LanguageViewModel() {
         // Lazily creates the live data and starts loading the languages into it
-        final class LanguagesFactory extends ContinuationBase implements Callback {
+        final class LanguagesFactory extends Lambda implements Function0 {
             public LanguagesFactory() {
                 super(0);
             }
@@ -27,11 +28,11 @@ public final class LanguageViewModel extends ViewModel {
             public final Object invoke() {
                 MutableLiveData liveData = new MutableLiveData<>();
                 LanguageViewModel viewModel = LanguageViewModel.this;
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, new LoadLanguagesBlock(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadLanguagesBlock(viewModel, null));
                 return liveData;
             }
         }
         LanguagesFactory factory = new LanguagesFactory();
-        this.languages = new Lazy<>(factory);
+        this.languages = LazyKt.lazy(factory);
     }
 }

@@ -1,5 +1,7 @@
 package app.language;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -13,10 +15,9 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.ListUtils;
 import app.analytics.AppUtils;
 import enums.EnumUnboxing;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleHelperKt {
     public static final Context wrapContext(Context context) {
@@ -30,10 +31,10 @@ public final class LocaleHelperKt {
             // NoWhenBranchMatchedException.
             switch (EnumUnboxing.ordinal(regionCode)) {
                 case 0:
-                    savedLanguage = (Language) ListUtils.first(getDefaultLanguages());
+                    savedLanguage = (Language) CollectionsKt.first(getDefaultLanguages());
                     break;
                 case 1:
-                    savedLanguage = (Language) ListUtils.first(getDefaultLanguages());
+                    savedLanguage = (Language) CollectionsKt.first(getDefaultLanguages());
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -88,10 +89,10 @@ public final class LocaleHelperKt {
         // single English entry.
         switch (WhenMappings.$EnumSwitchMapping$0[EnumUnboxing.ordinal(regionCode)]) {
             case 2:
-                languages = com.google.gson.internal.a_2.t(new Language[]{new Language(1, "bn", "\u09ac\u09be\u0982\u09b2\u09be", (String) null, (String) null), new Language(0, "en", "English", "Use in English", "En")});
+                languages = CollectionsKt.listOf(new Language[]{new Language(1, "bn", "\u09ac\u09be\u0982\u09b2\u09be", (String) null, (String) null), new Language(0, "en", "English", "Use in English", "En")});
                 break;
             default:
-                languages = com.google.gson.internal.a_2.s(new Language(1, "en", "English", "Use in English", "En"));
+                languages = CollectionsKt.listOf(new Language(1, "en", "English", "Use in English", "En"));
                 break;
         }
         return languages;

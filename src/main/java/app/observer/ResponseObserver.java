@@ -29,14 +29,14 @@ import callbacks.OfflineSubscriptionErrorCallback;
 import callbacks.SubscriptionErrorCallback;
 import callbacks.TrialDialogPrimaryCallback;
 import callbacks.TrialDialogSecondaryCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.staff.face.RetakeClickListener;
 import app.jaldador.FaceBiometricSettings;
 import app.jaldador.UserConfig;
 import app.facematch.ThresholdClickListener;
 import app.nortatro.LanguageBottomSheet;
 import app.item.LoadingItem;
-import launcher.CoroutineLauncher;
+import com.pelvonor.pagarbook.jaldador.BuildConfig;
 import logs.LogsFragment;
 import app.auth.otp.EnterOtpFragment;
 import app.jaldador.staff.StaffListFragment;
@@ -57,7 +57,7 @@ public final class ResponseObserver implements Observer {
      */
     public final Object owner;
     /**
-     * Values 0 to 6 pick a screen-specific case; any other value falls to the face recognition
+     * Values 1 to 6 pick a screen-specific case; any other value falls to the face recognition
      * handler.
      */
     public final int kind;
@@ -69,27 +69,12 @@ public final class ResponseObserver implements Observer {
     }
 
     /**
-     * Each case casts the value to the type it expects: a List for kind 0 and a ResponseWrapper
-     * for all others.
+     * Each case casts the value to the ResponseWrapper it expects.
      */
     @Override
     public void onChanged(Object t) {
         int tMethod=kind;
         switch(tMethod) {
-            case 0:
-                StaffListNetworkSource staffListNetworkSource = (StaffListNetworkSource) owner;
-                List list = (List) t;
-                StaffListNetworkSource.Companion companion = StaffListNetworkSource.companion;
-                TransactionsAdapter transactionsAdapter = staffListNetworkSource.transactionsAdapter;
-                // The adapter takes the delivered list itself as its items, then redraws every
-                // row.
-                transactionsAdapter.items = list;
-                transactionsAdapter.notifyDataSetChanged();
-                FlexLayoutBinding flexLayoutBinding = staffListNetworkSource.transactionsBinding;
-                // Visibility 8 is GONE and 0 is VISIBLE, so the empty view shows only for an empty
-                // list: 3 items hide it, 0 items show it.
-                flexLayoutBinding.emptyView.setVisibility(list.isEmpty() ^ true ? 8 : 0);
-                break;
             case 1:
                 AdminActivity adminActivity = (AdminActivity) owner;
                 ResponseWrapper responseWrapper = (ResponseWrapper) t;
@@ -186,7 +171,7 @@ public final class ResponseObserver implements Observer {
             case 4:
                 LanguageBottomSheet languageBottomSheet = (LanguageBottomSheet) owner;
                 ResponseWrapper responseWrapper5 = (ResponseWrapper) t;
-                LanguageBottomSheet.Companion companion5 = LanguageBottomSheet.Companion;
+                LanguageBottomSheet.Companion companion5 = LanguageBottomSheet.companion;
                 if (responseWrapper5 instanceof ResponseWrapper.Success) {
                     Language language = languageBottomSheet.selectedLanguage;
                     if (language != null) {
@@ -209,7 +194,7 @@ public final class ResponseObserver implements Observer {
             case 5:
                 SplashActivity splashActivity = (SplashActivity) owner;
                 ResponseWrapper responseWrapper6 = (ResponseWrapper) t;
-                int initialState = SplashActivity.INITIAL_STATE;
+                int initialState = SplashActivity.$stable;
                 if (responseWrapper6 instanceof ResponseWrapper.Success) {
                     UserConfig userConfig = (UserConfig) responseWrapper6.getData();
                     if (SubscriptionUtilsKt.isSubscriptionValid(userConfig == null ? null : userConfig.getSubscriptions())) {
@@ -295,19 +280,19 @@ public final class ResponseObserver implements Observer {
                     // With no pending face to add, a toolbar titled with the business name is
                     // built, so Success data must be a non-null Business. Otherwise the add-face
                     // toolbar with a retake action is used.
-                    if (faceRecognitionActivity.faceToAdd == null) {
+                    if (faceRecognitionActivity.staff == null) {
                         FaceToolbarBinding inflate = FaceToolbarBinding.inflate(LayoutInflater.from(faceRecognitionActivity));
                         faceRecognitionActivity.binding = inflate;
                         ((Toolbar) inflate.toolbar).setTitle(((Business) responseWrapper8.getData()).getBusinessName());
                         ((Toolbar) faceRecognitionActivity.binding.toolbar).setSubtitleTextAppearance(faceRecognitionActivity, R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle);
-                        ((Toolbar) faceRecognitionActivity.binding.toolbar).setTitleTextColor(ColorResolver.getColor(faceRecognitionActivity, R.color.white));
+                        ((Toolbar) faceRecognitionActivity.binding.toolbar).setTitleTextColor(ContextCompat.getColor(faceRecognitionActivity, R.color.white));
                         ((Toolbar) faceRecognitionActivity.binding.toolbar).setOnMenuItemClickListener(new FaceRect(faceRecognitionActivity));
-                        viewGroup = faceRecognitionActivity.binding.getRoot();
+                        viewGroup = faceRecognitionActivity.binding.getRootLayout();
                     } else {
                         viewGroup = (ViewGroup) LayoutInflater.from(faceRecognitionActivity).inflate(R.layout.toolbar_add_face, (ViewGroup) null, false);
                         ((Toolbar) viewGroup).setNavigationOnClickListener(new RetakeClickListener(faceRecognitionActivity, 7));
                     }
-                    if (CoroutineLauncher.enabled) {
+                    if (BuildConfig.DEBUG) {
                         ((Toolbar) faceRecognitionActivity.binding.toolbar).setOnClickListener(new ThresholdClickListener(faceRecognitionActivity));
                     }
                     // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. addContentView

@@ -1,12 +1,12 @@
 package app.quanonia;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import kg.d_2;
+import com.xwray.groupie.GroupAdapter;
 
-public final class AdapterInitializer extends f_2 implements a_2 {
+public final class AdapterInitializer extends Lambda implements Function0 {
 
     public static final AdapterInitializer INSTANCE;
 
@@ -19,10 +19,10 @@ public final class AdapterInitializer extends f_2 implements a_2 {
     }
 
     /**
-     * Each call returns a new d_2; no instance is shared between calls.
+     * Each call returns a new GroupAdapter; no instance is shared between calls.
      */
     @Override
-    public final Object b() {
-        return new d_2();
+    public final Object invoke() {
+        return new GroupAdapter();
     }
 }

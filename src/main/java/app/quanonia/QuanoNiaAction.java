@@ -2,26 +2,26 @@ package app.quanonia;
 
 import app.account.Business;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import sg.i_2;
+import kotlin.Unit;
 
-public final class QuanoNiaAction extends f_2 implements a_2 {
+public final class QuanoNiaAction extends Lambda implements Function0 {
 
     public final SelectBusinessFragment fragment;
     public final Business business;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Read at tap time, so a listener set after the rows were built is still used; with none,
         // the tap is dropped.
         SelectBusinessFragment.QuanoNiaListener listener = this.fragment.listener;
         if(listener != null) {
             listener.onBusinessSelected(this.business);
         }
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public QuanoNiaAction(SelectBusinessFragment fragment, Business business) {

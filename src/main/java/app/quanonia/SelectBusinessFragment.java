@@ -1,5 +1,7 @@
 package app.quanonia;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +21,13 @@ import com.pelvonor.pagarbook.jaldador.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.b_2;
-import kg.d_2;
+import com.xwray.groupie.GroupAdapter;
 
-import sg.h;
+import androidx.viewbinding.ViewBindings;
 
-import tg.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SelectBusinessFragment extends BaseFragment2 {
 
@@ -46,7 +49,7 @@ public final class SelectBusinessFragment extends BaseFragment2 {
         void onBusinessSelected(Business business);
     }
 
-    public final h adapter;
+    public final Lazy adapter;
     public RowBinding binding;
     public List<Business> businesses;
     /**
@@ -56,29 +59,29 @@ public final class SelectBusinessFragment extends BaseFragment2 {
     public static final Factory FACTORY = new Factory();
 
     public SelectBusinessFragment() {
-        this.adapter = new h<>(AdapterInitializer.INSTANCE);
+        this.adapter = LazyKt.lazy(AdapterInitializer.INSTANCE);
     }
 
     @Override  // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x2.b_2.q(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_select_business, container, false);
-        RecyclerView recyclerView = (RecyclerView) x2.b_2.C(view, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         // Fails fast with the resource name when the layout lacks the recycler view.
         if(recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.recycler_view));
         }
         RowBinding rowBinding = new RowBinding(view, recyclerView, 1);
         this.binding = rowBinding;
-        View root = rowBinding.getRootView();
-        x2.b_2.p(root, "binding.root");
+        View root = rowBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ArrayList list;
-        x2.b_2.q(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         // A fragment created without the factory has no arguments, so list stays null.
@@ -88,28 +91,28 @@ public final class SelectBusinessFragment extends BaseFragment2 {
         else {
             list = null;
         }
-        x2.b_2.o(list);
-        this.businesses = k_2.f0(list);
+        Intrinsics.checkNotNull(list);
+        this.businesses = CollectionsKt.toList(list);
         RowBinding rowBinding = this.binding;
         // binding is assigned in onCreateView, which the framework runs before this method.
         if(rowBinding == null) {
-            x2.b_2.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) rowBinding.content).setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        ((RecyclerView) rowBinding.container).setLayoutManager(new LinearLayoutManager(this.requireContext()));
         RowBinding currentBinding = this.binding;
         if(currentBinding == null) {
-            x2.b_2.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) currentBinding.content).setAdapter((d_2) this.adapter.getValue());
+        ((RecyclerView) currentBinding.container).setAdapter((GroupAdapter) this.adapter.getValue());
         List<Business> businessList = this.businesses;
         if(businessList == null) {
-            x2.b_2.M("businesses");
+            Intrinsics.throwUninitializedPropertyAccessException("businesses");
             throw null;
         }
         for(Business business: businessList) {
-            b_2 groupAdapter = (d_2) this.adapter.getValue();
+            GroupAdapter groupAdapter = (GroupAdapter) this.adapter.getValue();
             String name = business.getBusinessName();
             // A business with no name shows as an empty label instead of failing.
             if(name == null) {
@@ -117,7 +120,7 @@ public final class SelectBusinessFragment extends BaseFragment2 {
             }
             ListItemModel itemModel = new ListItemModel(name);
             // Each row's action holds its own business, so a tap reports that business.
-            groupAdapter.o(new ListItem(itemModel, new QuanoNiaAction(this, business)));
+            groupAdapter.add(new ListItem(itemModel, new QuanoNiaAction(this, business)));
         }
     }
 }

@@ -5,20 +5,10 @@ import android.content.SharedPreferences;
 
 import com.pelvonor.pagarbook.jaldador.user.model.Role;
 
-import config.SdkConfig;
-
-import flags.PrefKey;
-import flags.PrefKeys;
-import flags.ValueProvider;
-
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import settings.AppSettings;
-
-import tracking.Constants;
 
 /**
  * Singleton. remainingNanos and remainingMillis always return 0, and onTarget and logEvent only
@@ -30,9 +20,8 @@ public final class SessionStore implements TimeSource {
 
     @Override
     public Object currentSession() {
-        // Touches the key so its holder class is initialized first.
-        PrefKey<Long> lastSessionEndingTimeKey = PrefKeys.lastSessionEndingTime;
-        return AppSettings.INSTANCE.getProvider().getValue();
+        // The marketing SDK's session store is not part of the app: there is no current session.
+        return null;
     }
 
     public static final Role getCurrentRole(Context context) {

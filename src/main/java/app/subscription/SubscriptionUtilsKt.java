@@ -1,5 +1,7 @@
 package app.subscription;
 
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
@@ -10,19 +12,18 @@ import app.errorpage.ErrorPageFragment;
 import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.subscription.model.Subscription;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.f_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
 
-import sg.e_2;
-import sg.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import tg.n;
 
-import app.util.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionUtilsKt {
     /**
@@ -67,66 +68,61 @@ public final class SubscriptionUtilsKt {
      * Shows the no-access page over the whole content area. It has no primary button; the
      * secondary button logs the user out.
      */
-    public static final void showNoSubscriptionError(Context context, FragmentManager fragmentManager, final a_2 logoutCallback) {
-        AnalyticsTracker.INSTANCE.trackEvent("Viewed No Subscription Error Page", n.q);
-        ErrorPageFragment.Factory factory = ErrorPageFragment.factory;
+    public static final void showNoSubscriptionError(Context context, FragmentManager fragmentManager, final Function0 logoutCallback) {
+        AnalyticsTracker.INSTANCE.trackEvent("Viewed No Subscription Error Page", MapsKt.emptyMap());
         String string = context.getString(R.string.dialog_no_access_title);
-        b_2.p(string, "context.getString(R.string.dialog_no_access_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.dialog_no_access_title)");
         String string2 = context.getString(R.string.dialog_no_access_subtitle);
-        b_2.p(string2, "context.getString(R.stri…ialog_no_access_subtitle)");
-        ErrorPageFragment newInstance = factory.newInstance(new ErrorPageFragment.Params(string, string2, null, context.getString(R.string.log_out), false));
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…ialog_no_access_subtitle)");
+        ErrorPageFragment newInstance = ErrorPageFragment.Companion.newInstance(new ErrorPageFragment.Params(string, string2, null, context.getString(R.string.log_out), false));
         // tracks the logout click, then runs the logout callback
-        final class LogoutClickHandler extends f_2 implements a_2 {
+        final class LogoutClickHandler extends Lambda implements Function0 {
             @Override
-            public final Object b() {
-                AnalyticsTracker.INSTANCE.trackEvent("Clicked Logout CTA", com.google.gson.internal.a_2.w(new e_2<>("Source", "No Subscription")));
+            public final Object invoke() {
+                AnalyticsTracker.INSTANCE.trackEvent("Clicked Logout CTA", MapsKt.mapOf(new Pair<>("Source", "No Subscription")));
                 // The click is logged before the logout callback runs, so it is recorded even if
                 // the callback leaves the screen.
-                logoutCallback.b();
-                return i_2.a;
+                logoutCallback.invoke();
+                return Unit.INSTANCE;
             }
 
             public LogoutClickHandler() {
                 super(0);
             }
         }
-        newInstance.secondaryCtaClickListener = new LogoutClickHandler();
-        newInstance.supportListener = SupportPhoneListener.INSTANCE;
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        newInstance.onSecondaryClick = new LogoutClickHandler();
+        newInstance.onLinkClick = SupportPhoneListener.INSTANCE;
         // Both pages in this file use the same container and the tag "ErrorPageFragment".
-        transaction.e(android.R.id.content, newInstance, "ErrorPageFragment", 1);
-        transaction.d();
+        fragmentManager.beginTransaction().add(android.R.id.content, newInstance, "ErrorPageFragment").commit();
     }
 
     /**
-     * The trial page logs the same view event as the no-subscription page. Its only button starts
-     * the trial.
+     * The trial page logs the same view event as the no-subscription page. Its button starts the
+     * trial; the log-out button runs the dismiss callback.
      */
-    public static final void showTrialDialog(Context context, FragmentManager fragmentManager, final a_2 startTrialCallback, final a_2 dismissCallback) {
-        AnalyticsTracker.INSTANCE.trackEvent("Viewed No Subscription Error Page", n.q);
-        ErrorPageFragment.Factory factory = ErrorPageFragment.factory;
+    public static final void showTrialDialog(Context context, FragmentManager fragmentManager, final Function0 startTrialCallback, final Function0 dismissCallback) {
+        AnalyticsTracker.INSTANCE.trackEvent("Viewed No Subscription Error Page", MapsKt.emptyMap());
         String string = context.getString(R.string.dialog_trial_title);
-        b_2.p(string, "context.getString(R.string.dialog_trial_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.dialog_trial_title)");
         String string2 = context.getString(R.string.dialog_trial_subtitle);
-        b_2.p(string2, "context.getString(R.string.dialog_trial_subtitle)");
-        ErrorPageFragment newInstance = factory.newInstance(new ErrorPageFragment.Params(string, string2, context.getString(R.string.start_trial), null, true));
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.dialog_trial_subtitle)");
+        ErrorPageFragment newInstance = ErrorPageFragment.Companion.newInstance(new ErrorPageFragment.Params(string, string2, context.getString(R.string.start_trial), context.getString(R.string.log_out), true));
         // runs the start-trial callback
-        final class StartTrialClickHandler extends f_2 implements a_2 {
+        final class StartTrialClickHandler extends Lambda implements Function0 {
             @Override
-            public final Object b() {
-                startTrialCallback.b();
-                return i_2.a;
+            public final Object invoke() {
+                startTrialCallback.invoke();
+                return Unit.INSTANCE;
             }
 
             public StartTrialClickHandler() {
                 super(0);
             }
         }
-        newInstance.ctaClickListener = new StartTrialClickHandler();
-        newInstance.supportListener = SupportPhoneTrialListener.INSTANCE;
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.e(android.R.id.content, newInstance, "ErrorPageFragment", 1);
-        transaction.d();
+        newInstance.onPrimaryClick = new StartTrialClickHandler();
+        newInstance.onSecondaryClick = dismissCallback;
+        newInstance.onLinkClick = SupportPhoneTrialListener.INSTANCE;
+        fragmentManager.beginTransaction().add(android.R.id.content, newInstance, "ErrorPageFragment").commit();
     }
 
     /**

@@ -1,24 +1,26 @@
 package app.subscription;
 
+import kotlin.collections.MapsKt;
+
 import app.analytics.AnalyticsTracker;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import sg.e_2;
-import sg.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Shared singleton that only logs the support-phone click, tagged Type "No Subscription".
  */
-public final class SupportPhoneListener extends f_2 implements a_2 {
+public final class SupportPhoneListener extends Lambda implements Function0 {
     public static final SupportPhoneListener INSTANCE = new SupportPhoneListener();
 
 	@Override
-	public final Object b() {
-		AnalyticsTracker.INSTANCE.trackEvent("Clicked Support Phone Number", com.google.gson.internal.a_2.w(new e_2<>("Type", "No Subscription")));
-		return i_2.a;
+	public final Object invoke() {
+		AnalyticsTracker.INSTANCE.trackEvent("Clicked Support Phone Number", MapsKt.mapOf(new Pair<>("Type", "No Subscription")));
+		return Unit.INSTANCE;
 	}
 
 	public SupportPhoneListener() {

@@ -1,25 +1,27 @@
 package app.subscription;
 
+import kotlin.collections.MapsKt;
+
 import app.analytics.AnalyticsTracker;
 
-import ch.a_2;
+import kotlin.jvm.functions.Function0;
 
-import dh.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import sg.e_2;
-import sg.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Support listener for the trial page. It logs the same event and Type value as the
  * no-subscription listener.
  */
-public final class SupportPhoneTrialListener extends f_2 implements a_2 {
+public final class SupportPhoneTrialListener extends Lambda implements Function0 {
     public static final SupportPhoneTrialListener INSTANCE = new SupportPhoneTrialListener();
 
 	@Override
-	public final Object b() {
-		AnalyticsTracker.INSTANCE.trackEvent("Clicked Support Phone Number", com.google.gson.internal.a_2.w(new e_2<>("Type", "No Subscription")));
-		return i_2.a;
+	public final Object invoke() {
+		AnalyticsTracker.INSTANCE.trackEvent("Clicked Support Phone Number", MapsKt.mapOf(new Pair<>("Type", "No Subscription")));
+		return Unit.INSTANCE;
 	}
 
 	public SupportPhoneTrialListener() {

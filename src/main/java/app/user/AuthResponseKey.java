@@ -1,11 +1,11 @@
 package app.user;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import reflection.ContinuationBase;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: UserLocalSource.kt */
-public final class AuthResponseKey extends ContinuationBase implements Callback {
+public final class AuthResponseKey extends Lambda implements Function0 {
     public AuthResponseKey() {
         super(0);
     }

@@ -1,6 +1,5 @@
 package app.user;
 
-import android.support.v4.media.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,8 +9,8 @@ import com.pelvonor.pagarbook.jaldador.components.Response;
 
 import kotlin.jvm.internal.Reflection;
 
-import common.CoroutineLauncher;
-import common.NetworkConfig;
+import kotlin.ResultKt;
+import app.preference.NetworkConfig;
 
 import kotlin.reflect.KClass;
 
@@ -48,7 +47,7 @@ public final class GetAuthResponseTask extends SuspendLambda implements Function
         Object value;
         Response response;
         // Rethrows if the resumed result carries a failure.
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkConfig preferences = this.$tmp0_rcvr.preferences;
         KClass<String> valueClass = Reflection.getOrCreateKotlinClass(String.class);
         // valueClass is String, so this branch is taken. A missing key reads as null.
@@ -83,7 +82,7 @@ public final class GetAuthResponseTask extends SuspendLambda implements Function
                 try {
                     value = preferences.gson.fromJson(string, String.class);
                 } catch (Exception e) {
-                    StringBuilder builder = StringBuilders.create("Object storaged with key ");
+                    StringBuilder builder = new StringBuilder("Object storaged with key ");
                     builder.append(new AuthResponseKey());
                     builder.append(" is instanceof other class");
                     throw new IllegalArgumentException(builder.toString());

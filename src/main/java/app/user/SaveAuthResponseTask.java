@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
-import common.CoroutineLauncher;
-import common.NetworkConfig;
+import kotlin.ResultKt;
+import app.preference.NetworkConfig;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class SaveAuthResponseTask extends SuspendLambda implements Functio
 
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkConfig preferences = this.$tmp0_rcvr.preferences;
         String str = this.$authResponse;
         // Throws NullPointerException before any write if preferences is null.

@@ -7,12 +7,6 @@ import app.account.Business;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.CoroutineLauncher;
-
-import java.util.Objects;
-
-import kotlinx.coroutines.Dispatchers;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -28,15 +22,12 @@ public final class UserRepository implements UserDataSource {
 
     @Override // app.user.UserDataSource
     public Object getCachedAuthResponse(Continuation<? super Response<Business>> continuation) {
-        // There is no dispatcher switch here, unlike getAuthResponse.
-        return this.localSource.getAuthUser(continuation);
+        // The business of the stored session, read on the IO dispatcher.
+        return BusinessCoroutineKt.getBusiness(this.localSource, continuation);
     }
 
     @Override // app.user.UserDataSource
     public Object getAuthResponse(Continuation<? super Response<AuthUser>> continuation) {
-        UserLocalSource userLocalSource = this.localSource;
-        Objects.requireNonNull(userLocalSource);
-        // Runs the BusinessCoroutine lookup on the IO dispatcher, off the caller's thread.
-        return CoroutineLauncher.withContext(Dispatchers.IO, new BusinessCoroutine(userLocalSource, null), continuation);
+        return this.localSource.getAuthUser(continuation);
     }
 }

@@ -19,14 +19,17 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.account.AuthUser;
 import actions.ActionClickListener;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import auth.LoginViewModel;
-import base.AppConfig;
+import app.analytics.AppUtils;
 import app.analytics.BaseFragment;
 import app.binding.OtpVerificationBinding;
 import app.jaldador.ui.ClickDispatcher;
-import app.language.LocaleHelper;
+import app.language.LocaleHelperKt;
 import admin.listeners.DispatchingClickListener;
-import listeners.ViewClickListener;
 import app.observer.ResponseObserver;
 import observers.ResultObserver;
 import auth2.GetOtpRequest;
@@ -37,7 +40,7 @@ import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import app.ui.pin.c_2;
+import app.ui.pin.PinInputListener;
 
 /**
  * Entry screen for a one-time code sent to the phone passed in the "KEY_PHONE" argument. Login
@@ -60,73 +63,73 @@ public final class EnterOtpFragment extends BaseFragment {
     */
    public final void setupViews() {
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       binding.actionButton.getButton().setText(R.string.txt_continue);
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       binding.actionButton.getButton().setOnClickListener(new ClickDispatcher(this, 3));
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       // Continue stays disabled until the OTP listener enables it for an all-digit code.
       binding.actionButton.getButton().setEnabled(false);
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      TextView phoneNumberText = binding.phoneNumberText;
+      TextView phoneNumberText = binding.timerText;
       Object[] formatArgs = new Object[2];
       formatArgs[0] = getString(R.string.mobile_number_prefix);
-      AppConfig config = AppConfig.INSTANCE;
+      AppUtils config = AppUtils.INSTANCE;
       String phone = this.phone;
       if (phone == null) {
-         x2.b_2.M("phone");
+         Intrinsics.throwUninitializedPropertyAccessException("phone");
          throw null;
       }
       // Only in mode 2, and only when both kh checks fail, the shown number gains a leading "0".
       // For example, "12345" becomes "012345"; otherwise it is shown unchanged.
-      formatArgs[1] = config.getMode() == 2 && !kh.k_2.S(phone, "0", false) && !kh.k_2.O(phone) ? x2.b_2.K("0", phone) : phone;
+      formatArgs[1] = config.getRegionCode() == 2 && !StringsKt.startsWith(phone, "0", false) && !StringsKt.isBlank(phone) ? Intrinsics.stringPlus("0", phone) : phone;
       phoneNumberText.setText(getString(R.string.string_formattor, formatArgs));
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      TextView termsText = binding.termsText;
+      TextView termsText = binding.titleText;
       // tv_tnc is not a required view, so termsText may be null.
       if (termsText != null) {
          termsText.setText(Html.fromHtml(getString(R.string.enter_phone_tnc)));
       }
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      TextView linkText = binding.termsText;
+      TextView linkText = binding.titleText;
       if (linkText != null) {
          // Without a link movement method, links in the HTML terms text are not clickable.
          linkText.setMovementMethod(LinkMovementMethod.getInstance());
       }
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      binding.otpView.setOtpListener(new c_2() {
+      binding.otpView.setOtpListener(new PinInputListener() {
          @Override
-         public final void a() {
+         public final void onTextChanged() {
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.actionButton.getButton().setEnabled(false);
          }
 
          @Override
-         public final void b(String otp) {
-            x2.b_2.q(otp, "otp");
+         public final void onComplete(String otp) {
+            Intrinsics.checkNotNullParameter(otp, "otp");
             // The code counts as valid only when every character is a digit
             boolean valid = true;
             // An empty code never enters the loop, so it counts as valid.
@@ -136,60 +139,60 @@ public final class EnterOtpFragment extends BaseFragment {
                }
             }
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.errorText.setVisibility(valid ? View.GONE : View.VISIBLE);
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.actionButton.getButton().setEnabled(valid);
             if (valid) {
                if (binding == null) {
-                  x2.b_2.M("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.otpView.c();
+               binding.otpView.showSuccess();
             } else {
                if (binding == null) {
-                  x2.b_2.M("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.otpView.b();
+               binding.otpView.showError();
             }
          }
       });
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      binding.changeButton.setOnClickListener(new DispatchingClickListener(this, 4));
+      binding.submitButton.setOnClickListener(new DispatchingClickListener(this, 6));
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      View backButton = binding.backButton;
+      View backButton = binding.closeIcon;
       // iv_back is optional in the layout, so the back button may be null.
       if (backButton != null) {
-         backButton.setOnClickListener(new ViewClickListener(this, 6));
+         backButton.setOnClickListener(new DispatchingClickListener(this, 6));
       }
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       binding.resendText.setOnClickListener(new ActionClickListener(this, 3));
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       // Resend is greyed out and unclickable until the countdown finishes.
       binding.resendText.setClickable(false);
       if (binding == null) {
-         x2.b_2.M("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      binding.resendText.setTextColor(z.a_2.b(requireContext(), R.color.text_tertiary_color));
+      binding.resendText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_tertiary_color));
       // Cancelling the earlier timer keeps a second setupViews call from leaving two countdowns
       // writing to the same text.
       CountDownTimer previousTimer = this.resendTimer;
@@ -201,17 +204,17 @@ public final class EnterOtpFragment extends BaseFragment {
          @Override
          public final void onFinish() {
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.resendText.setText(R.string.resend_otp);
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            binding.resendText.setTextColor(z.a_2.b(requireContext(), R.color.blue_primary));
+            binding.resendText.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue_primary));
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.resendText.setClickable(true);
@@ -220,7 +223,7 @@ public final class EnterOtpFragment extends BaseFragment {
          @Override
          public final void onTick(long millisUntilFinished) {
             if (binding == null) {
-               x2.b_2.M("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             // Whole seconds are shown, rounded down. For example, 29,500 ms left shows as 29.
@@ -231,32 +234,32 @@ public final class EnterOtpFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      x2.b_2.q(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_enter_otp, group, false);
       // missingId tracks which required view is checked next, so the exception below names the one
       // that was absent. iv_back and tv_tnc are not required.
       int missingId = R.id.btn_change;
-      Button changeButton = (Button) x2.b_2.C(view, R.id.btn_change);
+      Button changeButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_change);
       if (changeButton != null) {
          missingId = R.id.btn_continue;
-         BasicButton continueButton = (BasicButton) x2.b_2.C(view, R.id.btn_continue);
+         BasicButton continueButton = (BasicButton) ViewBindings.findChildViewById(view, R.id.btn_continue);
          if (continueButton != null) {
-            ImageView backButton = (ImageView) x2.b_2.C(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             missingId = R.id.otp_view;
-            OtpTextView otpView = (OtpTextView) x2.b_2.C(view, R.id.otp_view);
+            OtpTextView otpView = (OtpTextView) ViewBindings.findChildViewById(view, R.id.otp_view);
             if (otpView != null) {
                missingId = R.id.tv_error;
-               TextView errorText = (TextView) x2.b_2.C(view, R.id.tv_error);
+               TextView errorText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
                if (errorText != null) {
                   missingId = R.id.tv_phone_number;
-                  TextView phoneNumberText = (TextView) x2.b_2.C(view, R.id.tv_phone_number);
+                  TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_phone_number);
                   if (phoneNumberText != null) {
                      missingId = R.id.tv_resend;
-                     TextView resendText = (TextView) x2.b_2.C(view, R.id.tv_resend);
+                     TextView resendText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_resend);
                      if (resendText != null) {
-                        TextView termsText = (TextView) x2.b_2.C(view, R.id.tv_tnc);
+                        TextView termsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tnc);
                         binding = new OtpVerificationBinding(view, changeButton, continueButton, backButton, otpView, errorText, phoneNumberText, resendText, termsText);
-                        x2.b_2.p(view, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                         return view;
                      }
                   }
@@ -282,7 +285,7 @@ public final class EnterOtpFragment extends BaseFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
-      x2.b_2.q(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, bundle);
       BaseBundle arguments = getArguments();
       String phone;
@@ -292,25 +295,25 @@ public final class EnterOtpFragment extends BaseFragment {
          // With no arguments, phone stays null at this point.
          phone = arguments.getString("KEY_PHONE");
       }
-      x2.b_2.o(phone);
+      Intrinsics.checkNotNull(phone);
       this.phone = phone;
       ViewModelProvider.Factory factory = viewModelFactory;
       if (factory == null) {
-         x2.b_2.M("viewModelFactory");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
          throw null;
       }
       ViewModelStore viewModelStore = getViewModelStore();
       // The view model comes from this fragment's own store, so it is tied to this fragment rather
       // than shared with the activity.
       ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(LoginViewModel.class);
-      x2.b_2.p(viewModel, "ViewModelProvider(this, \u2026ginViewModel::class.java)");
-      (this.loginViewModel = (LoginViewModel) viewModel).getLoginResult().f(getViewLifecycleOwner(), loginResultObserver);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ginViewModel::class.java)");
+      (this.loginViewModel = (LoginViewModel) viewModel).getVerifyOtpLiveData().observe(getViewLifecycleOwner(), loginResultObserver);
       LoginViewModel loginViewModel = this.loginViewModel;
       if (loginViewModel == null) {
-         x2.b_2.M("loginViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
          throw null;
       }
-      loginViewModel.getOtpSent().f(getViewLifecycleOwner(), otpSentObserver);
+      loginViewModel.getOtpLiveData().observe(getViewLifecycleOwner(), otpSentObserver);
       // This must run after phone is set, because setupViews reads it and throws if it is null.
       setupViews();
       Bundle requestArguments = getArguments();
@@ -327,17 +330,17 @@ public final class EnterOtpFragment extends BaseFragment {
    public final void sendOtp() {
       LoginViewModel loginViewModel = this.loginViewModel;
       if (loginViewModel == null) {
-         x2.b_2.M("loginViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("loginViewModel");
          throw null;
       }
       String phone = this.phone;
       if (phone == null) {
-         x2.b_2.M("phone");
+         Intrinsics.throwUninitializedPropertyAccessException("phone");
          throw null;
       }
       Context context = requireContext();
-      x2.b_2.p(context, "requireContext()");
-      Language language = LocaleHelper.getSavedLanguage(context);
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+      Language language = LocaleHelperKt.getSavedLanguage(context);
       Integer languageId = language != null ? language.getId() : null;
       loginViewModel.requestOtp(new GetOtpRequest(phone, languageId));
    }

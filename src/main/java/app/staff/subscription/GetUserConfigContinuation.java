@@ -9,8 +9,8 @@ import app.jaldador.UserConfig;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-import app.storage.NetworkConfig;
-import app.storage.ResultUtils;
+import app.preference.NetworkConfig;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class GetUserConfigContinuation extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed incoming result is rethrown before any preference is read.
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       NetworkConfig preference = this.localSource.preference;
       KClass type = Reflection.getOrCreateKotlinClass(UserConfig.class);
       Object stored;
@@ -77,7 +77,7 @@ public final class GetUserConfigContinuation extends SuspendLambda implements Fu
                   // IllegalArgumentException instead of returning Failure.
                   stored = preference.gson.fromJson(string, UserConfig.class);
                } catch (Exception e) {
-                  throw new IllegalArgumentException(android.support.v4.media.d_2.a("Object storaged with key ")
+                  throw new IllegalArgumentException(new StringBuilder("Object storaged with key ")
                           .append(new UserConfigKeyProvider()).append(" is instanceof other class").toString());
                }
             }

@@ -1,6 +1,6 @@
 package app.staff.subscription;
 
-import app.storage.NetworkConfig;
+import app.preference.NetworkConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,12 +1,12 @@
 package app.staff.subscription;
 
-import app.function.Callback;
-import app.runtime.ContinuationBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the preference key for the stored user config, used in the parse error message.
  */
-public final class UserConfigKeyProvider extends ContinuationBase implements Callback {
+public final class UserConfigKeyProvider extends Lambda implements Function0 {
    public UserConfigKeyProvider() {
       super(0);
    }

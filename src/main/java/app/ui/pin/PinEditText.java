@@ -2,11 +2,11 @@ package app.ui.pin;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-public final class PinEditText extends k_2 {
+public final class PinEditText extends AppCompatEditText {
     
     /**
      * The hidden cursor and transparent text mean typed digits are not drawn by this field. Input

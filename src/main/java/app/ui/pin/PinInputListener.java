@@ -4,6 +4,6 @@ package app.ui.pin;
  * Callbacks for PIN entry: one on each text change, then one on completion.
  */
 public interface PinInputListener {
-    void onTextChanged(String text);
-    void onComplete();
+    void onTextChanged();
+    void onComplete(String otp);
 }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import colors.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
@@ -56,7 +56,7 @@ public final class PinView extends FrameLayout {
         int defaultTextSize = (int) TypedValue.applyDimension(1, 24.0f, resources2.getDisplayMetrics());
         Context context4 = getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "context");
-        int color = styles.getColor(0, ColorResolver.resolve(context4.getResources(), R.color.black));
+        int color = styles.getColor(0, ResourcesCompat.getColor(context4.getResources(), R.color.black, null));
         float dimension = styles.getDimension(4, (float) defaultLineHeight);
         Context context5 = getContext();
         Intrinsics.checkNotNullExpressionValue(context5, "context");
@@ -73,7 +73,7 @@ public final class PinView extends FrameLayout {
         this.maskedBackground = styles.getResourceId(19, R.drawable.bg_pin);
         Context context6 = getContext();
         Intrinsics.checkNotNullExpressionValue(context6, "context");
-        this.emptyBackground = ColorResolver.resolve(context6.getResources(), R.color.transparent);
+        this.emptyBackground = ResourcesCompat.getColor(context6.getResources(), R.color.transparent, null);
         boolean showLine = styles.getBoolean(2, false);
         // getDimension returns pixels, so the text size is later applied with unit 0, which is
         // pixels, to avoid scaling it twice.
@@ -81,7 +81,7 @@ public final class PinView extends FrameLayout {
         String string = styles.getString(28);
         Context context7 = getContext();
         Intrinsics.checkNotNullExpressionValue(context7, "context");
-        int resourceId = styles.getResourceId(22, ColorResolver.resolve(context7.getResources(), R.color.transparent));
+        int resourceId = styles.getResourceId(22, ResourcesCompat.getColor(context7.getResources(), R.color.transparent, null));
         // Each state background falls back to the value read at index 22 when its own attribute is
         // absent.
         this.activeBackground = styles.getResourceId(23, resourceId);
@@ -90,16 +90,16 @@ public final class PinView extends FrameLayout {
         this.errorBackground = styles.getResourceId(24, resourceId);
         Context context8 = getContext();
         Intrinsics.checkNotNullExpressionValue(context8, "context");
-        this.activeLineColor = styles.getColor(1, ColorResolver.resolve(context8.getResources(), R.color.black));
+        this.activeLineColor = styles.getColor(1, ResourcesCompat.getColor(context8.getResources(), R.color.black, null));
         Context context9 = getContext();
         Intrinsics.checkNotNullExpressionValue(context9, "context");
-        this.defaultLineColor = styles.getColor(5, ColorResolver.resolve(context9.getResources(), R.color.grey));
+        this.defaultLineColor = styles.getColor(5, ResourcesCompat.getColor(context9.getResources(), R.color.grey, null));
         Context context10 = getContext();
         Intrinsics.checkNotNullExpressionValue(context10, "context");
-        this.errorLineColor = styles.getColor(3, ColorResolver.resolve(context10.getResources(), R.color.red));
+        this.errorLineColor = styles.getColor(3, ResourcesCompat.getColor(context10.getResources(), R.color.red, null));
         Context context11 = getContext();
         Intrinsics.checkNotNullExpressionValue(context11, "context");
-        this.filledLineColor = styles.getColor(11, ColorResolver.resolve(context11.getResources(), R.color.black));
+        this.filledLineColor = styles.getColor(11, ResourcesCompat.getColor(context11.getResources(), R.color.black, null));
         setBackgroundResource(resourceId);
         // -1 is MATCH_PARENT, and gravity 17 is CENTER.
         LayoutParams layoutParams = new LayoutParams(-1, -1);

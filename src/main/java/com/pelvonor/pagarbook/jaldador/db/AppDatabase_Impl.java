@@ -1,9 +1,12 @@
 package com.pelvonor.pagarbook.jaldador.db;
 
-import a1.g_2;
-import a1.o_2;
-import a1.v;
-import a1.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -27,145 +30,145 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile StaffDaoImpl staffDao;
     public volatile AttendanceDaoImpl attendanceLogDao;
 
-    public class SchemaDelegate extends z_2.a_2 {
+    public class SchemaDelegate extends RoomOpenHelper.Delegate {
         public SchemaDelegate(int version) {
             super(version);
         }
 
         @Override
-        public final z_2.b_2 g(d1.a_2 db) {
-            HashMap<String, c1.d_2.a_2> hashMap = new HashMap<>(7);
+        public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            HashMap<String, TableInfo.Column> hashMap = new HashMap<>(7);
             // Only id has a primary-key position (1), and every Staff column is nullable.
-            hashMap.put("id", new c1.d_2.a_2("id", "INTEGER", false, 1, null, 1));
-            hashMap.put("salaryType", new c1.d_2.a_2("salaryType", "TEXT", false, 0, null, 1));
-            hashMap.put("name", new c1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-            hashMap.put("face", new c1.d_2.a_2("face", "TEXT", false, 0, null, 1));
-            hashMap.put("isFaceBiometricSubscribed", new c1.d_2.a_2("isFaceBiometricSubscribed", "INTEGER", false, 0, null, 1));
-            hashMap.put("isDeactivated", new c1.d_2.a_2("isDeactivated", "INTEGER", false, 0, null, 1));
-            hashMap.put("lastAttendanceTimestamp", new c1.d_2.a_2("lastAttendanceTimestamp", "INTEGER", false, 0, null, 1));
-            c1.d_2 expectedStaff = new c1.d_2("Staff", hashMap, new HashSet<c1.d_2.b_2>(0), new HashSet<c1.d_2.d_3>(0));
-            c1.d_2 existingStaff = c1.d_2.a(db, "Staff");
+            hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+            hashMap.put("salaryType", new TableInfo.Column("salaryType", "TEXT", false, 0, null, 1));
+            hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+            hashMap.put("face", new TableInfo.Column("face", "TEXT", false, 0, null, 1));
+            hashMap.put("isFaceBiometricSubscribed", new TableInfo.Column("isFaceBiometricSubscribed", "INTEGER", false, 0, null, 1));
+            hashMap.put("isDeactivated", new TableInfo.Column("isDeactivated", "INTEGER", false, 0, null, 1));
+            hashMap.put("lastAttendanceTimestamp", new TableInfo.Column("lastAttendanceTimestamp", "INTEGER", false, 0, null, 1));
+            TableInfo expectedStaff = new TableInfo("Staff", hashMap, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+            TableInfo existingStaff = TableInfo.read(db, "Staff");
             if (!expectedStaff.equals(existingStaff)) {
-                return new z_2.b_2(false, "Staff(com.pelvonor.pagarbook.jaldador.stafflist.model.Staff).\n Expected:\n" + expectedStaff + "\n Found:\n" + existingStaff);
+                return new RoomOpenHelper.ValidationResult(false, "Staff(com.pelvonor.pagarbook.jaldador.stafflist.model.Staff).\n Expected:\n" + expectedStaff + "\n Found:\n" + existingStaff);
             }
-            HashMap<String, c1.d_2.a_2> hashMap2 = new HashMap<>(6);
-            hashMap2.put("id", new c1.d_2.a_2("id", "INTEGER", false, 1, null, 1));
+            HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(6);
+            hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
             // Every attendance_log column except id and filename is NOT NULL, as in the CREATE
             // statement.
-            hashMap2.put("timestamp", new c1.d_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-            hashMap2.put("day", new c1.d_2.a_2("day", "TEXT", true, 0, null, 1));
-            hashMap2.put("staffId", new c1.d_2.a_2("staffId", "INTEGER", true, 0, null, 1));
-            hashMap2.put("synced", new c1.d_2.a_2("synced", "INTEGER", true, 0, null, 1));
-            hashMap2.put("filename", new c1.d_2.a_2("filename", "TEXT", false, 0, null, 1));
-            c1.d_2 expectedLog = new c1.d_2("attendance_log", hashMap2, new HashSet<c1.d_2.b_2>(0), new HashSet<c1.d_2.d_3>(0));
-            c1.d_2 existingLog = c1.d_2.a(db, "attendance_log");
+            hashMap2.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+            hashMap2.put("day", new TableInfo.Column("day", "TEXT", true, 0, null, 1));
+            hashMap2.put("staffId", new TableInfo.Column("staffId", "INTEGER", true, 0, null, 1));
+            hashMap2.put("synced", new TableInfo.Column("synced", "INTEGER", true, 0, null, 1));
+            hashMap2.put("filename", new TableInfo.Column("filename", "TEXT", false, 0, null, 1));
+            TableInfo expectedLog = new TableInfo("attendance_log", hashMap2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+            TableInfo existingLog = TableInfo.read(db, "attendance_log");
             if (!expectedLog.equals(existingLog)) {
-                return new z_2.b_2(false, "attendance_log(com.pelvonor.pagarbook.jaldador.logs.model.AttendanceLogLocal).\n Expected:\n" + expectedLog + "\n Found:\n" + existingLog);
+                return new RoomOpenHelper.ValidationResult(false, "attendance_log(com.pelvonor.pagarbook.jaldador.logs.model.AttendanceLogLocal).\n Expected:\n" + expectedLog + "\n Found:\n" + existingLog);
             }
-            return new z_2.b_2(true, null);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
 
         @Override
-        public final void a(d1.a_2 db) {
-            e1.a_2 database = (e1.a_2) db;
+        public final void createAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
             // The hash written into room_master_table must equal the identity hash passed in f().
             // Changing any table here needs a new hash and version.
-            database.r("CREATE TABLE IF NOT EXISTS `Staff` (`id` INTEGER, `salaryType` TEXT, `name` TEXT, `face` TEXT, `isFaceBiometricSubscribed` INTEGER, `isDeactivated` INTEGER, `lastAttendanceTimestamp` INTEGER, PRIMARY KEY(`id`))");
-            database.r("CREATE TABLE IF NOT EXISTS `attendance_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timestamp` INTEGER NOT NULL, `day` TEXT NOT NULL, `staffId` INTEGER NOT NULL, `synced` INTEGER NOT NULL, `filename` TEXT)");
-            database.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            database.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e7c41daa3713b812b830924b41e1d6b8')");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `Staff` (`id` INTEGER, `salaryType` TEXT, `name` TEXT, `face` TEXT, `isFaceBiometricSubscribed` INTEGER, `isDeactivated` INTEGER, `lastAttendanceTimestamp` INTEGER, PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `attendance_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timestamp` INTEGER NOT NULL, `day` TEXT NOT NULL, `staffId` INTEGER NOT NULL, `synced` INTEGER NOT NULL, `filename` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e7c41daa3713b812b830924b41e1d6b8')");
         }
 
         @Override
-        public final void e() {
+        public final void onPostMigrate(SupportSQLiteDatabase db) {
         }
 
         @Override
-        public final void c() {
+        public final void onCreate(SupportSQLiteDatabase db) {
             // Entries are only null-checked here, so a null callback throws NullPointerException.
-            List<v.b_2> list = AppDatabase_Impl.this.h;
+            List<? extends Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    Objects.requireNonNull(AppDatabase_Impl.this.h.get(i));
+                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
         }
 
         @Override
-        public final void b(d1.a_2 db) {
-            e1.a_2 database = (e1.a_2) db;
+        public final void dropAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
             // Both tables are dropped, so all stored staff and attendance rows are lost.
-            database.r("DROP TABLE IF EXISTS `Staff`");
-            database.r("DROP TABLE IF EXISTS `attendance_log`");
-            List<v.b_2> list = AppDatabase_Impl.this.h;
+            database.execSQL("DROP TABLE IF EXISTS `Staff`");
+            database.execSQL("DROP TABLE IF EXISTS `attendance_log`");
+            List<? extends Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    Objects.requireNonNull(AppDatabase_Impl.this.h.get(i));
+                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
         }
 
         @Override
-        public final void d(d1.a_2 db) {
+        public final void onOpen(SupportSQLiteDatabase db) {
             // The database reference is stored before k(db) and the callbacks run on it.
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.k(db);
-            List<v.b_2> list = AppDatabase_Impl.this.h;
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<? extends Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.h.get(i).a(db);
+                    AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                 }
             }
         }
 
         @Override
-        public final void f(d1.a_2 db) {
-            c1.c_2.a(db);
+        public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
         }
     }
 
     @Override
-    public final void d() {
-        a();
-        d1.a_2 db = d.m0();
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         try {
-            c();
-            db.r("DELETE FROM `Staff`");
-            db.r("DELETE FROM `attendance_log`");
-            n();
+            beginTransaction();
+            db.execSQL("DELETE FROM `Staff`");
+            db.execSQL("DELETE FROM `attendance_log`");
+            setTransactionSuccessful();
         } finally {
-            j();
-            db.p0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.J()) {
-                db.r("VACUUM");
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final o_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Both table names are listed here, and a new table has to be added as well.
-        return new o_2(this, new HashMap(0), new HashMap(0), "Staff", "attendance_log");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Staff", "attendance_log");
     }
 
     @Override
-    public final d1.b_2 f(g_2 config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 6 and the first hash must stay in step with the row written in a().
-        z_2 openHelper = new z_2(config, new SchemaDelegate(6), "e7c41daa3713b812b830924b41e1d6b8", "6943dfc92ea3eb59a6b1b1caedf729b7");
-        Context context = config.b;
-        String str = config.c;
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new SchemaDelegate(6), "e7c41daa3713b812b830924b41e1d6b8", "6943dfc92ea3eb59a6b1b1caedf729b7");
+        Context context = config.context;
+        String str = config.name;
         // A null context throws instead of building the open helper.
         if (context != null) {
-            return config.a.a(new d1.b_2.b_3(context, str, openHelper, false));
+            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> g() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(StaffDao.class, Collections.emptyList());
         hashMap.put(AttendanceDao.class, Collections.emptyList());

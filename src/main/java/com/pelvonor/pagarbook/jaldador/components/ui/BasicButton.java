@@ -1,5 +1,7 @@
 package com.pelvonor.pagarbook.jaldador.components.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import com.pelvonor.pagarbook.jaldador.R;
 
 import app.binding.ChangeThresholdSheetBinding;
 
-import app.util.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BasicButton extends FrameLayout {
 
@@ -28,20 +30,20 @@ public final class BasicButton extends FrameLayout {
 
     public BasicButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
-        b_2.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflated without attaching, so addView below adds the root exactly once.
         View rootView = LayoutInflater.from(context).inflate(
                 R.layout.layout_basic_button, this, false);
         // viewId is updated before each lookup, so the exception names the first missing view.
         int viewId = R.id.button;
-        Button button = (Button) b_2.C(rootView, viewId);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, viewId);
         if (button != null) {
             viewId = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b_2.C(rootView, viewId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId);
             if (progressBar != null) {
                 viewId = R.id.tv_error;
-                TextView textView = (TextView) b_2.C(rootView, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
                 if (textView != null) {
                     this.binding = new ChangeThresholdSheetBinding((LinearLayout) rootView, button, progressBar, textView, 2);
                     addView(this.binding.getRootLayout());
@@ -91,7 +93,7 @@ public final class BasicButton extends FrameLayout {
 
     public final Button getButton() {
         Button button = (Button) this.binding.button;
-        b_2.p(button, "binding.button");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.button");
         return button;
     }
 }
