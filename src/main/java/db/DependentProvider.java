@@ -16,7 +16,7 @@ import app.preference.NetworkConfig;
  * Provider of app.network.AppComponentImpl with one product per id: 0 the application as Context, 2 the Chucker
  * interceptor; the two-provider form builds the NetworkConfig over the preferences and Gson.
  */
-public final class DependentProvider implements Provider<Object> {
+public final class DependentProvider implements Provider {
     public final int id;
     public final Object module;
     public final Provider first;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /** Provider of app.network.AppComponentImpl: id 0 the app's Gson, 1 the HTTP logging interceptor (request and response lines). */
-public final class ModuleProvider implements Provider<Object> {
+public final class ModuleProvider implements Provider {
     public final Object module;
     public final int id;
 

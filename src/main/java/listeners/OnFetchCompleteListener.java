@@ -23,7 +23,7 @@ public final class OnFetchCompleteListener implements OnCompleteListener<Boolean
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         if (!activity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_LOGGED_IN", false)) {
-            activity.startActivity(OnboardingActivity.createIntent(activity));
+            activity.startActivity(OnboardingActivity.LaunchIntentFactory.createIntent(activity));
             activity.finish();
             return;
         }

@@ -16,7 +16,7 @@ import staff.coroutines.StaffRepositoryImpl;
  * Repository factory of app.di2.AppComponent with three inputs: id 1 the staff repository (context, local and
  * network sources), id 0 the logs repository (local and network sources, staff repository).
  */
-public final class UseCaseFactory implements Provider<Object> {
+public final class UseCaseFactory implements Provider {
     public final Provider first;
     public final Provider second;
     public final Provider third;

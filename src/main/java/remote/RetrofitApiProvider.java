@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 import settings.SettingsService;
 
 /** Id 0 the face config service, 1 the settings service. */
-public final class RetrofitApiProvider implements Provider<Object> {
+public final class RetrofitApiProvider implements Provider {
     public final Object module;
     public final Provider<Retrofit> retrofitProvider;
     public final int id;
@@ -23,6 +23,6 @@ public final class RetrofitApiProvider implements Provider<Object> {
     @Override
     public Object get() {
         Objects.requireNonNull(module);
-        return retrofitProvider.get().create(id == 0 ? FaceConfigService.class : SettingsService.class);
+        return retrofitProvider.get().create((Class<?>) (id == 0 ? FaceConfigService.class : SettingsService.class));
     }
 }

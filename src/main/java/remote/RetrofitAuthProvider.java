@@ -17,7 +17,7 @@ import staff.AttendanceRepository;
  * Id 1 the staff-list service; id 0 the lead-capture service, whose calls go to the absolute CRM URL its annotation
  * names unless the KEY_LEAD_CAPTURE_URL preference points them at another server (its scheme, host and port).
  */
-public final class RetrofitAuthProvider implements Provider<Object> {
+public final class RetrofitAuthProvider implements Provider {
     public final Object module;
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<Context> contextProvider;

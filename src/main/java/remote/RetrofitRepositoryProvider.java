@@ -13,7 +13,7 @@ import auth.AuthService;
 import retrofit2.Retrofit;
 
 /** Id 0 the sign-in service, 1 the subscription service; the two-provider form builds the cached user's source. */
-public final class RetrofitRepositoryProvider implements Provider<Object> {
+public final class RetrofitRepositoryProvider implements Provider {
     public final Object module;
     public final Provider first;
     public final Provider second;
@@ -40,6 +40,6 @@ public final class RetrofitRepositoryProvider implements Provider<Object> {
         }
         Objects.requireNonNull(module);
         Retrofit retrofit = (Retrofit) first.get();
-        return retrofit.create(id == 0 ? AuthService.class : SubscriptionService.class);
+        return retrofit.create((Class<?>) (id == 0 ? AuthService.class : SubscriptionService.class));
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import upload.UploadDocumentApi;
 
 /** Id 0 the attendance service, 1 the day-logs service, 2 the document upload service. */
-public final class RetrofitServiceProvider implements Provider<Object> {
+public final class RetrofitServiceProvider implements Provider {
     public final Object module;
     public final Provider<Retrofit> retrofitProvider;
     public final int id;

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -73,13 +77,13 @@ public final class ChangeThresholdSheetBinding implements ViewBinding {
         View root = layoutInflater.inflate(R.layout.fragment_bottom_sheet_change_threshold, parent, false);
         // id trails each lookup, so the exception names the first view that came back null.
         int id = R.id.btn_save;
-        BasicButton btnSave = (BasicButton) x2.b_2.C(root, R.id.btn_save);
+        BasicButton btnSave = (BasicButton) ViewBindings.findChildViewById(root, R.id.btn_save);
         if (btnSave != null) {
             id = R.id.et_threshold;
-            EditText etThreshold = (EditText) x2.b_2.C(root, R.id.et_threshold);
+            EditText etThreshold = (EditText) ViewBindings.findChildViewById(root, R.id.et_threshold);
             if (etThreshold != null) {
                 id = R.id.title;
-                TextView title = (TextView) x2.b_2.C(root, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                 if (title != null) {
                     // In this variant titleView holds a TextView, inputField an EditText and
                     // saveButton a BasicButton.

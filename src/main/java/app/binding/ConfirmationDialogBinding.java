@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -77,22 +81,22 @@ public final class ConfirmationDialogBinding implements ViewBinding {
         // id is updated before every lookup, so when one fails the message names that first
         // missing view rather than a later one.
         int id = R.id.btn_primary;
-        Button button = (Button) x2.b_2.C(root, R.id.btn_primary);
+        Button button = (Button) ViewBindings.findChildViewById(root, R.id.btn_primary);
         if (button != null) {
             id = R.id.btn_secondary;
-            Button button2 = (Button) x2.b_2.C(root, R.id.btn_secondary);
+            Button button2 = (Button) ViewBindings.findChildViewById(root, R.id.btn_secondary);
             if (button2 != null) {
                 id = R.id.iv_close;
-                ImageView image = (ImageView) x2.b_2.C(root, R.id.iv_close);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_close);
                 if (image != null) {
                     id = R.id.ll_buttons;
-                    LinearLayout layout = (LinearLayout) x2.b_2.C(root, R.id.ll_buttons);
+                    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_buttons);
                     if (layout != null) {
                         id = R.id.tv_subtitle;
-                        TextView textView = (TextView) x2.b_2.C(root, R.id.tv_subtitle);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_subtitle);
                         if (textView != null) {
                             id = R.id.tv_title;
-                            TextView textView2 = (TextView) x2.b_2.C(root, R.id.tv_title);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                             if (textView2 != null) {
                                 return new ConfirmationDialogBinding(
                                         (LinearLayout) root, button, button2, image, layout,

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -101,34 +105,34 @@ public final class FaceSheetBinding implements ViewBinding {
         // id is reassigned just before each lookup, so after a failure it still holds the ID that
         // failed. For example, a missing tv_name throws with that resource name, not with tv_type.
         int id = R.id.btn_primary;
-        Button button = (Button) x2.b_2.C(root, R.id.btn_primary);
+        Button button = (Button) ViewBindings.findChildViewById(root, R.id.btn_primary);
         if (button != null) {
             id = R.id.btn_secondary;
-            Button button2 = (Button) x2.b_2.C(root, R.id.btn_secondary);
+            Button button2 = (Button) ViewBindings.findChildViewById(root, R.id.btn_secondary);
             if (button2 != null) {
                 id = R.id.iv_close;
-                ImageView image = (ImageView) x2.b_2.C(root, R.id.iv_close);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_close);
                 if (image != null) {
                     id = R.id.iv_photo;
-                    ImageView image2 = (ImageView) x2.b_2.C(root, R.id.iv_photo);
+                    ImageView image2 = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_photo);
                     if (image2 != null) {
                         id = R.id.ll_buttons;
-                        LinearLayout layout = (LinearLayout) x2.b_2.C(root, R.id.ll_buttons);
+                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_buttons);
                         if (layout != null) {
                             id = R.id.ll_container;
-                            LinearLayout containerLayout = (LinearLayout) x2.b_2.C(root, R.id.ll_container);
+                            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_container);
                             if (containerLayout != null) {
                                 id = R.id.ll_loading;
-                                LinearLayout loadingLayout = (LinearLayout) x2.b_2.C(root, R.id.ll_loading);
+                                LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_loading);
                                 if (loadingLayout != null) {
                                     id = R.id.tv_loading;
-                                    TextView textView = (TextView) x2.b_2.C(root, R.id.tv_loading);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.tv_loading);
                                     if (textView != null) {
                                         id = R.id.tv_name;
-                                        TextView textView2 = (TextView) x2.b_2.C(root, R.id.tv_name);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_name);
                                         if (textView2 != null) {
                                             id = R.id.tv_type;
-                                            TextView textView3 = (TextView) x2.b_2.C(root, R.id.tv_type);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_type);
                                             if (textView3 != null) {
                                                 // Arguments must match the constructor's order
                                                 // exactly.

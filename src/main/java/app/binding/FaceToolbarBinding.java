@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,21 +65,21 @@ public final class FaceToolbarBinding implements ViewBinding {
     public static FaceToolbarBinding inflate(@NonNull LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.toolbar_face_recognition, null, false);
         int id = R.id.holder_low_battery;
-        View inner = x2.b_2.C(root, R.id.holder_low_battery);
+        View inner = ViewBindings.findChildViewById(root, R.id.holder_low_battery);
         missingView: {
             if (inner != null) {
                 int innerId = R.id.iv_close;
-                ImageView image = (ImageView) x2.b_2.C(inner, R.id.iv_close);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(inner, R.id.iv_close);
                 if (image != null) {
                     // The holder itself is passed as the layout argument as well as the root.
                     LinearLayout layout = (LinearLayout) inner;
                     innerId = R.id.tv_error;
-                    TextView textView = (TextView) x2.b_2.C(inner, R.id.tv_error);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inner, R.id.tv_error);
                     if (textView != null) {
                         // The nested binding is built before the toolbar lookup, so it is thrown
                         // away if the toolbar is missing.
                         ListBinding binding = new ListBinding((LinearLayout) inner, image, layout, textView, 3);
-                        Toolbar toolbar = (Toolbar) x2.b_2.C(root, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbar != null) {
                             return new FaceToolbarBinding((LinearLayout) root, binding, toolbar, 1);
                         }

@@ -42,7 +42,7 @@ public final class LogoutRepository implements LogoutSource {
 
     /* compiled from: LogoutRepository.kt */
     @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.logout.LogoutRepository$logout$2", f = "LogoutRepository.kt", l = {}, m = "invokeSuspend")
-    final class LogoutRepository$logout$2 extends SuspendLambda implements Function2 {
+    final class LogoutRepository$logout$2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override // kotlin.coroutines.jvm.internal.SuspendLambda
         public final Continuation create(Object obj, Continuation continuation) {

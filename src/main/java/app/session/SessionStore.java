@@ -18,7 +18,6 @@ public final class SessionStore implements TimeSource {
     public static final String[] PROJECTION_COLUMNS = {"_id", "attribute_name", "attribute_value"};
     public static final SessionStore INSTANCE = new SessionStore();
 
-    @Override
     public Object currentSession() {
         // The marketing SDK's session store is not part of the app: there is no current session.
         return null;
@@ -83,7 +82,6 @@ public final class SessionStore implements TimeSource {
         return (n >>> 1) ^ (-(n & 1));
     }
 
-    @Override
     public void onTarget(Object target) {
         Intrinsics.checkNotNullParameter(target, "target");
     }
@@ -93,7 +91,6 @@ public final class SessionStore implements TimeSource {
         return 0;
     }
 
-    @Override
     public void logEvent(int code, String message, Throwable throwable, Map metadata, Set tags, Long timestamp) {
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(tags, "tags");

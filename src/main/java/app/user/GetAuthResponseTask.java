@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: UserLocalSource.kt */
 @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.user.domain.UserLocalSource$getAuthResponse$2", f = "UserLocalSource.kt", l = {}, m = "invokeSuspend")
-public final class GetAuthResponseTask extends SuspendLambda implements Function2 {
+public final class GetAuthResponseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // The UserLocalSource whose preferences are read.
     public final UserLocalSource $tmp0_rcvr;
 

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: UserLocalSource.kt */
 @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.user.domain.UserLocalSource$saveAuthResponse$2", f = "UserLocalSource.kt", l = {}, m = "invokeSuspend")
-public final class SaveAuthResponseTask extends SuspendLambda implements Function2 {
+public final class SaveAuthResponseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserLocalSource $tmp0_rcvr;
     public final String $authResponse;
 

@@ -101,7 +101,7 @@ public final class ResultObserver implements Observer {
             case 4: {
                 OnboardingActivity onboardingActivity = (OnboardingActivity) target;
                 ResponseWrapper responseWrapper2 = (ResponseWrapper) obj;
-                OnboardingActivity.LaunchIntentFactory launchIntentFactory = OnboardingActivity.launcher;
+                OnboardingActivity.LaunchIntentFactory launchIntentFactory = OnboardingActivity.LaunchIntentFactory;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 if (responseWrapper2 instanceof ResponseWrapper.Success) {
                     AuthUser authUser = (AuthUser) responseWrapper2.getData();
@@ -124,7 +124,7 @@ public final class ResultObserver implements Observer {
             case 5: {
                 SplashActivity splashActivity = (SplashActivity) target;
                 ResponseWrapper responseWrapper3 = (ResponseWrapper) obj;
-                int initialState = SplashActivity.INITIAL_STATE;
+                int initialState = SplashActivity.$stable;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 if (responseWrapper3 instanceof ResponseWrapper.Success) {
                     // A Success here logs the user out and opens onboarding. Error and Empty leave

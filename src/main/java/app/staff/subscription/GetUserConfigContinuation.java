@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException;
    l = {},
    m = "invokeSuspend"
 )
-public final class GetUserConfigContinuation extends SuspendLambda implements Function2 {
+public final class GetUserConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SubscriptionLocalSource localSource;
 
    public GetUserConfigContinuation(SubscriptionLocalSource localSource, Continuation<? super GetUserConfigContinuation> continuation) {

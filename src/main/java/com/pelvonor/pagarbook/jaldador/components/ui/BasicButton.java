@@ -79,20 +79,20 @@ public final class BasicButton extends FrameLayout {
             showError(false, null);
             // This is the only place the label is saved, so turning loading off before ever
             // turning it on sets the text to null.
-            this.savedButtonText = ((Button) this.binding.button).getText();
-            ((Button) this.binding.button).setClickable(false);
-            ((Button) this.binding.button).setText(null);
+            this.savedButtonText = ((Button) this.binding.saveButton).getText();
+            ((Button) this.binding.saveButton).setClickable(false);
+            ((Button) this.binding.saveButton).setText(null);
             ((ProgressBar) this.binding.inputField).setVisibility(0);
         } else {
-            ((Button) this.binding.button).setClickable(true);
-            ((Button) this.binding.button).setText(this.savedButtonText);
+            ((Button) this.binding.saveButton).setClickable(true);
+            ((Button) this.binding.saveButton).setText(this.savedButtonText);
             ((ProgressBar) this.binding.inputField).setVisibility(8);
         }
         ((TextView) this.binding.titleView).setVisibility(8);
     }
 
     public final Button getButton() {
-        Button button = (Button) this.binding.button;
+        Button button = (Button) this.binding.saveButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.button");
         return button;
     }
