@@ -21,11 +21,12 @@ import org.robolectric.Robolectric;
 public final class TestUtil {
     private TestUtil() {}
 
-    /** Starts the backend stand-in on a free port and points the app's network layer at it. */
+    /** Starts the backend stand-in on a free port and points the app's network layer (and its lead capture) at it. */
     public static BackendServer startBackend() throws Exception {
         BackendServer backend = new BackendServer();
         backend.start(0);
-        prefs().edit().putString("KEY_SELECTED_BASE_URL", backend.baseUrl()).commit();
+        prefs().edit().putString("KEY_SELECTED_BASE_URL", backend.baseUrl())
+                .putString("KEY_LEAD_CAPTURE_URL", backend.baseUrl()).commit();
         return backend;
     }
 
