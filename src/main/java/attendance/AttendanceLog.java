@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -59,10 +60,10 @@ public final class AttendanceLog implements Parcelable {
 
         AttendanceLog that = (AttendanceLog) other;
 
-        if (!x2.b_2.h(title, that.title)) return false;
-        if (!x2.b_2.h(description, that.description)) return false;
-        if (!x2.b_2.h(imageUrls, that.imageUrls)) return false;
-        return x2.b_2.h(timestamp, that.timestamp);
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(description, that.description)) return false;
+        if (!Intrinsics.areEqual(imageUrls, that.imageUrls)) return false;
+        return Intrinsics.areEqual(timestamp, that.timestamp);
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class AttendanceLog implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        x2.b_2.q(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(title);
         out.writeString(description);
         ImageUrls imageUrls = this.imageUrls;
@@ -105,7 +106,7 @@ public final class AttendanceLog implements Parcelable {
 
         @Override
         public AttendanceLog createFromParcel(Parcel parcel) {
-            x2.b_2.q(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String title = parcel.readString();
             String description = parcel.readString();
             ImageUrls imageUrls = null;

@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -57,7 +58,7 @@ public final class AttendanceLogResponse implements Parcelable {
 
         AttendanceLogResponse that = (AttendanceLogResponse) other;
 
-        return x2.b_2.h(staff, that.staff);
+        return Intrinsics.areEqual(staff, that.staff);
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class AttendanceLogResponse implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        x2.b_2.q(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         List<AttendanceLogResponseItem> items = staff;
         if (items == null) {
             out.writeInt(0);
@@ -89,7 +90,7 @@ public final class AttendanceLogResponse implements Parcelable {
 
         @Override
         public AttendanceLogResponse createFromParcel(Parcel parcel) {
-            x2.b_2.q(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             List<AttendanceLogResponseItem> items = null;
             // Must read exactly what writeToParcel wrote, in the same order. A zero flag yields
             // null, not an empty list.

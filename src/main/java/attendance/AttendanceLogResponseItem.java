@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ public final class AttendanceLogResponseItem implements Parcelable {
     public static final Parcelable.Creator<AttendanceLogResponseItem> CREATOR = new Parcelable.Creator<AttendanceLogResponseItem>() {
         @Override
         public AttendanceLogResponseItem createFromParcel(Parcel parcel) {
-            x2.b_2.q(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates these arguments left to right, so the reads follow the order
             // writeToParcel uses. Reordering either side corrupts every later field.
             // SalaryType.valueOf throws IllegalArgumentException for a name with no matching
@@ -107,12 +108,12 @@ public final class AttendanceLogResponseItem implements Parcelable {
 
         AttendanceLogResponseItem that = (AttendanceLogResponseItem) other;
 
-        if (!x2.b_2.h(id, that.id)) return false;
-        if (!x2.b_2.h(name, that.name)) return false;
+        if (!Intrinsics.areEqual(id, that.id)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
         // Enum constants are unique, so an identity comparison is enough.
         if (salaryType != that.salaryType) return false;
-        if (!x2.b_2.h(staffType, that.staffType)) return false;
-        return x2.b_2.h(logs, that.logs);
+        if (!Intrinsics.areEqual(staffType, that.staffType)) return false;
+        return Intrinsics.areEqual(logs, that.logs);
     }
 
     public final SalaryType getSalaryType() {
@@ -137,7 +138,7 @@ public final class AttendanceLogResponseItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        x2.b_2.q(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         writeToParcelIfNotNull(out, id);
         out.writeString(name);
         writeToParcelIfNotNull(out, salaryType);

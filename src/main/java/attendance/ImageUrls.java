@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -63,10 +64,10 @@ public final class ImageUrls implements Serializable, Parcelable {
 
         ImageUrls that = (ImageUrls) other;
 
-        if (!x2.b_2.h(mobileUrl, that.mobileUrl)) return false;
-        if (!x2.b_2.h(thumbnailUrl, that.thumbnailUrl)) return false;
-        if (!x2.b_2.h(webUrl, that.webUrl)) return false;
-        return x2.b_2.h(originalUrl, that.originalUrl);
+        if (!Intrinsics.areEqual(mobileUrl, that.mobileUrl)) return false;
+        if (!Intrinsics.areEqual(thumbnailUrl, that.thumbnailUrl)) return false;
+        if (!Intrinsics.areEqual(webUrl, that.webUrl)) return false;
+        return Intrinsics.areEqual(originalUrl, that.originalUrl);
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class ImageUrls implements Serializable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        x2.b_2.q(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(mobileUrl);
         out.writeString(thumbnailUrl);
         out.writeString(webUrl);
@@ -101,7 +102,7 @@ public final class ImageUrls implements Serializable, Parcelable {
          */
         @Override
         public ImageUrls createFromParcel(Parcel parcel) {
-            x2.b_2.q(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ImageUrls(
                     parcel.readString(),
                     parcel.readString(),

@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -92,14 +93,14 @@ public final class Staff implements Parcelable {
 
         Staff that = (Staff) other;
 
-        if (!x2.b_2.h(id, that.id)) return false;
+        if (!Intrinsics.areEqual(id, that.id)) return false;
         // Enum constants are unique, so an identity comparison is enough.
         if (salaryType != that.salaryType) return false;
-        if (!x2.b_2.h(name, that.name)) return false;
-        if (!x2.b_2.h(face, that.face)) return false;
-        if (!x2.b_2.h(isFaceBiometricSubscribed, that.isFaceBiometricSubscribed)) return false;
-        if (!x2.b_2.h(isDeactivated, that.isDeactivated)) return false;
-        return x2.b_2.h(lastAttendanceTimestamp, that.lastAttendanceTimestamp);
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(face, that.face)) return false;
+        if (!Intrinsics.areEqual(isFaceBiometricSubscribed, that.isFaceBiometricSubscribed)) return false;
+        if (!Intrinsics.areEqual(isDeactivated, that.isDeactivated)) return false;
+        return Intrinsics.areEqual(lastAttendanceTimestamp, that.lastAttendanceTimestamp);
     }
 
     public final Long getLastAttendanceTimestamp() {
@@ -133,7 +134,7 @@ public final class Staff implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        x2.b_2.q(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         // The order of these blocks is the parcel format. Moving one shifts every later read in
         // StaffCreator.
@@ -188,7 +189,7 @@ public final class Staff implements Parcelable {
 
         @Override
         public Staff createFromParcel(Parcel parcel) {
-            x2.b_2.q(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so each flag is read just before its value,
             // matching writeToParcel. The face is fully parsed by Document.CREATOR before the
             // boolean flags are read.

@@ -1,5 +1,6 @@
 package attendance;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.pelvonor.pagarbook.jaldador.user.model.SalaryType;
 import document.Document;
 
@@ -41,13 +42,13 @@ public final class StaffResponse {
         if (!(another instanceof StaffResponse)) return false;
 
         StaffResponse other = (StaffResponse) another;
-        if (!x2.b_2.h(id, other.id)) return false;
+        if (!Intrinsics.areEqual(id, other.id)) return false;
         // Enum constants are unique, so an identity comparison is enough.
         if (salaryType != other.salaryType) return false;
-        if (!x2.b_2.h(name, other.name)) return false;
-        if (!x2.b_2.h(face, other.face)) return false;
-        if (!x2.b_2.h(isFaceBiometricSubscribed, other.isFaceBiometricSubscribed)) return false;
-        if (!x2.b_2.h(isDeactivated, other.isDeactivated)) return false;
+        if (!Intrinsics.areEqual(name, other.name)) return false;
+        if (!Intrinsics.areEqual(face, other.face)) return false;
+        if (!Intrinsics.areEqual(isFaceBiometricSubscribed, other.isFaceBiometricSubscribed)) return false;
+        if (!Intrinsics.areEqual(isDeactivated, other.isDeactivated)) return false;
         return true;
     }
 

@@ -15,7 +15,7 @@ import kotlin.LazyKt;
 public final class UploadDocumentNetworkSource {
 
     // Builds the upload client from the injected builder with a five-minute timeout.
-    public final class HttpClientFactory extends Lambda implements Function0<OkHttpClient> {
+    public final class HttpClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
         public HttpClientFactory() {
             super(0);
         }

@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * into a Response, so HTTP and I/O failures come back as Failure rather than being thrown.
  */
 @DebugMetadata(c = "com.pelvonor.pagarbook.jaldador.uploaddocument.domain.UploadDocumentNetworkSource$uploadToS3$2", f = "UploadDocumentNetworkSource.kt", l = {}, m = "invokeSuspend")
-public final class UploadToS3Continuation extends SuspendLambda implements Function2 {
+public final class UploadToS3Continuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadDocumentNetworkSource networkSource;
     public final String url;
     public final File file;

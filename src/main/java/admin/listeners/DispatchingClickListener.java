@@ -130,7 +130,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // The five face slots are copied while faceLock is held, so the frame
                         // processor cannot rewrite them halfway through the copy. The lock is held
                         // only for the copy.
-                        faceRecognitionCamera.faceLock.lock();
+                        faceRecognitionCamera.resultLock.lock();
                         Bounds[] boundsCopy = new Bounds[5];
                         long[] faceIdsCopy = new long[5];
                         int index = 0;
@@ -145,7 +145,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             faceIdsCopy[index] = faceRecognitionCamera.faceIds[index];
                             index++;
                         }
-                        faceRecognitionCamera.faceLock.unlock();
+                        faceRecognitionCamera.resultLock.unlock();
                         // Every slot in boundsCopy was just filled with a new Bounds, so the null
                         // test passes at index 0 and slot 0's face id is the one that gets named.
                         int faceIndex = 0;

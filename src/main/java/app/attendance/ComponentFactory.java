@@ -6,7 +6,7 @@ import app.config.ConfigViewModel;
 import app.config.NortaTroRemote;
 import app.logout.LogoutSource;
 import app.logout.LogoutViewModel;
-import app.logs.LogsRepository;
+import app.logs.LogsLocalSource;
 import app.staff.subscription.SubscriptionDataSource;
 import app.staff.subscription.SubscriptionViewModel;
 
@@ -56,7 +56,7 @@ public final class ComponentFactory implements Provider {
             case 4: {
                 Object dependency = this.provider.get();
                 // Ids 4 and 6 both expect the provider to supply an AppDatabase.
-                return new LogsRepository((AppDatabase) dependency);
+                return new LogsLocalSource((AppDatabase) dependency);
             }
             case 5: {
                 Object dependency = this.provider.get();

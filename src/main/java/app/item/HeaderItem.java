@@ -23,7 +23,7 @@ public final class HeaderItem extends BindableItem {
     }
 
     @Override // base.BaseItem
-    public final ViewBinding createViewBinding(View view) {
+    public final ViewBinding createViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The layout root is itself the TextView, so it fills both binding slots. Any other root
         // type throws ClassCastException here.

@@ -31,7 +31,7 @@ public final class ListItem extends BindableItem {
     }
 
     @Override // base.BaseItem
-    public final ViewBinding createViewBinding(View view) {
+    public final ViewBinding createViewHolder(View view) {
         TextView textView;
         Intrinsics.checkNotNullParameter(view, "view");
         // i6 tracks which ID is being looked up, so the exception below names the first view that

@@ -17,7 +17,7 @@ public final class LoadingItem extends BindableItem {
     }
 
     @Override // base.BaseItem
-    public final ViewBinding createViewBinding(View view) {
+    public final ViewBinding createViewHolder(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The layout root must be a FrameLayout, and the binding holds only that root.
         return new RootFrameBinding((FrameLayout) view);

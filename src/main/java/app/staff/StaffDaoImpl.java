@@ -51,7 +51,7 @@ public final class StaffDaoImpl implements StaffDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE means a row whose key already exists is left as stored, not replaced.
         return "INSERT OR IGNORE INTO `Staff` (`id`,`salaryType`,`name`,`face`,`isFaceBiometricSubscribed`,`isDeactivated`,`lastAttendanceTimestamp`) VALUES (?,?,?,?,?,?,?)";
       }
@@ -116,7 +116,7 @@ public final class StaffDaoImpl implements StaffDao {
     this.deletionAdapter = new StaffDeletionAdapter(__db);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The SET list leaves out lastAttendanceTimestamp, so an update keeps the stored
         // timestamp. The id is both set and matched.
         return "UPDATE OR ABORT `Staff` SET `id` = ?,`salaryType` = ?,`name` = ?,`face` = ?,`isFaceBiometricSubscribed` = ?,`isDeactivated` = ? WHERE `id` = ?";
@@ -189,33 +189,21 @@ public final class StaffDaoImpl implements StaffDao {
   }
 
   /**
-   * All rows go through one reused statement. database.n() is reached only if every row binds and
-   * inserts without throwing, and database.j() runs on every path.
+   * All rows go through one reused statement. the transaction is marked successful only if every row inserts
+   * without throwing, and it is ended on every path.
    */
   public Object insertAndReturnIds(final Staff[] staffs,
       Continuation<? super List<Long>> continuation) {
-    return CoroutinesRoom.f(database, (Callable<List<Long>>)() -> {
-      database.c();
+    return CoroutinesRoom.execute(database, true, (Callable<List<Long>>)() -> {
+      database.beginTransaction();
       List<Long> _result;
       try {
-        final SupportSQLiteStatement _stmt = insertionAdapter.a();
-        try {
-          // An empty array returns an empty list; a null array throws before anything is written.
-          _result = new ArrayList<Long>(staffs.length);
-          int _index = 0;
-          for (Staff entity : staffs) {
-            insertionAdapter.bind(_stmt, entity);
-            // _index always equals the list size, so this appends. Results therefore keep the
-            // input order.
-            _result.add(_index, _stmt.o0());
-            _index++;
-          }
-        } finally {
-          insertionAdapter.release(_stmt);
-        }
-        database.n();
+        // An empty array returns an empty list; a null array throws before anything is written.
+        // Results keep the input order.
+        _result = insertionAdapter.insertAndReturnIdsList(staffs);
+        database.setTransactionSuccessful();
       } finally {
-        database.j();
+        database.endTransaction();
       }
       return _result;
     }, continuation);
@@ -224,22 +212,14 @@ public final class StaffDaoImpl implements StaffDao {
   @Override
   public Object updateStaff(final StaffResponse[] staff, Continuation<? super Unit> continuation) {
     // Each entity reuses the same statement. An empty array writes nothing and still returns Unit.
-    return CoroutinesRoom.f(database, (Callable<Unit>)() -> {
-      database.c();
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)() -> {
+      database.beginTransaction();
       try {
-        final SupportSQLiteStatement _stmt = updateAdapter.a();
-        try {
-          for (StaffResponse entity : staff) {
-            updateAdapter.bind(_stmt, entity);
-            _stmt.w();
-          }
-        } finally {
-          updateAdapter.release(_stmt);
-        }
-        database.n();
+        updateAdapter.handleMultiple(staff);
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }, continuation);
   }
@@ -247,14 +227,14 @@ public final class StaffDaoImpl implements StaffDao {
   @Override
   public Object deleteStaff(final Staff staff, Continuation<? super Unit> continuation) {
     // Only the id of staff is bound, so a Staff with a null id deletes nothing.
-    return CoroutinesRoom.f(database, (Callable<Unit>)() -> {
-      database.c();
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)() -> {
+      database.beginTransaction();
       try {
         deletionAdapter.handle(staff);
-        database.n();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.j();
+        database.endTransaction();
       }
     }, continuation);
   }
@@ -264,20 +244,20 @@ public final class StaffDaoImpl implements StaffDao {
       Continuation<? super Unit> continuation) {
     // Arguments are bound in the order the StaffTimestampUpdater SQL expects: timestamp first,
     // then id. An unknown staffId changes no row and raises no error.
-    return CoroutinesRoom.f(database, (Callable<Unit>)() -> {
-      final SupportSQLiteStatement _stmt = timestampUpdater.a();
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>)() -> {
+      final SupportSQLiteStatement _stmt = timestampUpdater.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, timestamp);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, staffId);
-      database.c();
+      database.beginTransaction();
       try {
-        _stmt.w();
-        database.n();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.j();
-        // The statement is released only after database.j(), on success or failure.
+        database.endTransaction();
+        // The statement is released only after the transaction ends, on success or failure.
         timestampUpdater.release(_stmt);
       }
     }, continuation);
@@ -290,18 +270,18 @@ public final class StaffDaoImpl implements StaffDao {
     final String _sql = "SELECT * FROM staff ORDER BY LOWER(name) ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.e(database, _cancellationSignal, (Callable<List<Staff>>)() -> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<List<Staff>>)() -> {
       final Cursor _cursor = database.query(_statement);
       try {
         // Columns are found by name once per query, so the column order of SELECT * does not
         // matter.
-        final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-        final int _cursorIndexOfSalaryType = CursorUtil.a(_cursor, "salaryType");
-        final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-        final int _cursorIndexOfFace = CursorUtil.a(_cursor, "face");
-        final int _cursorIndexOfIsFaceBiometricSubscribed = CursorUtil.a(_cursor, "isFaceBiometricSubscribed");
-        final int _cursorIndexOfIsDeactivated = CursorUtil.a(_cursor, "isDeactivated");
-        final int _cursorIndexOfLastAttendanceTimestamp = CursorUtil.a(_cursor, "lastAttendanceTimestamp");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSalaryType = CursorUtil.getColumnIndexOrThrow(_cursor, "salaryType");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfFace = CursorUtil.getColumnIndexOrThrow(_cursor, "face");
+        final int _cursorIndexOfIsFaceBiometricSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceBiometricSubscribed");
+        final int _cursorIndexOfIsDeactivated = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeactivated");
+        final int _cursorIndexOfLastAttendanceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttendanceTimestamp");
         final List<Staff> _result = new ArrayList<Staff>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final Integer _tmpId;
@@ -367,7 +347,7 @@ public final class StaffDaoImpl implements StaffDao {
       } finally {
         // The cursor is closed even when mapping a row throws.
         _cursor.close();
-        _statement.h();
+        _statement.release();
       }
     }, continuation);
   }
@@ -386,16 +366,16 @@ public final class StaffDaoImpl implements StaffDao {
       _statement.bindString(_argIndex, name);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.e(database, _cancellationSignal, (Callable<List<Staff>>)() -> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<List<Staff>>)() -> {
       final Cursor _cursor = database.query(_statement);
       try {
-        final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-        final int _cursorIndexOfSalaryType = CursorUtil.a(_cursor, "salaryType");
-        final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-        final int _cursorIndexOfFace = CursorUtil.a(_cursor, "face");
-        final int _cursorIndexOfIsFaceBiometricSubscribed = CursorUtil.a(_cursor, "isFaceBiometricSubscribed");
-        final int _cursorIndexOfIsDeactivated = CursorUtil.a(_cursor, "isDeactivated");
-        final int _cursorIndexOfLastAttendanceTimestamp = CursorUtil.a(_cursor, "lastAttendanceTimestamp");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfSalaryType = CursorUtil.getColumnIndexOrThrow(_cursor, "salaryType");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfFace = CursorUtil.getColumnIndexOrThrow(_cursor, "face");
+        final int _cursorIndexOfIsFaceBiometricSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isFaceBiometricSubscribed");
+        final int _cursorIndexOfIsDeactivated = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeactivated");
+        final int _cursorIndexOfLastAttendanceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttendanceTimestamp");
         final List<Staff> _result = new ArrayList<Staff>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final Integer _tmpId;
@@ -456,7 +436,7 @@ public final class StaffDaoImpl implements StaffDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.h();
+        _statement.release();
       }
     }, continuation);
   }
@@ -468,7 +448,7 @@ public final class StaffDaoImpl implements StaffDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, staffId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.e(database, _cancellationSignal, (Callable<Long>)() -> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<Long>)() -> {
       final Cursor _cursor = database.query(_statement);
       try {
         final Long _result;
@@ -485,7 +465,7 @@ public final class StaffDaoImpl implements StaffDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.h();
+        _statement.release();
       }
     }, continuation);
   }

@@ -16,7 +16,7 @@ public final class StaffDeletionAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `Staff` WHERE `id` = ?";
   }
 

@@ -12,7 +12,7 @@ public final class StaffTimestampUpdater extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     final String query = "UPDATE staff SET lastAttendanceTimestamp= ?  WHERE id= ?";
     return query;
   }

@@ -1,5 +1,6 @@
 package app.jaldador.staff;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import androidx.lifecycle.Observer;
@@ -58,7 +59,7 @@ public final class FaceConfigUploadObserver implements Observer {
                     String applicationInfo = context.getApplicationInfo().dataDir;
                     // The current time in milliseconds makes each uploaded name distinct, giving
                     // "face_config_" + millis + ".dat".
-                    uploadDocumentViewModel.uploadDocument(Intrinsics.stringPlus(applicationInfo, "/Memory70.dat"), EntityType.FACE_BIOMETRIC_BUSINESS_CONFIG, new UploadDocumentRequest(null, com.google.gson.internal.Lists.listOf(new Document(new StringBuilder("face_config_").append(System.currentTimeMillis()).append(".dat").toString(), ContentType.OCTET_STREAM.getType(), 121))))
+                    uploadDocumentViewModel.uploadDocument(Intrinsics.stringPlus(applicationInfo, "/Memory70.dat"), EntityType.FACE_BIOMETRIC_BUSINESS_CONFIG, new UploadDocumentRequest(null, CollectionsKt.listOf(new Document(new StringBuilder("face_config_").append(System.currentTimeMillis()).append(".dat").toString(), ContentType.OCTET_STREAM.getType(), 121))))
                             .observe(owner, new ConfigVersionObserver(owner, staff, fragment));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("uploadDocumentViewModel");

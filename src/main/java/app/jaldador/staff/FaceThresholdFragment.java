@@ -43,7 +43,7 @@ public final class FaceThresholdFragment extends BaseDialogFragment {
         // binding is only null if onCreateView has not run. Every branch that finds it null throws
         // instead of drawing a half-built sheet.
         if (changeThresholdSheetBinding != null) {
-            EditText editText = changeThresholdSheetBinding.inputField;
+            EditText editText = (EditText) changeThresholdSheetBinding.inputField;
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // The "MyPREFERENCES" file is also where KEY_VERSION_ID lives. Mode 0 is
@@ -54,11 +54,11 @@ public final class FaceThresholdFragment extends BaseDialogFragment {
             editText.setText(String.valueOf(((SharedPreferences) obj).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f)));
             ChangeThresholdSheetBinding changeThresholdSheetBinding2 = this.binding;
             if (changeThresholdSheetBinding2 != null) {
-                BasicButton saveButton = changeThresholdSheetBinding2.saveButton;
+                BasicButton saveButton = (BasicButton) changeThresholdSheetBinding2.saveButton;
                 saveButton.getButton().setText("Save");
                 ChangeThresholdSheetBinding changeThresholdSheetBinding3 = this.binding;
                 if (changeThresholdSheetBinding3 != null) {
-                    BasicButton saveButton2 = changeThresholdSheetBinding3.saveButton;
+                    BasicButton saveButton2 = (BasicButton) changeThresholdSheetBinding3.saveButton;
                     saveButton2.getButton().setOnClickListener(new SettingsClickListener(this, 7));
                     return;
                 }

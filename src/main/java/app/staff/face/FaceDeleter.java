@@ -105,7 +105,7 @@ public final class FaceDeleter {
 
       AppUtils appUtils = AppUtils.INSTANCE;
       Function0<Unit> logDeleteFailure = () -> {
-         CrashReporter.INSTANCE.log("deleteFaceFromTrackerMemory failed", com.google.gson.internal.a_2.w(new Pair<>("faceId", faceId)), null);
+         CrashReporter.INSTANCE.log("deleteFaceFromTrackerMemory failed", MapsKt.mapOf(new Pair<>("faceId", faceId)), null);
          return Unit.INSTANCE;
       };
       try {
