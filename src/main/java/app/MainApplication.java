@@ -5,6 +5,8 @@ import android.app.Application;
 import app.analytics.AnalyticsTracker;
 import app.network.AppComponent;
 import app.network.AppComponentImpl;
+import com.facebook.FacebookSdk;
+import com.pelvonor.pagarbook.jaldador.attendance.AttendanceSyncWorker;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,8 +34,14 @@ public class MainApplication extends Application implements HasAndroidInjector {
         // above.
         getBaseAppComponent().init();
         appComponent = new app.di2.AppComponent(new network.NetworkModule(), new AppModule(), new AppModule(), baseAppComponent);
+        // Facebook's sender must be set up first (on a device its manifest provider does this).
+        FacebookSdk.sdkInitialize(this);
         // Built once per process on the main thread (it registers lifecycle callbacks).
         AnalyticsTracker.INSTANCE = new AnalyticsTracker(this);
+        // Attendance marked offline in an earlier run goes up once the device is online.
+        if (getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_LOGGED_IN", false)) {
+            AttendanceSyncWorker.enqueue(this, "app-start");
+        }
     }
 
     @Override
