@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object whose equality and hash use both fields. A null versionName is allowed.
@@ -32,7 +32,7 @@ public final class AppMeta {
         if (this != other) {
             if (other instanceof AppMeta) {
                 AppMeta appMeta = (AppMeta) other;
-                if (NullChecks.areEqual(this.versionName, appMeta.versionName)) {
+                if (Intrinsics.areEqual(this.versionName, appMeta.versionName)) {
                     if (this.versionCode == appMeta.versionCode) {
                         return true;
                     }

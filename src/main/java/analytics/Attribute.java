@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name and value must be non-null. attributeType may be null, in which case it counts as 0 in the
@@ -12,8 +12,8 @@ public final class Attribute {
     public final Object value;
 
     public Attribute(String name, Object value, AttributeType attributeType) {
-        NullChecks.checkParameterNotNull(name, "name");
-        NullChecks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.name = name;
         this.value = value;
         this.attributeType = attributeType;
@@ -50,7 +50,7 @@ public final class Attribute {
         }
         if (other instanceof Attribute) {
             Attribute attribute = (Attribute) other;
-            if (NullChecks.areEqual(this.name, attribute.name) && NullChecks.areEqual(this.value, attribute.value) && NullChecks.areEqual(this.attributeType, attribute.attributeType)) {
+            if (Intrinsics.areEqual(this.name, attribute.name) && Intrinsics.areEqual(this.value, attribute.value) && Intrinsics.areEqual(this.attributeType, attribute.attributeType)) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds raw config response text. It must be non-null, so the null branch in hashCode is never
@@ -10,7 +10,7 @@ public final class ConfigApiData {
     public final String responseString;
 
     public ConfigApiData(String responseString) {
-        NullChecks.checkParameterNotNull(responseString, "responseString");
+        Intrinsics.checkNotNullParameter(responseString, "responseString");
         this.responseString = responseString;
     }
 
@@ -31,7 +31,7 @@ public final class ConfigApiData {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ConfigApiData) && NullChecks.areEqual(this.responseString, ((ConfigApiData) other).responseString);
+            return (other instanceof ConfigApiData) && Intrinsics.areEqual(this.responseString, ((ConfigApiData) other).responseString);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored data point. details must be non-null, while id and time accept any value.
@@ -11,7 +11,7 @@ public final class DataPoint {
     public final long time;
 
     public DataPoint(long id, long time, String details) {
-        NullChecks.checkParameterNotNull(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.id = id;
         this.time = time;
         this.details = details;
@@ -44,7 +44,7 @@ public final class DataPoint {
         if (this != other) {
             if (other instanceof DataPoint) {
                 DataPoint dataPoint = (DataPoint) other;
-                if (this.id == dataPoint.id && this.time == dataPoint.time && NullChecks.areEqual(this.details, dataPoint.details)) {
+                if (this.id == dataPoint.id && this.time == dataPoint.time && Intrinsics.areEqual(this.details, dataPoint.details)) {
                     return true;
                 }
             }

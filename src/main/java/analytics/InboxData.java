@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inbox entry. New entries start with id -1 and isClicked 0, and after that only isClicked can
@@ -71,7 +71,7 @@ public final class InboxData {
                 InboxData inboxData = (InboxData) other;
                 // Compares all seven fields, id and isClicked included. Two entries that differ
                 // only in click state or id are unequal.
-                if (this.id == inboxData.id && NullChecks.areEqual(this.campaignId, inboxData.campaignId) && this.isClicked == inboxData.isClicked && NullChecks.areEqual(this.tag, inboxData.tag) && this.receivedTime == inboxData.receivedTime && this.expiry == inboxData.expiry && NullChecks.areEqual(this.payload, inboxData.payload)) {
+                if (this.id == inboxData.id && Intrinsics.areEqual(this.campaignId, inboxData.campaignId) && this.isClicked == inboxData.isClicked && Intrinsics.areEqual(this.tag, inboxData.tag) && this.receivedTime == inboxData.receivedTime && this.expiry == inboxData.expiry && Intrinsics.areEqual(this.payload, inboxData.payload)) {
                     return true;
                 }
             }

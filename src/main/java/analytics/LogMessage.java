@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * message is required. errorString may be null, in which case it counts as 0 in the hash and
@@ -11,7 +11,7 @@ public final class LogMessage {
     public final String message;
 
     public LogMessage(String message, String errorString) {
-        NullChecks.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.errorString = errorString;
     }
@@ -40,7 +40,7 @@ public final class LogMessage {
         if (this != other) {
             if (other instanceof LogMessage) {
                 LogMessage logMessage = (LogMessage) other;
-                if (NullChecks.areEqual(this.message, logMessage.message) && NullChecks.areEqual(this.errorString, logMessage.errorString)) {
+                if (Intrinsics.areEqual(this.message, logMessage.message) && Intrinsics.areEqual(this.errorString, logMessage.errorString)) {
                     return true;
                 }
             }

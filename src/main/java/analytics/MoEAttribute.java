@@ -1,7 +1,7 @@
 package analytics;
 
 import java.util.Date;
-import me.DateUtils;
+import utils.DateUtils;
 
 public final class MoEAttribute {
     public String dataType;

@@ -1,6 +1,6 @@
 package analytics;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One log entry; time is kept as a string and never parsed here. Any field may be null.

@@ -2,7 +2,7 @@ package analytics;
 
 import java.util.HashMap;
 import java.util.Map;
-import me.BitmapUtils;
+import utils.BitmapUtils;
 import app.core2.AppLog;
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public final class TrafficSource {
     }
 
     public static boolean isEmpty(TrafficSource trafficSource) {
-        return trafficSource == null || !(!BitmapUtils.hasValue(trafficSource.source) || !BitmapUtils.hasValue(trafficSource.medium) || !BitmapUtils.hasValue(trafficSource.campaignName) || !BitmapUtils.hasValue(trafficSource.campaignId) || !BitmapUtils.hasValue(trafficSource.content) || !BitmapUtils.hasValue(trafficSource.term) || !trafficSource.extras.isEmpty());
+        return trafficSource == null || !(!BitmapUtils.isEmptyString(trafficSource.source) || !BitmapUtils.isEmptyString(trafficSource.medium) || !BitmapUtils.isEmptyString(trafficSource.campaignName) || !BitmapUtils.isEmptyString(trafficSource.campaignId) || !BitmapUtils.isEmptyString(trafficSource.content) || !BitmapUtils.isEmptyString(trafficSource.term) || !trafficSource.extras.isEmpty());
     }
 
     /**

@@ -1,5 +1,6 @@
 package tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,14 +15,13 @@ import analytics.AttributeType;
 import analytics.DeviceAttribute;
 import analytics.Event;
 
-import executor.Task;
-import executor.TaskResult;
+import app.task.Task;
+import app.task.TaskResult;
 
-import logging.ErrorLogger;
 
-import moengage.cache.RepositoryProvider;
+import injection.CoreInjector;
 
-import moengage.core.AnalyticsComponent;
+import repository.AnalyticsComponent;
 
 import moengage.events.ReportsHandlerProvider;
 
@@ -43,7 +43,7 @@ public final class TrackDeviceAttributeTask extends Task {
     public TrackDeviceAttributeTask(Context context, Attribute attribute) {
         super(context);
         this.taskType = 0;
-        x2.b_2.q(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.data = attribute;
         this.taskName = "Core_TrackDeviceAttributeTask";
     }
@@ -82,34 +82,34 @@ public final class TrackDeviceAttributeTask extends Task {
                     AppLog.verbose(this.taskName + " execute() : Executing task.");
                     // When the remote config marks the app disabled, nothing is tracked and the
                     // result keeps its current success value.
-                    if (!RepositoryProvider.getRepository(this.context, AppConfig.getInstance()).getRemoteConfig().isAppEnabled) {
+                    if (!CoreInjector.getComponent(this.context, AppConfig.getInstance()).getRemoteConfig().accountEnabled) {
                         AppLog.verbose(this.taskName + " execute() : Sdk disabled.");
                         TaskResult taskResult = this.taskResult;
-                        x2.b_2.p(taskResult, "taskResult");
+                        Intrinsics.checkNotNullExpressionValue(taskResult, "taskResult");
                         return taskResult;
                     }
                     // Only DEVICE attributes are handled. Other types return without reading or
                     // writing the stored attribute.
                     if (((Attribute) this.data).attributeType != AttributeType.DEVICE) {
                         TaskResult taskResult2 = this.taskResult;
-                        x2.b_2.p(taskResult2, "taskResult");
+                        Intrinsics.checkNotNullExpressionValue(taskResult2, "taskResult");
                         return taskResult2;
                     }
                     // The value is compared in its string form. A null value throws here and is
                     // caught below.
                     DeviceAttribute deviceAttribute = new DeviceAttribute(((Attribute) this.data).name, ((Attribute) this.data).value.toString());
-                    AnalyticsComponent repository = RepositoryProvider.getRepository(this.context, AppConfig.getInstance());
+                    AnalyticsComponent repository = CoreInjector.getComponent(this.context, AppConfig.getInstance());
                     String str = deviceAttribute.name;
-                    x2.b_2.p(str, "currentAttribute.name");
+                    Intrinsics.checkNotNullExpressionValue(str, "currentAttribute.name");
                     DeviceAttribute savedAttribute = repository.localRepository.getDeviceAttributeByName(str);
                     // Only send the attribute when it is new or has changed since the last send
-                    if (savedAttribute == null || (!x2.b_2.h(savedAttribute, deviceAttribute))) {
+                    if (savedAttribute == null || (!Intrinsics.areEqual(savedAttribute, deviceAttribute))) {
                         AppLog.verbose(this.taskName + " execute() : Device attribute will be sent to server " + ((Attribute) this.data));
                         JSONObject json = new JSONObject();
                         json.put(((Attribute) this.data).name, ((Attribute) this.data).value);
                         Event event = new Event("EVENT_ACTION_DEVICE_ATTRIBUTE", json);
                         Context context = this.context;
-                        x2.b_2.p(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         // Creates the shared ReportsHandler lazily. The second null check inside
                         // the lock stops two threads from each creating one.
                         ReportsHandler reportsHandler = ReportsHandlerProvider.instance;
@@ -135,10 +135,10 @@ public final class TrackDeviceAttributeTask extends Task {
                 } catch (Exception e) {
                     // Errors are logged and swallowed. success keeps whatever value it had before
                     // the failure.
-                    ErrorLogger.log(new StringBuilder(), this.taskName, " execute() : ", e);
+                    AppLog.errorWithThrowable(this.taskName + " execute() : ", e);
                 }
                 TaskResult taskResult3 = this.taskResult;
-                x2.b_2.p(taskResult3, "taskResult");
+                Intrinsics.checkNotNullExpressionValue(taskResult3, "taskResult");
                 return taskResult3;
             default:
                 try {
@@ -148,7 +148,7 @@ public final class TrackDeviceAttributeTask extends Task {
                         AppLog.verbose("MoEPushWorkerTask: executing " + this.taskName);
                         // Only SHOW_NOTIFICATION shows a notification, but any non-empty name is
                         // marked successful.
-                        if (x2.b_2.h("SHOW_NOTIFICATION", this.taskName)) {
+                        if (Intrinsics.areEqual("SHOW_NOTIFICATION", this.taskName)) {
                             PushShower.getInstance().showNotification(this.context, (Bundle) this.data);
                         }
                         this.taskResult.success = true;

@@ -1,5 +1,6 @@
 package tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.campaign.SettingsFlag;
@@ -12,22 +13,22 @@ import com.moe.pushlibrary.MoEHelper;
 
 import enums.EnumUtils;
 
-import executor.Task;
-import executor.TaskResult;
+import app.task.Task;
+import app.task.TaskResult;
 
 import java.util.Date;
 
-import moengage.cache.RepositoryProvider;
+import injection.CoreInjector;
 import moengage.cache.StorageProvider;
 
-import moengage.core.AnalyticsComponent;
+import repository.AnalyticsComponent;
 
-import moengage.local.LocalRepository;
+import local.LocalRepository;
 
-import moengage.remote.ApiHandler;
-import moengage.remote.RemoteRepository;
+import remote.ApiManager;
+import remote.RemoteRepository;
 
-import properties.AttributeMap;
+import app.properties.AttributeMap;
 
 import status.AppStatusNames;
 
@@ -60,7 +61,7 @@ public final class TrackInstallUpdateTask extends Task {
             SettingsFlag settingsFlag = SettingsFlag.INSTANCE;
             // When the flag state is disabled, nothing is tracked and the version code is not
             // stored.
-            if (!SettingsFlag.state.enabled) {
+            if (!SettingsFlag.state.sdkEnabled) {
                 return this.taskResult;
             }
             AppLog.verbose("Core_TrackInstallUpdateTask execute() : Tracked App Status: " + AppStatusNames.nameOf(this.installState));
@@ -77,18 +78,18 @@ public final class TrackInstallUpdateTask extends Task {
             }
             Context context = this.context;
             AppConfig appConfig = AppConfig.getInstance();
-            x2.b_2.q(context, "context");
-            x2.b_2.q(appConfig, "config");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(appConfig, "config");
             // Creates the shared repository lazily, rechecking inside the lock so that only one
             // instance is created.
-            AnalyticsComponent repository = RepositoryProvider.repository;
+            AnalyticsComponent repository = CoreInjector.repository;
             if (repository == null) {
-                synchronized (RepositoryProvider.class) {
-                    repository = RepositoryProvider.repository;
+                synchronized (CoreInjector.class) {
+                    repository = CoreInjector.repository;
                     if (repository == null) {
-                        repository = new AnalyticsComponent(new RemoteRepository(new ApiHandler(0)), new LocalRepository(context, appConfig), appConfig);
+                        repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, appConfig), appConfig);
                     }
-                    RepositoryProvider.repository = repository;
+                    CoreInjector.repository = repository;
                 }
             }
             // Runs after the install or update step for every state, including states that track
@@ -104,7 +105,7 @@ public final class TrackInstallUpdateTask extends Task {
     public final void trackInstall(int storedVersionCode) {
         // The install event is guarded by the tracked flag. The flag is marked only after the
         // event is handed off.
-        if (RepositoryProvider.getRepository(this.context, AppConfig.getInstance()).localRepository.isInstallTracked()) {
+        if (CoreInjector.getComponent(this.context, AppConfig.getInstance()).localRepository.isInstallTracked()) {
             AppLog.warn("Core_TrackInstallUpdateTask execute() : Install event is already tracked will not track again.");
             return;
         }
@@ -115,7 +116,7 @@ public final class TrackInstallUpdateTask extends Task {
         map.put("INSTALLED_TIME", System.currentTimeMillis());
         map.put("os", "ANDROID");
         MoEHelper.getInstance(this.context).g("INSTALL", map);
-        RepositoryProvider.getRepository(this.context, AppConfig.getInstance()).localRepository.markInstallTracked();
+        CoreInjector.getComponent(this.context, AppConfig.getInstance()).localRepository.markInstallTracked();
         this.taskResult.success = true;
     }
 
@@ -124,16 +125,16 @@ public final class TrackInstallUpdateTask extends Task {
         int trackedVersionCode;
         Context context = this.context;
         AppConfig appConfig = AppConfig.getInstance();
-        x2.b_2.q(context, "context");
-        x2.b_2.q(appConfig, "config");
-        repository = RepositoryProvider.repository;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appConfig, "config");
+        repository = CoreInjector.repository;
         if (repository == null) {
-            synchronized (RepositoryProvider.class) {
-                repository = RepositoryProvider.repository;
+            synchronized (CoreInjector.class) {
+                repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new AnalyticsComponent(new RemoteRepository(new ApiHandler(0)), new LocalRepository(context, appConfig), appConfig);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, appConfig), appConfig);
                 }
-                RepositoryProvider.repository = repository;
+                CoreInjector.repository = repository;
             }
         }
         trackedVersionCode = repository.getAppVersionCode();

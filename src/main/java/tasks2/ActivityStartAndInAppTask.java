@@ -18,17 +18,17 @@ import app.inapp.network.CampaignResponseParser;
 import app.inapp.repository.InAppRepository;
 
 import model.SuitableCampaign;
-import request.CampaignPayloadRequest;
+import campaigns.CampaignRequest;
 import storage.InAppStorage;
-import properties.AttributeMap;
+import app.properties.AttributeMap;
 import moengage.cache.StorageProvider;
-import events.EventDispatcher;
-import sync.CampaignRepository;
-import executor.Task;
-import executor.TaskResult;
+import app.events.EventDispatcher;
+import push.sync.CampaignRepository;
+import app.task.Task;
+import app.task.TaskResult;
 import evaluator.LegacySettingsParser;
-import campaign.GlobalDelayState;
-import campaign.InAppCampaign;
+import app.inapp.model.GlobalDelayState;
+import app.inapp.model.InAppCampaign;
 
 import java.util.List;
 import java.util.Set;
@@ -88,7 +88,7 @@ public final class ActivityStartAndInAppTask extends Task {
                 return this.taskResult;
             case 1:
                 try {
-                    final InAppController controller = InAppController.g();
+                    final InAppController controller = InAppController.getInstance();
 
                     AppLog.verbose("InApp_5.1.00_ShowInAppTask execute() : started execution");
 
@@ -122,7 +122,7 @@ public final class ActivityStartAndInAppTask extends Task {
                         return this.taskResult;
                     }
 
-                    if (!controller.c) {
+                    if (!controller.isMetaSyncSuccessful) {
                         AppLog.verbose("InApp_5.1.00_ShowInAppTask execute() : Cannot show trigger in-app as sync is pending");
                         // This path returns null rather than taskResult, so callers of execute()
                         // must accept both.
@@ -132,19 +132,19 @@ public final class ActivityStartAndInAppTask extends Task {
                     InAppUtils.logCurrentInAppState(this.context);
 
                     // The campaigns come from the repository's in-memory cache, not from storage.
-                    final List inAppCampaigns = (List) repository.cache.campaigns;
+                    final List inAppCampaigns = (List) repository.cache.payload;
 
                     if (inAppCampaigns.isEmpty()) {
                         AppLog.verbose("InApp_5.1.00_ShowInAppTask execute() : No active campaigns to show");
                         return this.taskResult;
                     }
 
-                    if (!controller.d(this.context))
+                    if (!controller.canShowInApp(this.context))
                         return this.taskResult;
 
                     final LegacySettingsParser parser = (LegacySettingsParser) this.payload;
 
-                    final GlobalDelayState dndTimeRepository = repository.getDndTimeRepository();
+                    final GlobalDelayState dndTimeRepository = repository.getGlobalState();
                     MoEHelper.a(this.context);
 
                     // A null result means no cached campaign was eligible under the current delay
@@ -159,18 +159,18 @@ public final class ActivityStartAndInAppTask extends Task {
                     final SdkInfo userData = repository.getUserData();
 
                     final String campaignId = suitableCampaign.campaign.campaignId;
-                    final String screenName = controller.f();
+                    final String screenName = controller.getCurrentActivityName();
                     MoEHelper.a(this.context);
 
                     // The payload is fetched only after a campaign is chosen, using its id and the
                     // current screen name. A null payload ends the task.
-                    final InAppCampaign campaignPayload = repository.fetchCampaignPayload(new CampaignPayloadRequest(userData, campaignId, screenName, null), suitableCampaign.campaign.meta.isCached);
+                    final InAppCampaign campaignPayload = repository.fetchCampaignPayload(new CampaignRequest(userData, campaignId, screenName, null), suitableCampaign.campaign.meta.isCached);
                     if (campaignPayload == null) {
                         AppLog.verbose("InApp_5.1.00_ShowInAppTask execute() : Campaign Payload is empty. Cannot show campaign.");
                         return this.taskResult;
                     }
 
-                    controller.b(this.context, suitableCampaign, campaignPayload);
+                    controller.showInApp(this.context, suitableCampaign, campaignPayload);
 
                     AppLog.verbose("InApp_5.1.00_ShowInAppTask execute() : execution complete");
 

@@ -20,18 +20,17 @@ import push.NotificationPayload;
 import app.push.PushNotificationUtils;
 
 import model.SuitableCampaign;
-import request.CampaignPayloadRequest;
-import errors.ErrorLogger;
+import campaigns.CampaignRequest;
 import storage.InAppStorage;
 import utils.BitmapUtils;
-import events.EventDispatcher;
-import sync.CampaignRepository;
-import executor.Task;
-import executor.TaskResult;
+import app.events.EventDispatcher;
+import push.sync.CampaignRepository;
+import app.task.Task;
+import app.task.TaskResult;
 import evaluator.LegacySettingsParser;
 import callbacks.InAppListenerHolder;
-import campaign.GlobalDelayState;
-import campaign.InAppCampaign;
+import app.inapp.model.GlobalDelayState;
+import app.inapp.model.InAppCampaign;
 
 import java.util.List;
 
@@ -76,7 +75,7 @@ final public class AppCloseSelfHandledTask extends Task {
                     // The tag is taken from payload so the error prefix matches the verbose logs
                     // above.
                     String tag = (String) this.payload;
-                    ErrorLogger.logError(new StringBuilder(), tag, " execute() : Exception: ", e);
+                    AppLog.errorWithThrowable(tag + " execute() : Exception: ", e);
                 }
                 TaskResult result = this.taskResult;
                 return result;
@@ -84,7 +83,7 @@ final public class AppCloseSelfHandledTask extends Task {
                 try {
                     AppLog.verbose("ShowSelfHandledInAppTask execute() : started execution");
 
-                    final InAppController controller = InAppController.g();
+                    final InAppController controller = InAppController.getInstance();
 
                     Context context = this.context;
                     AppConfig instance = AppConfig.getInstance();
@@ -117,7 +116,7 @@ final public class AppCloseSelfHandledTask extends Task {
                     }
 
                     // Returns null, not taskResult, while sync is pending.
-                    if (!controller.c) {
+                    if (!controller.isMetaSyncSuccessful) {
                         AppLog.verbose("ShowSelfHandledInAppTask execute() : Cannot show trigger in-app as sync is pending");
                         return null;
                     }
@@ -129,7 +128,7 @@ final public class AppCloseSelfHandledTask extends Task {
 
                     // Self-handled campaigns are cached in a separate list from regular in-app
                     // campaigns.
-                    final List selfHandledCampaigns = (List) repository.cache.selfHandledCampaigns;
+                    final List selfHandledCampaigns = (List) repository.cache.holder;
 
                     if (selfHandledCampaigns.isEmpty()) {
                         AppLog.verbose("ShowSelfHandledInAppTask execute() : No active campaigns to show");
@@ -138,7 +137,7 @@ final public class AppCloseSelfHandledTask extends Task {
 
                     LegacySettingsParser parser = (LegacySettingsParser) this.payload;
 
-                    final GlobalDelayState dndTimeRepository = repository.getDndTimeRepository();
+                    final GlobalDelayState dndTimeRepository = repository.getGlobalState();
                     MoEHelper.a(this.context);
                     SuitableCampaign suitableCampaign = parser.findSuitableCampaign(selfHandledCampaigns, dndTimeRepository);
 
@@ -150,17 +149,17 @@ final public class AppCloseSelfHandledTask extends Task {
                     final SdkInfo userData = repository.getUserData();
 
                     final String campaignId = suitableCampaign.campaign.campaignId;
-                    final String screenName = controller.f();
+                    final String screenName = controller.getCurrentActivityName();
                     MoEHelper.a(this.context);
 
                     // Unlike the regular in-app fetch, no cached flag is passed here.
-                    final InAppCampaign selfHandledPayload = repository.fetchSelfHandledPayload(new CampaignPayloadRequest(userData, campaignId, screenName, null));
+                    final InAppCampaign selfHandledPayload = repository.fetchSelfHandledPayload(new CampaignRequest(userData, campaignId, screenName, null));
                     if (selfHandledPayload == null) {
                         AppLog.verbose("ShowSelfHandledInAppTask execute() : Campaign Payload is empty. Cannot show campaign.");
                         return this.taskResult;
                     }
 
-                    controller.k(selfHandledPayload);
+                    controller.onSelfHandledAvailable(selfHandledPayload);
 
                     // success is set only after the payload reaches the controller. Every earlier
                     // exit leaves it unchanged.

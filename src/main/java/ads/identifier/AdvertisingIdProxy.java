@@ -33,7 +33,6 @@ public final class AdvertisingIdProxy implements AdvertisingIdService, IInterfac
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        int i = ParcelHelper.classLoadMarker;
         // The call with code 2 sends this int after the token. A nonzero int in the reply reads as
         // true.
         data.writeInt(1);

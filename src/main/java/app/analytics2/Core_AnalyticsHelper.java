@@ -8,18 +8,18 @@ import android.os.Bundle;
 
 import app.core.AppConfig;
 import app.core2.AppLog;
-import app.util.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.Session;
 import analytics.TrafficSource;
 import batch.DataBatchHelper;
-import config.RemoteConfigManager;
+import app.campaign.SettingsFlag;
 import injection.CoreInjector;
 import local.LocalRepository;
 import remote.ApiManager;
 import remote.RemoteRepository;
-import repository.CoreRepository;
+import repository.AnalyticsComponent;
 import sessions.SessionTimeoutChecker;
-import utils.CoreUtils;
+import utils.BitmapUtils;
 import utils.DateUtils;
 
 import java.util.Date;
@@ -57,16 +57,16 @@ public final class Core_AnalyticsHelper {
     public Core_AnalyticsHelper(Context context) {
         this.context = context;
         AppConfig config = AppConfig.getInstance();
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         // The shared repository is created at most once under the CoreInjector lock. The same
         // check-lock-recheck block repeats in every method that needs it.
-        CoreRepository repository = CoreInjector.repository;
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
             synchronized (CoreInjector.class) {
                 repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new CoreRepository(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
                 CoreInjector.repository = repository;
             }
@@ -79,7 +79,7 @@ public final class Core_AnalyticsHelper {
 
     // This method creates a new session.
     public final Session createNewSession(Context context, TrafficSource source) {
-        char[] chars = CoreUtils.chars;
+        char[] chars = BitmapUtils.charTable;
         // One clock reading feeds both the ISO start time and the epoch field, so they describe
         // the same instant.
         long epochTime = System.currentTimeMillis();
@@ -109,14 +109,14 @@ public final class Core_AnalyticsHelper {
         session = null;
         Context context = this.context;
         AppConfig config = AppConfig.getInstance();
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        CoreRepository repository = CoreInjector.repository;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
             synchronized (CoreInjector.class) {
                 repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new CoreRepository(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
                 CoreInjector.repository = repository;
             }
@@ -129,14 +129,14 @@ public final class Core_AnalyticsHelper {
         // A null session is ignored and leaves the stored one untouched.
         if (session != null) {
             AppConfig config = AppConfig.getInstance();
-            RuntimeChecks.checkNotNullParameter(context, "context");
-            RuntimeChecks.checkNotNullParameter(config, "config");
-            CoreRepository repository = CoreInjector.repository;
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(config, "config");
+            AnalyticsComponent repository = CoreInjector.repository;
             if (repository == null) {
                 synchronized (CoreInjector.class) {
                     repository = CoreInjector.repository;
                     if (repository == null) {
-                        repository = new CoreRepository(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
+                        repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                     }
                     CoreInjector.repository = repository;
                 }
@@ -146,27 +146,27 @@ public final class Core_AnalyticsHelper {
     }
 
     // This method handles the app open event.
-    public final void onActivityStart2(Activity activity) {
+    public final void onActivityStart(Activity activity) {
         AppLog.verbose("Core_AnalyticsHelper onActivityStart() : Will try to process traffic information.");
         if (session != null) {
             AppLog.verbose("Core_AnalyticsHelper onActivityStart() : Existing Session " + session.toString());
         }
         Context applicationContext = activity.getApplicationContext();
         AppConfig config = AppConfig.getInstance();
-        RuntimeChecks.checkNotNullParameter(applicationContext, "context");
-        RuntimeChecks.checkNotNullParameter(config, "config");
-        CoreRepository repository = CoreInjector.repository;
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
             synchronized (CoreInjector.class) {
                 repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new CoreRepository(new RemoteRepository(new ApiManager(0)), new LocalRepository(applicationContext, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(applicationContext, config), config);
                 }
                 CoreInjector.repository = repository;
             }
         }
         // Returning here leaves appOpenProcessed false, so a later start is checked again.
-        if (!repository.getFeatureStatus().isSdkEnabled) {
+        if (!repository.getFeatureStatus().sdkEnabled) {
             AppLog.verbose("Core_AnalyticsHelper onActivityStart() : SDK Disabled.");
             return;
         }
@@ -178,8 +178,8 @@ public final class Core_AnalyticsHelper {
             AppLog.verbose("Core_AnalyticsHelper updateUserSessionIfRequired() : ");
             Context context = activity.getApplicationContext();
             TrafficSourceExtractor campaignParser = new TrafficSourceExtractor();
-            RemoteConfigManager configManager = RemoteConfigManager.instance;
-            Set<String> attributionKeys = RemoteConfigManager.config.sourceIdentifiers;
+            SettingsFlag configManager = SettingsFlag.INSTANCE;
+            Set<String> attributionKeys = SettingsFlag.flags.sourceIdentifiers;
             Intent intent = activity.getIntent();
             TrafficSource source = null;
             // The intent's URI is tried first, then its extras. A result with no attribution
@@ -214,24 +214,24 @@ public final class Core_AnalyticsHelper {
     }
 
     // This method handles the notification click event.
-    public final void onNotificationClicked2(Context context, TrafficSource source) {
+    public final void onNotificationClicked(Context context, TrafficSource source) {
         // Failures are logged and swallowed, so a click never throws into the caller.
         try {
             AppLog.verbose("Core_AnalyticsHelper onNotificationClicked() : Source " + source);
             AppConfig config = AppConfig.getInstance();
-            RuntimeChecks.checkNotNullParameter(context, "context");
-            RuntimeChecks.checkNotNullParameter(config, "config");
-            CoreRepository repository = CoreInjector.repository;
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(config, "config");
+            AnalyticsComponent repository = CoreInjector.repository;
             if (repository == null) {
                 synchronized (CoreInjector.class) {
                     repository = CoreInjector.repository;
                     if (repository == null) {
-                        repository = new CoreRepository(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
+                        repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                     }
                     CoreInjector.repository = repository;
                 }
             }
-            if (!repository.getFeatureStatus().isSdkEnabled) {
+            if (!repository.getFeatureStatus().sdkEnabled) {
                 AppLog.verbose("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
                 return;
             }
@@ -255,7 +255,7 @@ public final class Core_AnalyticsHelper {
             AppLog.verbose("Core_AnalyticsHelper updateSessionIfRequired() : Current Session: " + session);
             SessionTimeoutChecker timeoutChecker = this.sessionTimeoutChecker;
             Session currentSession = session;
-            char[] chars = CoreUtils.chars;
+            char[] chars = BitmapUtils.charTable;
             // Elapsed seconds use integer division: 3999 ms gives 3 and still qualifies, 4000 ms
             // gives 4 and does not.
             long currentTimeMillis = System.currentTimeMillis();
@@ -272,10 +272,10 @@ public final class Core_AnalyticsHelper {
             AppLog.verbose("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
             SessionTimeoutChecker mTimeoutChecker = this.sessionTimeoutChecker;
             long lastInteractionTime = session.lastInteractionTime;
-            RemoteConfigManager configManager = RemoteConfigManager.instance;
+            SettingsFlag configManager = SettingsFlag.INSTANCE;
             // Inactivity is measured from the session's last interaction against the remotely
             // configured inactive duration.
-            if (mTimeoutChecker.hasSessionExpired(lastInteractionTime, RemoteConfigManager.config.sessionInactiveDuration, System.currentTimeMillis())) {
+            if (mTimeoutChecker.hasSessionExpired(lastInteractionTime, SettingsFlag.flags.sessionInactiveDuration, System.currentTimeMillis())) {
                 AppLog.verbose("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");
                 batchAndStartNewSession(context, source);
                 return;
@@ -301,6 +301,15 @@ public final class Core_AnalyticsHelper {
                 batchAndStartNewSession(context, source);
             }
             return;
+        }
+    }
+
+    /** The app went to the background: the session's last interaction is now. */
+    public final void onAppClose(Context context) {
+        Session current = session;
+        if (current != null) {
+            current.lastInteractionTime = System.currentTimeMillis();
+            persistSession(context, current);
         }
     }
 }

@@ -2,9 +2,8 @@ package app.api;
 
 import analytics.SdkInfo;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on baseRequest and isEncryptionEnabled. This constructor always
@@ -48,7 +47,7 @@ public final class ConfigApiRequest extends SdkInfo {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("ConfigApiRequest(baseRequest=");
+        StringBuilder builder = new StringBuilder("ConfigApiRequest(baseRequest=");
         builder.append(this.baseRequest);
         builder.append(", isEncryptionEnabled=");
         builder.append(this.isEncryptionEnabled);

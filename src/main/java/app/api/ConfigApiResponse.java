@@ -2,9 +2,8 @@ package app.api;
 
 import analytics.ConfigApiData;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The no-argument constructor means failure with no data. The one-argument form means success.
@@ -54,7 +53,7 @@ public final class ConfigApiResponse {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("ConfigApiResponse(isSuccessful=");
+        StringBuilder builder = new StringBuilder("ConfigApiResponse(isSuccessful=");
         builder.append(this.isSuccessful);
         builder.append(", configApiData=");
         builder.append(this.configApiData);

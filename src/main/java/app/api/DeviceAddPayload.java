@@ -1,8 +1,7 @@
 package app.api;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -56,7 +55,7 @@ public final class DeviceAddPayload {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("DeviceAddPayload(deviceInfo=");
+        StringBuilder builder = new StringBuilder("DeviceAddPayload(deviceInfo=");
         builder.append(this.deviceInfo);
         builder.append(", sdkMeta=");
         builder.append(this.sdkMeta);

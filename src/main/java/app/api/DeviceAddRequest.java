@@ -2,9 +2,8 @@ package app.api;
 
 import analytics.SdkInfo;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceAddRequest extends SdkInfo {
     public final SdkInfo baseRequest;
@@ -53,7 +52,7 @@ public final class DeviceAddRequest extends SdkInfo {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("DeviceAddRequest(baseRequest=");
+        StringBuilder builder = new StringBuilder("DeviceAddRequest(baseRequest=");
         builder.append(this.baseRequest);
         builder.append(", requestId=");
         builder.append(this.requestId);

@@ -2,9 +2,8 @@ package app.api;
 
 import analytics.TokenState;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceAddResponse {
     public final boolean isSuccess;
@@ -53,7 +52,7 @@ public final class DeviceAddResponse {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("DeviceAddResponse(isSuccess=");
+        StringBuilder builder = new StringBuilder("DeviceAddResponse(isSuccess=");
         builder.append(this.isSuccess);
         builder.append(", tokenState=");
         builder.append(this.tokenState);

@@ -1,8 +1,7 @@
 package app.api;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -49,7 +48,7 @@ public final class ReportAddPayload {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("ReportAddPayload(batchData=");
+        StringBuilder builder = new StringBuilder("ReportAddPayload(batchData=");
         builder.append(this.batchData);
         builder.append(", queryParams=");
         builder.append(this.queryParams);

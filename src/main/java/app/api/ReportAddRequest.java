@@ -2,9 +2,8 @@ package app.api;
 
 import analytics.SdkInfo;
 
-import android.support.v4.media.StringBuilders;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportAddRequest extends SdkInfo {
     public final SdkInfo baseRequest;
@@ -62,7 +61,7 @@ public final class ReportAddRequest extends SdkInfo {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.create("ReportAddRequest(baseRequest=");
+        StringBuilder builder = new StringBuilder("ReportAddRequest(baseRequest=");
         builder.append(this.baseRequest);
         builder.append(", requestId=");
         builder.append(this.requestId);

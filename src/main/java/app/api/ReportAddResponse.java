@@ -1,7 +1,5 @@
 package app.api;
 
-import android.support.v4.media.StringBuilders;
-
 public final class ReportAddResponse {
     public final boolean isSuccess;
 
@@ -34,6 +32,6 @@ public final class ReportAddResponse {
     }
 
     public String toString() {
-        return StringBuilders.create("ReportAddResponse(isSuccess=").append(this.isSuccess).append(")").toString();
+        return new StringBuilder("ReportAddResponse(isSuccess=").append(this.isSuccess).append(")").toString();
     }
 }

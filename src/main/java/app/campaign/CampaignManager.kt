@@ -20,12 +20,13 @@ import app.compliance.Dispatcher
 import cache.CacheUtils
 import common.parseSet
 import java.util.HashSet
-import actions.ActionRouter
-import actions.InAppHandler
+import app.action.ActionRouter
+import app.action.InAppHandler
 import pushcore.PushSingleton
-import tracking.EventTracker
+import app.task.EventTracker
 import tasks2.AppCloseSelfHandledTask
 import parsing.ActionParser
+import app.campaign.FeatureFlags as SdkConfig
 
 internal class CampaignManager(classIndex:Int =0) {
 
@@ -188,15 +189,15 @@ internal class CampaignManager(classIndex:Int =0) {
         // 60 * 60 = 10800 s becomes 10,800,000 ms). dataSyncRetryInterval, batchFlushInterval and
         // tokenExpiryTime pass through unchanged. An unknown log level maps to 0.
         return SdkConfig(
-            isAllowed(appEnabled), isAllowed(inAppEnabled),
-            isAllowed(geofenceEnabled), isAllowed(selfHandledEnabled),
-            isAllowed(rttEnabled), isAllowed(xiamoEnabled),
-            isAllowed(periodicFlushEnabled), isAllowed(serverLogsEnabled),
-            dataSyncRetryInterval, batchFlushInterval,
-            counterLimit, tokenExpiryTime,
-            dataTrackingSyncInterval * 1000, blackListEvents, completeEventList, userAttributeCacheTime * 1000,
-            completeGdprEventList, blockUniqueIdRegex, rttSyncInterval * 1000, sessionExpiryInterval * 1000,
-            sourceIdentifiers, encryptionSecretKey, LogLevels.LOG_TYPE_TO_LEVEL_MAPPING[logLevel] ?: 0, blackListAttributes, isAllowed(cardEnabled)
+            isAllowed(appState), isAllowed(inAppState),
+            isAllowed(geofenceState), isAllowed(pushAmpState),
+            isAllowed(rttState), isAllowed(miPushState),
+            isAllowed(periodicFlushState), isAllowed(remoteLoggingState),
+            dataSyncRetryInterval, periodicFlushTime,
+            eventBatchCount, pushAmpExpiryTime,
+            pushAmpSyncDelay * 1000, blackListedEvents, completeEventList, userAttributeCacheTime * 1000,
+            completeGdprEventList, blockUniqueIdRegex, rttSyncTime * 1000, sessionInActiveDuration * 1000,
+            sourceIdentifiers, encryptionKey, LogLevels.levelsByName[logLevel] ?: 0, blackListedUserAttributes, isAllowed(cardState)
 
         )
     }
@@ -240,7 +241,7 @@ internal class CampaignManager(classIndex:Int =0) {
             // With no action list, the payload is flagged as the default action before being
             // handed to the listener.
             payload.putBoolean("moe_isDefaultAction", true)
-            PushSingleton.getInstance().listener.j(context, payload)
+            PushSingleton.getInstance().listener.onHandleRedirection(context, payload)
         }
     }
 
@@ -255,16 +256,16 @@ internal class CampaignManager(classIndex:Int =0) {
         val bundle = intent.extras ?: return
         val listener = PushSingleton.getInstance().listener
         val applicationContext = context.applicationContext
-        AppLog.verbose("${listener.a} dismissNotificationAfterClick() : Will attempt to dismiss notification.")
+        AppLog.verbose("${listener.tag} dismissNotificationAfterClick() : Will attempt to dismiss notification.")
         val notificationId = bundle.getInt("MOE_NOTIFICATION_ID", -1)
         val pushPayload = PayloadParser().parse(bundle)
-        AppLog.verbose("${listener.a} dismissNotificationAfterClick() : Should dismiss notification: ${pushPayload.shouldDismissOnClick} Notification id: $notificationId")
+        AppLog.verbose("${listener.tag} dismissNotificationAfterClick() : Should dismiss notification: ${pushPayload.shouldDismissOnClick} Notification id: $notificationId")
         // The notification is cancelled only when it is not persistent, an id was passed (-1 means
         // absent) and the payload asks for dismissal on click.
         if (!pushPayload.isPersistent && notificationId != -1 && pushPayload.shouldDismissOnClick) {
             (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
         }
-        AppLog.verbose("${listener.a} logNotificationClicked() : Will track notification click.")
+        AppLog.verbose("${listener.tag} logNotificationClicked() : Will track notification click.")
         // Click tracking reads the activity's original intent, so this runs whether or not the
         // notification was cancelled.
         EventTracker.getInstance().execute(AppCloseSelfHandledTask(context.applicationContext, context.intent))

@@ -13,7 +13,7 @@ import app.feature.FeatureStatus;
 public interface CampaignStore {
    long getLastSyncTime();
 
-   void setLastShownTime(long time);
+   void setLastSyncTime(long time);
 
    boolean isEnabled();
 

@@ -1,22 +1,28 @@
 package app.compliance;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import ei.s_2;
+import app.core.AppConfig;
+import app.core2.AppLog;
+import injection.CoreInjector;
+import local.LocalRepository;
+import moengage.cache.DataCleaner;
+import remote.ApiManager;
+import remote.RemoteRepository;
+import repository.AnalyticsComponent;
 
 import java.util.Objects;
 
-import rd.i_2;
 
-import app.core2.f_2;
 
-public final class ComplianceHelper implements i_2 {
+public final class ComplianceHelper implements Runnable {
 
     public final Context context;
     public final int mode;
-    public final s_2 settings;
+    public final ComplianceSettings settings;
 
-    public ComplianceHelper(s_2 settings, Context context) {
+    public ComplianceHelper(ComplianceSettings settings, Context context) {
         // mode is always 2 here, so the mode != 1 branch below always runs.
         this.mode = 2;
         this.settings = settings;
@@ -24,40 +30,40 @@ public final class ComplianceHelper implements i_2 {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         Objects.requireNonNull(this.settings);
-        f_2.e("Core_ComplianceHelper clearData() : Clearing data");
+        AppLog.verbose("Core_ComplianceHelper clearData() : Clearing data");
         try {
             Context appContext = this.context;
-            hd.c_2 sdkConfig = hd.c_2.a();
-            x2.b_2.p(sdkConfig, "SdkConfig.getConfig()");
-            x2.b_2.q(appContext, "context");
+            AppConfig sdkConfig = AppConfig.getInstance();
+            Intrinsics.checkNotNullExpressionValue(sdkConfig, "SdkConfig.getConfig()");
+            Intrinsics.checkNotNullParameter(appContext, "context");
             // Lazily create the shared instance
-            je.a_2 instance = ge.c_2.r_3;
+            AnalyticsComponent instance = CoreInjector.repository;
             if(instance == null) {
-                synchronized(ge.c_2.class) {
+                synchronized(CoreInjector.class) {
                     // Read again under the class lock so two threads cannot both create an
                     // instance.
-                    instance = ge.c_2.r_3;
+                    instance = CoreInjector.repository;
                     if(instance == null) {
-                        instance = new je.a_2(new le.c_2(new le.a_2(0)), new ke.b_2(appContext, sdkConfig), sdkConfig);
+                        instance = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(appContext, sdkConfig), sdkConfig);
                     }
-                    ge.c_2.r_3 = instance;
+                    CoreInjector.repository = instance;
                 }
             }
-            instance.c.E();
+            instance.localRepository.clearData();
             if(this.mode != 1) {
-                ld.a_2.d(this.context).c();
+                DataCleaner.getInstance(this.context).clearAll();
             }
             // The listener is optional; when none is registered, this step is skipped.
-            vd.b_2 listener = (vd.b_2) vd.a_2.c().q;
+            ComplianceCallbacks.Listener listener = ComplianceCallbacks.getInstance().listener;
             if(listener != null) {
-                listener.a();
+                listener.onDataCleared();
             }
         }
         catch(Exception exception) {
             Objects.requireNonNull(this.settings);
-            f_2.c("Core_ComplianceHelper clearData() : ", exception);
+            AppLog.errorWithThrowable("Core_ComplianceHelper clearData() : ", exception);
         }
     }
 

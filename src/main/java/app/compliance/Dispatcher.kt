@@ -8,7 +8,7 @@ import app.campaign.SettingsFlag
 import app.core.AppConfig
 import app.core.ListenerRegistry
 import app.core2.AppLog
-import app.geofence.GeofenceConfig
+import app.config.GeofenceConfig
 import app.datasync.DataSyncManager
 import app.device.DeviceAddManager
 import app.rtt.RttManager
@@ -17,7 +17,7 @@ import app.campaign.SyncCampaignTask
 import app.lifecycle.AppOpenTask
 import app.queue.PendingEventQueue
 import app.task.EventTracker
-import app.common.AttributeMap
+import app.properties.AttributeMap
 import app.util.CopyCodeListener
 import app.util.OkListener
 import app.payload.PayloadBuilder
@@ -25,10 +25,9 @@ import analytics.Event
 import analytics.DataPoint
 import app.action.ActionRouter
 import app.action.InAppHandler
-import moengage.cache.ComponentCache
+import injection.CoreInjector as ComponentCache
 import moengage.cache.FileManager
 import moengage.cache.StorageProvider
-import support.sdk.DynamicHelper
 import support.sdk.DynamicTarget
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
@@ -99,7 +98,7 @@ class Dispatcher {
             attributes.put("VERSION_FROM", previousAppVersion)
             attributes.put(
                 "VERSION_TO",
-                StorageProvider.getInstance().getAppMeta(context).versionCode
+                StorageProvider.getInstance().getStorage(context).versionCode
             )
 
             AppLog.verbose("Core_MoEDispatcher handleAppUpdateEvent() : Logging update event.")
@@ -128,7 +127,7 @@ class Dispatcher {
                 return
             }
             val dynamicTarget =
-                (DynamicHelper.getInstance().target as DynamicTarget?)
+                (DynamicTarget.loadHandler() as DynamicTarget?)
             dynamicTarget?.clear()
 
             trackLogoutEvent(shouldInitiateSync)
@@ -146,12 +145,12 @@ class Dispatcher {
             // Only an existing directory is deleted; a missing path or a plain file is left as it
             // is.
             if (file.exists() && file.isDirectory) {
-                fileManager.deleteFolder(file)
+                fileManager.deleteRecursively(file)
             }
 
             Core_AnalyticsHelper.getInstance(context).createNewSession(context, null)
 
-            PushManager.a().c?.registerForPushToken(context)
+            PushManager.getInstance().pushBaseHandler?.registerForPushToken(context)
 
             getDeviceAddManager().registerDevice(context)
             /**
@@ -432,7 +431,7 @@ class Dispatcher {
     }
 
     fun registerPushIfRequired() {
-        if (PushManager.a().d_4 == null && PushManager.a().e == null) {
+        if (PushManager.getInstance().fcmHandler == null && PushManager.getInstance().miPushHandler == null) {
             ComponentCache.getComponent(context, AppConfig.getInstance()).storageHelper.registerPush()
         }
     }
@@ -460,7 +459,7 @@ class Dispatcher {
         AppLog.verbose("Core_MoEDispatcher notifyLogoutCompleteListener() : Notifying listeners")
         // Each listener is called inside its own try, so one that throws does not stop the others
         // from being notified.
-        for (listener in ListenerRegistry.getInstance().logoutListeners) {
+        for (listener in ListenerRegistry.getInstance().observers) {
             try {
                 listener.logoutComplete()
             } catch (e: Exception) {
@@ -471,7 +470,7 @@ class Dispatcher {
 
     private fun notifyListenersForAppBackground(context: Context) {
         // Each listener is called inside its own try, so one that throws does not stop the others.
-        for (listener in ListenerRegistry.getInstance().backgroundListeners) {
+        for (listener in ListenerRegistry.getInstance().listeners) {
             try {
                 listener.onAppBackground(context)
             } catch (e: Exception) {

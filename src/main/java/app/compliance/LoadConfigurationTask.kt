@@ -7,7 +7,7 @@ import app.core2.AppLog
 import app.core2.LogManager
 import app.task.Task
 import app.task.TaskResult
-import moengage.cache.ComponentCache
+import injection.CoreInjector as ComponentCache
 import moengage.cache.StorageProvider
 
 /**
@@ -60,7 +60,7 @@ class LoadConfigurationTask(context: Context) : Task(context) {
         val flags = SettingsFlag.getFeatureFlags()
 
         if (flags.isFileLoggingEnabled) {
-            LogManager.Companion.getInstance().createSession(context, flags)
+            LogManager.getInstance().createSession(context, flags)
         }
         // The stored log setting turns logging on at level 5 whether or not file logging is
         // enabled.

@@ -1,24 +1,24 @@
 package app.compliance;
 
-import com.google.gson.internal.n;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
 
-import q7.j9_2;
+import settings.AppSettings;
 
-import s5.v;
+import app.tracking.AttributeTracker;
 
-import t7.k1_2;
-import t7.l1_2;
-import t7.n1_2;
+import values.FlagSupplier;
+import values.PrefKey;
+import values.PrefKeys;
 
-import z3.c_2;
+import storage.FileOrchestrator;
 
-public final class NullStorageProvider implements n, k1_2, c_2 {
+public final class NullStorageProvider implements ObjectConstructor, FlagSupplier, FileOrchestrator {
 
-    public static v storage;
+    public static AttributeTracker tracker;
     public static final NullStorageProvider INSTANCE;
 
     static {
@@ -26,29 +26,29 @@ public final class NullStorageProvider implements n, k1_2, c_2 {
     }
 
     @Override
-    public Object a() {
-        l1_2<Long> flag = n1_2.b;
+    public Object get() {
+        PrefKey<Long> flag = PrefKeys.defaultKey;
         // Narrowed from long to int, so out-of-range values wrap.
-        return Integer.valueOf(((int) j9_2.r.a().b()));
+        return Integer.valueOf(((int) AppSettings.instance.get().getLongValue()));
     }
 
     @Override
-    public File b(Set set) {
+    public File getReadableFile(Set set) {
         return null;
     }
 
     @Override
-    public File c() {
+    public File getRootDir() {
         return null;
     }
 
     @Override
-    public File e(int index) {
+    public File getWritableFile(int index) {
         return null;
     }
 
     @Override
-    public Object f() {
+    public Object construct() {
         return new TreeSet<>();
     }
 }

@@ -3,7 +3,7 @@ package app.core2;
 import android.util.Log;
 
 import app.core.AppConfig;
-import app.helpers.BitmapUtils;
+import utils.BitmapUtils;
 
 import com.moengage.core.MoEngage;
 

@@ -36,4 +36,8 @@ public final class AppLog {
     public static void verbose(String message) {
         logger.log(5, (String) logger.tag, message, null);
     }
+
+    public static void error(String message, Throwable throwable) {
+        errorWithThrowable(message, throwable);
+    }
 }

@@ -2,15 +2,15 @@ package app.core2;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsComponent;
-import app.analytics.local.LocalSource;
-import app.analytics.remote.RemoteClient;
-import app.analytics.remote.RemoteSource;
+import repository.AnalyticsComponent;
+import local.LocalRepository;
+import remote.ApiManager;
+import remote.RemoteRepository;
 import app.core.AppConfig;
 
 import java.util.List;
 
-import moengage.cache.Cancelled;
+import injection.CoreInjector;
 
 public final class ConfigTask implements Runnable {
 
@@ -30,16 +30,16 @@ public final class ConfigTask implements Runnable {
         try {
             Context context = this.context;
             AppConfig config = AppConfig.getInstance();
-            // Double-checked lazy creation locked on Cancelled.class, so concurrent tasks share
+            // Double-checked lazy creation locked on CoreInjector.class, so concurrent tasks share
             // one AnalyticsComponent instance.
-            AnalyticsComponent component = Cancelled.component;
+            AnalyticsComponent component = CoreInjector.repository;
             if (component == null) {
-                synchronized (Cancelled.class) {
-                    component = Cancelled.component;
+                synchronized (CoreInjector.class) {
+                    component = CoreInjector.repository;
                     if (component == null) {
-                        component = new AnalyticsComponent(new RemoteSource(new RemoteClient(0)), new LocalSource(context, config), config);
+                        component = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                     }
-                    Cancelled.component = component;
+                    CoreInjector.repository = component;
                 }
             }
             component.process(events);

@@ -2,7 +2,8 @@ package app.core2;
 
 import java.util.HashMap;
 
-import tg.q;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class LogLevels {
 
@@ -13,24 +14,24 @@ public final class LogLevels {
     static {
         // Levels 0 to 5 by name. Both maps must hold the same pairs in opposite directions so
         // lookups round-trip, e.g. "warn" to 2 and back to "warn".
-        sg.e_2[] arr = new sg.e_2[]{
-                new sg.e_2("no_log", 0),
-                new sg.e_2("error", 1),
-                new sg.e_2("warn", 2),
-                new sg.e_2("info", 3),
-                new sg.e_2("debug", 4),
-                new sg.e_2("verbose", 5)
+        Pair[] arr = new Pair[]{
+                new Pair("no_log", 0),
+                new Pair("error", 1),
+                new Pair("warn", 2),
+                new Pair("info", 3),
+                new Pair("debug", 4),
+                new Pair("verbose", 5)
         };
-        levelsByName = q.V(arr);
+        levelsByName = MapsKt.hashMapOf(arr);
 
-        arr = new sg.e_2[]{
-                new sg.e_2(0, "no_log"),
-                new sg.e_2(1, "error"),
-                new sg.e_2(2, "warn"),
-                new sg.e_2(3, "info"),
-                new sg.e_2(4, "debug"),
-                new sg.e_2(5, "verbose")
+        arr = new Pair[]{
+                new Pair(0, "no_log"),
+                new Pair(1, "error"),
+                new Pair(2, "warn"),
+                new Pair(3, "info"),
+                new Pair(4, "debug"),
+                new Pair(5, "verbose")
         };
-        namesByLevel = q.V(arr);
+        namesByLevel = MapsKt.hashMapOf(arr);
     }
 }

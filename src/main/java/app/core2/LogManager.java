@@ -2,9 +2,9 @@ package app.core2;
 
 import android.content.Context;
 
+import app.campaign.FeatureFlags;
 import app.core.ListenerRegistry;
-import app.lifecycle.AppLifecycleListener;
-import app.logging.ErrorLogger;
+import app.listener.AppLifecycleListener;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +50,26 @@ public final class LogManager implements AppLifecycleListener {
                 session.onBackground();
             }
         } catch (Exception e) {
-            ErrorLogger.logError(new StringBuilder(), tag, " onAppBackground() : ", e);
+            AppLog.errorWithThrowable(tag + " onAppBackground() : ", e);
+        }
+    }
+
+    public static LogManager getInstance() {
+        if (instance == null) {
+            synchronized (LogManager.class) {
+                if (instance == null) {
+                    instance = new LogManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Starts writing the SDK's log lines to a file (remote logging enabled by the config). */
+    public final void createSession(Context context, FeatureFlags flags) {
+        if (session == null) {
+            session = new LogSession(context, executor);
+            AppLog.logger.loggers.add(session);
         }
     }
 }

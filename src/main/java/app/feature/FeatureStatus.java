@@ -39,4 +39,9 @@ public final class FeatureStatus {
         }
         return enabled ? 1 : 0;
     }
+
+    /** Kotlin callers read the flag as isEnabled. */
+    public boolean isEnabled() {
+        return sdkEnabled;
+    }
 }

@@ -3,7 +3,7 @@ package app.prefs;
 import android.os.Bundle;
 
 import app.feature.FeatureStatus;
-import yf.InAppEventData;
+import model.InAppEventData;
 
 /**
  * Storage contract for in-app data; how values persist is left to implementations.

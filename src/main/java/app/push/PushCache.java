@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.AppConfig;
 import inbox.LocalPushRepository;
 import inbox.PushRepository;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import settings.AppSettings;
 
 import source.StaffListLocalSource;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import app.trace.StackTraceTrimmer;
 
@@ -66,7 +66,7 @@ public final class PushCache implements StaffListLocalSource, ValueProvider, Sta
 
     // Collapses repeated runs of frames, keeping only a limited number of repetitions.
     @Override
-    public final StackTraceElement[] dedupeStackTrace(StackTraceElement[] elements) {
+    public final StackTraceElement[] trim(StackTraceElement[] elements) {
         HashMap<StackTraceElement, Integer> lastIndex = new HashMap<>();
         StackTraceElement[] trimmed = new StackTraceElement[elements.length];
         int size = 0;

@@ -10,26 +10,25 @@ import app.core.AppConfig;
 import inbox.LocalPushRepository;
 import app.prefs.PayloadParser;
 import inbox.PushRepository;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.pushbase.activities.PushTracker;
 
 import java.util.Iterator;
 
-import attributes.AttributeMap;
+import app.properties.AttributeMap;
 
-import media.BitmapUtils;
+import utils.BitmapUtils;
 
 import moengage.cache.FileManager;
-import cache.StorageProvider;
 
 import org.json.JSONObject;
 
-import tasks.EventTracker;
+import app.task.EventTracker;
 import tasks.Task;
 
-import handler.PushSingleton;
+import pushcore.PushSingleton;
 
 import app.core2.AppLog;
 
@@ -118,8 +117,8 @@ public final class PushNotificationUtils {
                             return;
                         }
                         FileManager fileManager = new FileManager(context);
-                        if (fileManager.exists(payload.campaignId)) {
-                            fileManager.delete(payload.campaignId);
+                        if (fileManager.doesDirectoryExist(payload.campaignId)) {
+                            fileManager.deleteDirectory(payload.campaignId);
                         }
                     } catch (Exception e) {
                         AppLog.errorWithThrowable("PushBase_5.2.00_MoEngageNotificationUtils execute() : ", e);
@@ -247,7 +246,7 @@ public final class PushNotificationUtils {
         try {
             if (bundle.containsKey("moe_template_meta")) {
                 String string = bundle.getString("moe_template_meta");
-                if (StorageProvider.isEmpty(string)) {
+                if (BitmapUtils.isEmpty(string)) {
                     return;
                 }
                 JSONObject metaJson = new JSONObject(string);
@@ -255,7 +254,7 @@ public final class PushNotificationUtils {
                 Intrinsics.checkNotNullExpressionValue(templateName, "metaJson.getString(TEMPLATE_NAME)");
                 int cardId = metaJson.getInt("cardId");
                 int widgetId = metaJson.getInt("widgetId");
-                if (!StorageProvider.isEmpty(templateName)) {
+                if (!BitmapUtils.isEmpty(templateName)) {
                     attributeMap.add("template_name", templateName);
                 }
                 if (cardId != -1) {

@@ -6,16 +6,14 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import cache.StorageProvider;
 
-import html.HtmlParser;
+import androidx.core.text.HtmlCompat;
 
-import media.BitmapUtils;
+import utils.BitmapUtils;
 
 import app.core2.AppLog;
 
-import notification.NotificationBuilder;
-import notification.PictureStyle;
+import androidx.core.app.NotificationCompat;
 
 import model.InAppEventData;
 
@@ -36,13 +34,13 @@ public final class RichPushBuilder {
         // For rich or HTML payloads all three texts go through HtmlParser. An empty third text
         // becomes "" instead of being parsed.
         if (notificationData.isRichPush || notificationData.isHtmlFormatted) {
-            this.contentInfo = new NotificationText(HtmlParser.parse((String) this.notificationData.text.b, 63), HtmlParser.parse((String) this.notificationData.text.c, 63), BitmapUtils.isEmpty((String) this.notificationData.text.d) ? "" : HtmlParser.parse((String) this.notificationData.text.d, 63));
+            this.contentInfo = new NotificationText(HtmlCompat.fromHtml(this.notificationData.text.title.toString(), 63), HtmlCompat.fromHtml(this.notificationData.text.message.toString(), 63), BitmapUtils.isEmpty(this.notificationData.text.summary.toString()) ? "" : HtmlCompat.fromHtml(this.notificationData.text.summary.toString(), 63));
         } else {
-            this.contentInfo = new NotificationText((String) notificationData.text.b, (String) notificationData.text.c, (String) notificationData.text.d);
+            this.contentInfo = notificationData.text;
         }
     }
 
-    public final NotificationBuilder addRichContent(NotificationBuilder builder) {
+    public final NotificationCompat.Builder addRichContent(NotificationCompat.Builder builder) {
         Context context = this.context;
         Bitmap bitmap = BitmapUtils.loadBitmap(this.notificationData.imageUrl);
         // Only landscape images are scaled, to the screen width with the aspect ratio kept. For
@@ -61,20 +59,20 @@ public final class RichPushBuilder {
         if (bitmap == null) {
             return builder;
         }
-        PictureStyle style = new PictureStyle();
-        style.picture = bitmap;
-        style.title = NotificationBuilder.limitLength(this.contentInfo.title);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(bitmap);
+        style.setBigContentTitle(this.contentInfo.title);
         // From API 24 the summary slot shows the message. Older versions prefer the summary and
         // fall back to the message when it is empty.
         if (Build.VERSION.SDK_INT >= 24) {
-            style.setSummary(this.contentInfo.message);
-        } else if (!StorageProvider.isEmpty(this.contentInfo.summary)) {
-            style.setSummary(this.contentInfo.summary);
+            style.setSummaryText(this.contentInfo.message);
+        } else if (!BitmapUtils.isEmpty(this.contentInfo.summary.toString())) {
+            style.setSummaryText(this.contentInfo.summary);
         } else {
-            style.setSummary(this.contentInfo.message);
+            style.setSummaryText(this.contentInfo.message);
         }
         builder.setStyle(style);
-        builder.group = "moe_rich_content";
+        builder.setGroup("moe_rich_content");
         return builder;
     }
 }

@@ -10,22 +10,21 @@ import analytics.JsonEvent
 import analytics.PushPayload
 import analytics.Session
 import analytics.TrafficSource
-import analytics.ViewData
-import androidx.fragment.app.i0_2
-import androidx.navigation.j_2
-import app.actions.ActionParser
-import app.actions.ActionProcessor
-import app.analytics.AnalyticsComponent
-import app.attributes.AttributeMap
-import app.campaigns.Campaign
+import analytics.BatchInput
+import analytics.IdentityInfo
+import remote.ApiManager
+import remote.RemoteRepository
+import repository.AnalyticsComponent
+import app.properties.AttributeMap
+import rtt.Campaign
 import app.connector.EventConnector
 import app.core.AppConfig
 import app.core2.AppLog
 import app.events.AppEventLogger
-import app.instances.AnalyticsComponentHolder
+import injection.CoreInjector
 import app.push.PushShower
 import app.rtt.SdkInstances
-import app.storage.AnalyticsStorage
+import local.LocalRepository
 import app.utils.BitmapUtils
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.rtt.internal.RttReceiver
@@ -63,23 +62,23 @@ class ReportsBatchHelper : AppEventLogger {
         }
     }
 
-    fun createBatch(batch: i0_2): JSONObject? {
+    fun createBatch(batch: BatchInput): JSONObject? {
         return try {
             val batchJson = JSONObject()
             val viewsInfo = JSONArray()
-            for (view in batch.b as List<ViewData>) {
+            for (view in batch.dataPoints) {
                 viewsInfo.put(JSONObject(view.details))
             }
             batchJson.put("viewsCount", viewsInfo.length()).put("viewsInfo", viewsInfo)
-            batchJson.put("meta", metaJson(batch.c as PushPayload))
-            getIdentifiers(batch.d as j_2)?.let {
+            batchJson.put("meta", metaJson(batch.meta))
+            getIdentifiers(batch.identity)?.let {
                 batchJson.put("identifiers", it)
             }
             // The request id is a hash of bid, request_time and r_3. updateBatchIfRequired treats
             // the presence of this key as proof that the batch is finished.
             batchJson.put(
                 "MOE-REQUEST-ID",
-                BitmapUtils.hash((batch.c as PushPayload).token + (batch.c as PushPayload).secondaryToken + ((batch.d as j_2).r_3 as String?))
+                BitmapUtils.hash(batch.meta.token + batch.meta.secondaryToken + batch.identity.uniqueId)
             )
             batchJson
         } catch (e: Exception) {
@@ -89,13 +88,13 @@ class ReportsBatchHelper : AppEventLogger {
     }
 
     // Identificadores de usuario
-    fun getIdentifiers(requestInfo: j_2): JSONObject? {
+    fun getIdentifiers(requestInfo: IdentityInfo): JSONObject? {
         val identifiers = JSONObject()
         try {
-            (requestInfo.s as String?)?.let {
+            requestInfo.userId?.let {
                 identifiers.put("moe_user_id", it)
             }
-            (requestInfo.t as String?)?.let {
+            requestInfo.segmentId?.let {
                 identifiers.put("segment_id", it)
             }
         } catch (e: Exception) {
@@ -335,7 +334,7 @@ class ReportsBatchHelper : AppEventLogger {
         }
     }
 
-    fun updateBatchMeta(batchJson: JSONObject, requestInfo: j_2): JSONObject {
+    fun updateBatchMeta(batchJson: JSONObject, requestInfo: IdentityInfo): JSONObject {
         var metaPayload: PushPayload? = null
         try {
             if (batchJson.has("meta")) {
@@ -373,7 +372,7 @@ class ReportsBatchHelper : AppEventLogger {
             metaJson.put("dev_pref", it)
         }
         batchJson.put("meta", metaJson)
-        batchJson.put("MOE-REQUEST-ID", BitmapUtils.hash(metaPayload.token + metaPayload.secondaryToken + (requestInfo.r_3 as String?)))
+        batchJson.put("MOE-REQUEST-ID", BitmapUtils.hash(metaPayload.token + metaPayload.secondaryToken + requestInfo.uniqueId))
         return batchJson
     }
 
@@ -390,10 +389,10 @@ class ReportsBatchHelper : AppEventLogger {
             val appConfig = AppConfig.getInstance()
             // Double-checked creation keeps a single AnalyticsComponent. The second null check
             // inside the lock covers a thread that lost the race.
-            val analyticsComponent = AnalyticsComponentHolder.instance ?: synchronized(AnalyticsComponentHolder::class.java) {
-                (AnalyticsComponentHolder.instance
-                    ?: AnalyticsComponent(ActionParser(ActionProcessor(0)), AnalyticsStorage(context, appConfig), appConfig))
-                    .also { AnalyticsComponentHolder.instance = it }
+            val analyticsComponent = CoreInjector.repository ?: synchronized(CoreInjector::class.java) {
+                (CoreInjector.repository
+                    ?: AnalyticsComponent(RemoteRepository(ApiManager(0)), LocalRepository(context, appConfig), appConfig))
+                    .also { CoreInjector.repository = it }
             }
             updateBatchMeta(batchJson, analyticsComponent.getRequestInfo())
             event.data = batchJson

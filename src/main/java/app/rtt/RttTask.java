@@ -5,21 +5,18 @@ import android.content.Context;
 import analytics.Event;
 import analytics.JobRunContext;
 
-import app.bitmap.BitmapUtils;
+import utils.BitmapUtils;
 import app.campaign.FeatureFlags;
 import app.campaign.SettingsFlag;
-import app.campaign.model.Campaign;
-import app.campaign.response.CampaignResponse;
+import rtt.Campaign;
+import triggers.CampaignResponse;
 import app.core2.AppLog;
-import app.event.EventDispatcher;
-import app.log.ErrorLogger;
+import app.events.EventDispatcher;
 import app.reports.ReportsBatchHelper;
 import app.rtt.repository.RttRepository;
-import app.sdk.SdkInstances;
 import app.task.Task;
 import app.task.TaskResult;
 
-import push.sync.LogUtils;
 
 import java.util.Set;
 
@@ -46,7 +43,7 @@ public final class RttTask extends Task {
                dispatcher.dispatch(context, (Event)this.event);
                AppLog.verbose(this.taskTag + " execute() : Completed task");
             } catch (Exception e) {
-               ErrorLogger.logError(new StringBuilder(), this.taskTag, " execute() : ", e);
+               AppLog.errorWithThrowable(this.taskTag + " execute() : ", e);
             }
 
             return this.taskResult;
@@ -54,15 +51,15 @@ public final class RttTask extends Task {
             AppLog.verbose(this.taskTag + " execute() : " + (Event)this.event);
             try {
                Context context = this.context;
-               RttRepository repository = SdkInstances.getInstance(context);
+               RttRepository repository = SdkInstances.getRepository(context);
                // The checks run from cheapest to most costly, so the network fetch happens only
                // after every local check passes.
-               if (repository.localStore.isBlocked()) {
+               if (repository.localSource.isBlocked()) {
                   return this.taskResult;
                }
 
-               long lastShownTime = repository.localStore.getLastShownTime();
-               long minimumDelay = repository.localStore.getMinimumDelay();
+               long lastShownTime = repository.localSource.getLastShownTime();
+               long minimumDelay = repository.localSource.getMinimumDelay();
                char[] charTable = BitmapUtils.charTable;
                // The comparison is >=, so the delay must have fully passed. With lastShownTime
                // 1000 and minimumDelay 500, a trigger shows only when the current time is after
@@ -72,25 +69,25 @@ public final class RttTask extends Task {
                   return this.taskResult;
                }
 
-               AppLog.verbose(this.taskTag + " execute() : Rtt Events: " + (Set)repository.rttEvents.value);
-               Set triggerEvents = (Set)repository.rttEvents.value;
+               AppLog.verbose(this.taskTag + " execute() : Rtt Events: " + (Set)repository.triggerEvents.obj);
+               Set triggerEvents = (Set)repository.triggerEvents.obj;
                String eventName = ((Event)this.event).name;
                // Only events named in the trigger set can lead to a campaign.
                if (!triggerEvents.contains(eventName)) {
                   return this.taskResult;
                }
 
-               Campaign campaign = repository.getEligibleCampaign((Event)this.event);
+               Campaign campaign = repository.getCampaignToShow((Event)this.event);
                if (campaign == null) {
                   return this.taskResult;
                }
 
                AppLog.verbose(this.taskTag + " execute() : Eligible campaign " + campaign);
                boolean enabled = false;
-               if (repository.getFeatureStatus().isEnabled) {
+               if (repository.getRepositoryConfig().sdkEnabled) {
                   SettingsFlag settings = SettingsFlag.INSTANCE;
-                  FeatureFlags flags = SettingsFlag.config;
-                  enabled = flags.isAccountEnabled && flags.isRttEnabled;
+                  FeatureFlags flags = SettingsFlag.flags;
+                  enabled = flags.accountEnabled && flags.rttEnabled;
                }
 
                // Both the stored feature status and the account and RTT flags must be on before
@@ -100,28 +97,28 @@ public final class RttTask extends Task {
                   return this.taskResult;
                }
 
-               CampaignResponse response = repository.fetchCampaignPayload(campaign, (Event)this.event);
+               CampaignResponse response = repository.processEvent(campaign, (Event)this.event);
                // A null response is reported as an unavailable payload. A response that is
                // unsuccessful, invalid or empty is dropped without any report.
                if (response == null) {
                   ReportsBatchHelper helper = new ReportsBatchHelper(4);
-                  helper.onPayloadUnavailable(context, campaign);
+                  helper.processOfflineNotification(context, campaign);
                } else if (response.isSuccessful && response.isValid && BitmapUtils.hasContent(response.payload)) {
                   campaign.payload = response.payload;
                   ReportsBatchHelper helper = new ReportsBatchHelper(4);
-                  ReportsBatchHelper.showCampaign(helper, context, campaign);
+                  ReportsBatchHelper.showNotification(helper, context, campaign);
                }
             } catch (Exception e) {
-               ErrorLogger.logError(new StringBuilder(), this.taskTag, " execute() : ", e);
+               AppLog.errorWithThrowable(this.taskTag + " execute() : ", e);
             }
 
-            LogUtils.log(new StringBuilder(), this.taskTag, " execute() : ");
+            AppLog.verbose(this.taskTag + " execute() : ");
             return this.taskResult;
          default:
             try {
                AppLog.verbose(this.taskTag + " execute() : Executing Task");
                Context context = this.context;
-               SdkInstances.getInstance(context).syncCampaigns();
+               SdkInstances.getRepository(context).syncCampaigns();
                JobRunContext job = (JobRunContext)this.event;
                // The job is completed only after syncCampaigns returns. If the sync throws,
                // jobComplete is never called.
@@ -131,7 +128,7 @@ public final class RttTask extends Task {
 
                AppLog.verbose(this.taskTag + " execute() : Completed Task");
             } catch (Exception e) {
-               ErrorLogger.logError(new StringBuilder(), this.taskTag, " execute() : ", e);
+               AppLog.errorWithThrowable(this.taskTag + " execute() : ", e);
             }
 
             return this.taskResult;

@@ -14,18 +14,18 @@ import campaign.CampaignManager;
 
 import com.moengage.pushamp.internal.PushAmpSyncJob;
 
-import fetch.CampaignFetcher;
+import remote.CampaignFetcher;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lifecycle.AppLifecycleListener;
+import app.listener.AppLifecycleListener;
 
-import models.CampaignRequest;
-import models.CampaignResult;
+import campaign.CampaignRequest;
+import campaign.CampaignResult;
 
-import utils.PushAmpUtils;
+import utils.BitmapUtils;
 
 public final class PushAmpController implements AppLifecycleListener {
 	public final CampaignManager campaignManager;
@@ -64,9 +64,9 @@ public final class PushAmpController implements AppLifecycleListener {
 			if (!manager.isSyncEnabled()) {
 				result = new CampaignResult(false);
 			} else {
-				result = ((CampaignFetcher) manager.fetcher).fetch(request);
+				result = ((CampaignFetcher) manager.fetcher).fetchCampaigns(request);
 				if (result.success) {
-					char[] chars = PushAmpUtils.CHARS;
+					char[] chars = BitmapUtils.charTable;
 					long currentTimeMillis = System.currentTimeMillis();
 					((CampaignStore) manager.store).setLastSyncTime(currentTimeMillis);
 				}
@@ -104,7 +104,7 @@ public final class PushAmpController implements AppLifecycleListener {
 		// A fixed job id means a new schedule replaces the pending sync job instead of adding a
 		// second one.
 		JobInfo.Builder builder = new JobInfo.Builder(20002, componentName);
-		char[] chars = PushAmpUtils.CHARS;
+		char[] chars = BitmapUtils.charTable;
     		n = System.currentTimeMillis() + 3600000;
 		long deadline = delay + n;
 		builder.setOverrideDeadline(deadline);
@@ -113,7 +113,7 @@ public final class PushAmpController implements AppLifecycleListener {
 		builder.setRequiredNetworkType(1);
 		// JobScheduler rejects persisted jobs unless the app holds this permission, so persistence
 		// is requested only when it is granted.
-		if (PushAmpUtils.hasPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")) {
+		if (BitmapUtils.hasPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")) {
 			builder.setPersisted(true);
 		}
 		Object systemService = context.getSystemService("jobscheduler");

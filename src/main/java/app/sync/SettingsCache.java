@@ -48,7 +48,7 @@ public final class SettingsCache {
   }
 
   private void init(JSONObject jsonObject) {
-    this.obj = new JSONObject(); 
+    this.obj = jsonObject != null ? jsonObject : new JSONObject(); 
   }
 
   private void initDefault() {
@@ -111,9 +111,9 @@ public final class SettingsCache {
    */
   public PushAmpController getPushAmpController(Context context) {
       if ((PushAmpController) obj == null) {
-        PushStore store = new PushStore(context, AppConfig.getConfig());
+        PushStore store = new PushStore(context, AppConfig.getInstance());
           CampaignRepository fetcher = new CampaignRepository(6);
-          obj = new PushAmpController(new CampaignManager(store, fetcher, AppConfig.getConfig()));
+          obj = new PushAmpController(new CampaignManager(store, fetcher, AppConfig.getInstance()));
       }
      return (PushAmpController) obj;
   }

@@ -1,7 +1,7 @@
 package app.token;
 
 import app.feature.FeatureStatus;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every call is forwarded unchanged to the wrapped provider. Only saveToken adds a null check on

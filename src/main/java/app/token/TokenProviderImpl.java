@@ -2,17 +2,17 @@ package app.token;
 
 import android.content.Context;
 
-import cache.StorageProvider;
+import injection.CoreInjector;
 import app.core.AppConfig;
 import app.feature.FeatureStatus;
 import local.LocalRepository;
-import remote.ApiClient;
+import remote.ApiManager;
 import remote.RemoteRepository;
 import repository.AnalyticsComponent;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each method finds the process-wide StorageProvider.repository the same way. Whichever method
+ * Each method finds the process-wide CoreInjector.repository the same way. Whichever method
  * runs first builds it with this instance's context and config. Later calls reuse that instance,
  * even if it was built from another provider's config.
  */
@@ -34,16 +34,16 @@ public final class TokenProviderImpl implements TokenProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(config, "config");
         // Lazily create the shared repository (double-checked locking)
-        AnalyticsComponent repository = StorageProvider.repository;
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
-            synchronized (StorageProvider.class) {
-                repository = StorageProvider.repository;
+            synchronized (CoreInjector.class) {
+                repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new AnalyticsComponent(new RemoteRepository(new ApiClient(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
                 // The store happens inside the lock, after the second read. A concurrent caller
                 // therefore reuses the instance built here instead of building its own.
-                StorageProvider.repository = repository;
+                CoreInjector.repository = repository;
             }
         }
         // The token goes to the shared repository's local part, not to this instance's fields.
@@ -56,14 +56,14 @@ public final class TokenProviderImpl implements TokenProvider {
         AppConfig config = this.config;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(config, "config");
-        AnalyticsComponent repository = StorageProvider.repository;
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
-            synchronized (StorageProvider.class) {
-                repository = StorageProvider.repository;
+            synchronized (CoreInjector.class) {
+                repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new AnalyticsComponent(new RemoteRepository(new ApiClient(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
-                StorageProvider.repository = repository;
+                CoreInjector.repository = repository;
             }
         }
         return repository.getFeatureStatus();
@@ -75,14 +75,14 @@ public final class TokenProviderImpl implements TokenProvider {
         AppConfig config = this.config;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(config, "config");
-        AnalyticsComponent repository = StorageProvider.repository;
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
-            synchronized (StorageProvider.class) {
-                repository = StorageProvider.repository;
+            synchronized (CoreInjector.class) {
+                repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new AnalyticsComponent(new RemoteRepository(new ApiClient(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
-                StorageProvider.repository = repository;
+                CoreInjector.repository = repository;
             }
         }
         // The cast assumes the stored token is a String. Any other type throws ClassCastException
@@ -98,16 +98,16 @@ public final class TokenProviderImpl implements TokenProvider {
         AppConfig config = this.config;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(config, "config");
-        AnalyticsComponent repository = StorageProvider.repository;
+        AnalyticsComponent repository = CoreInjector.repository;
         if (repository == null) {
-            synchronized (StorageProvider.class) {
-                repository = StorageProvider.repository;
+            synchronized (CoreInjector.class) {
+                repository = CoreInjector.repository;
                 if (repository == null) {
-                    repository = new AnalyticsComponent(new RemoteRepository(new ApiClient(0)), new LocalRepository(context, config), config);
+                    repository = new AnalyticsComponent(new RemoteRepository(new ApiManager(0)), new LocalRepository(context, config), config);
                 }
-                StorageProvider.repository = repository;
+                CoreInjector.repository = repository;
             }
         }
-        return repository.getSdkStatus().enabled;
+        return repository.getSdkStatus().sdkEnabled;
     }
 }

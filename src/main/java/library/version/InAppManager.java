@@ -24,19 +24,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import config.ParseResult;
-import helpers.ErrorLogger;
-import imaging.BitmapUtils;
+import utils.BitmapUtils;
 import app.core2.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 import parsing.SettingsParserV3;
 import provider.DataSource;
 import provider.DatabaseTable;
 import settings.LegacySettingsParser;
 import moengage.cache.FileManager;
-import triggers.Campaign;
-import triggers.DisplayRules;
-import triggers.EventCondition;
+import rtt.Campaign;
+import rtt.DisplayRules;
+import rtt.EventCondition;
 
 /**
  * The meaning of source depends on the constructor: a FileManager, a HashSet registry, a String
@@ -180,31 +180,31 @@ public final class InAppManager implements DataSource {
         int length = jSONArray.length();
         for (int i = 0; i < length; i++) {
             JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-            SettingsParserV3.checkNotNull(jSONObject2, "campaignsArray.getJSONObject(index)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "campaignsArray.getJSONObject(index)");
             Campaign campaign;
             try {
                 String string = jSONObject2.getString("campaign_id");
-                SettingsParserV3.checkNotNull(string, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_ID)");
+                Intrinsics.checkNotNullExpressionValue(string, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_ID)");
                 String string2 = jSONObject2.getString("status");
-                SettingsParserV3.checkNotNull(string2, "triggerJson.getString(RESPONSE_ATTR_STATUS)");
+                Intrinsics.checkNotNullExpressionValue(string2, "triggerJson.getString(RESPONSE_ATTR_STATUS)");
                 campaign = new Campaign(string, string2, jSONObject2);
                 // Only active campaigns carry trigger, rules and payload details
-                if (SettingsParserV3.areEqual(string2, "active")) {
+                if (Intrinsics.areEqual(string2, "active")) {
                     String string3 = jSONObject2.getString("type");
-                    SettingsParserV3.checkNotNull(string3, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_TYPE)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_TYPE)");
                     campaign.campaignType = string3;
                     String string4 = jSONObject2.getString("trigger_event_name");
-                    SettingsParserV3.checkNotNull(string4, "triggerJson.getString(RESPONSE_ATTR_EVENT_NAME)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "triggerJson.getString(RESPONSE_ATTR_EVENT_NAME)");
                     JSONObject jSONObject3 = jSONObject2.getJSONObject("condition");
-                    SettingsParserV3.checkNotNull(jSONObject3, "triggerJson.getJSONObject(RESPONSE_ATTR_CONDITION)");
+                    Intrinsics.checkNotNullExpressionValue(jSONObject3, "triggerJson.getJSONObject(RESPONSE_ATTR_CONDITION)");
                     campaign.condition = new EventCondition(string4, jSONObject3);
                     String string5 = jSONObject2.getString("type");
-                    SettingsParserV3.checkNotNull(string5, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_TYPE)");
+                    Intrinsics.checkNotNullExpressionValue(string5, "triggerJson.getString(RESPONSE_ATTR_CAMPAIGN_TYPE)");
                     campaign.campaignType = string5;
                     String string6 = jSONObject2.getString("trigger_event_name");
-                    SettingsParserV3.checkNotNull(string6, "triggerJson.getString(RESPONSE_ATTR_EVENT_NAME)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "triggerJson.getString(RESPONSE_ATTR_EVENT_NAME)");
                     JSONObject jSONObject4 = jSONObject2.getJSONObject("condition");
-                    SettingsParserV3.checkNotNull(jSONObject4, "triggerJson.getJSONObject(RESPONSE_ATTR_CONDITION)");
+                    Intrinsics.checkNotNullExpressionValue(jSONObject4, "triggerJson.getJSONObject(RESPONSE_ATTR_CONDITION)");
                     campaign.condition = new EventCondition(string6, jSONObject4);
                     long j = jSONObject2.getLong("max_times");
                     long j2 = jSONObject2.getLong("show_delay");
@@ -223,7 +223,7 @@ public final class InAppManager implements DataSource {
                 }
             } catch (Exception e) {
                 // Needs source to be the String log tag set by mode 5.
-                ErrorLogger.log(new StringBuilder(), (String) this.source, " jsonToTriggerMessage() : ", e);
+                AppLog.errorWithThrowable((String) this.source + " jsonToTriggerMessage() : ", e);
                 campaign = null;
             }
             if (campaign != null) {

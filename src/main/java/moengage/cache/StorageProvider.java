@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashSet;
 
 import analytics.AppMeta;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageProvider {
     public static StorageProvider instance;

@@ -1,5 +1,6 @@
 package push.sync;
 
+import rest.Response;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,32 +9,30 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import api.RequestUtils;
-import app.util.ParamChecks;
+import utils.NetworkUtils;
+import kotlin.jvm.internal.Intrinsics;
 import campaign.CampaignRequest;
 import campaign.CampaignResult;
-import common.ErrorLogger;
 import common.ResponseParser;
-import common.Strings;
 import database.DatabaseHelper;
-import device.DevicePreferences;
+import analytics.AppInfo;
 import encoders.ObjectValueEncoder;
 import encoders.ValueEncoder;
 import encoding.StreamEncoderContext;
 import filter.WhereClause;
-import http.RequestBuilder;
-import http.RestClient;
-import json.JsonBuilder;
+import rest.RequestBuilder;
+import rest.RestClient;
+import app.sync.SettingsCache;
 import app.core2.AppLog;
 import remote.ApiManager;
 import remote.CampaignFetcher;
-import shared.Constants;
-import shared.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.EmptyList;
 import sql.QueryParams;
 import storage.DbAdapter;
-import tasks.TaskRunner;
-import work.WorkProcessor;
 
 import com.google.firebase.encoders.EncodingException;
 
@@ -68,7 +67,7 @@ public final class CampaignRepository implements CampaignFetcher {
 			case 5:
 				EmptyList emptyList = EmptyList.INSTANCE;
 				this.payload = emptyList;
-				this.store = Constants.DEFAULT;
+				this.store = EmptySet.INSTANCE;
 				this.holder = emptyList;
 				return;
 
@@ -79,7 +78,7 @@ public final class CampaignRepository implements CampaignFetcher {
 
 	@Override
 	public final CampaignResult fetchCampaigns(CampaignRequest request) {
-		LogHelper.log(new StringBuilder(), (String) this.holder, " fetchCampaignsFromServer() : Will fetch campaigns from server.");
+		AppLog.verbose((String) this.holder + " fetchCampaignsFromServer() : Will fetch campaigns from server.");
 
 		ResponseParser resultParser = (ResponseParser) this.store;
 
@@ -87,13 +86,13 @@ public final class CampaignRepository implements CampaignFetcher {
 		// returning a failed result.
 		Objects.requireNonNull((ApiManager) this.payload);
 
-		androidx.navigation.d_2 respSyncCampaign = null;
+		Response respSyncCampaign = null;
 
 		try {
 
-			RequestBuilder networkRequest = RequestUtils.newRequest(RequestUtils.baseUriBuilder().appendEncodedPath("v1/getAndroidInboxMessages").build(), 2, request.requestConfig);
+			RequestBuilder networkRequest = NetworkUtils.requestBuilder(NetworkUtils.baseUriBuilder().appendEncodedPath("v1/getAndroidInboxMessages").build(), 2, request.requestConfig);
 
-			JsonBuilder queryParams = request.params;
+			SettingsCache queryParams = request.params;
 			// These keys are written into the caller's request.params, so that object keeps them
 			// after the call.
 			queryParams.putBoolean("on_app_open", request.onAppOpen);
@@ -101,7 +100,7 @@ public final class CampaignRepository implements CampaignFetcher {
 			// Sent as a decimal string, e.g. 1500 becomes "1500".
 			queryParams.putString("last_updated", Long.toString(request.lastUpdated));
 			JSONObject body = new JSONObject();
-			body.put("query_params", (JSONObject) queryParams.json);
+			body.put("query_params", (JSONObject) queryParams.obj);
 			networkRequest.body = body;
 
 			respSyncCampaign = new RestClient(networkRequest.build()).execute();
@@ -117,15 +116,15 @@ public final class CampaignRepository implements CampaignFetcher {
 		try {
 			// A network exception leaves respSyncCampaign null, so it is reported here the same as
 			// a non-200 status and ends in CampaignResult(false).
-			if (!(respSyncCampaign != null && respSyncCampaign.b == 200)) {
+			if (!(respSyncCampaign != null && respSyncCampaign.statusCode == 200)) {
 				AppLog.verbose("PushAmp_3.1.00_ResponseParser parseSyncResponse() : Sync Failed.");
 			}
-			else if (respSyncCampaign.c == null) {
+			else if (respSyncCampaign.body == null) {
 				AppLog.verbose("PushAmp_3.1.00_ResponseParser parseSyncResponse() :  No response campaigns to show.");
 				return new CampaignResult(true);
 			}
 			else {
-				JSONObject jo = new JSONObject ((String) respSyncCampaign.c);
+				JSONObject jo = new JSONObject ((String) respSyncCampaign.body);
 				boolean on_AppOpen = jo.optBoolean("on_app_open", false);
 				if (!jo.has("messagesInfo"))
 					return new CampaignResult(true);
@@ -160,7 +159,7 @@ public final class CampaignRepository implements CampaignFetcher {
 				tempPlacehold.insert(tableName, values);
 			}
 		} catch (Exception e) {
-			ErrorLogger.logError(new StringBuilder(), (String) tempPlacehold.tag, " bulkInsert() : ", e);
+			AppLog.errorWithThrowable((String) tempPlacehold.tag + " bulkInsert() : ", e);
 		}
 	}
 
@@ -173,7 +172,7 @@ public final class CampaignRepository implements CampaignFetcher {
 			db = ((SQLiteOpenHelper) tempPlacehold.helper).getWritableDatabase();
 			return db.delete(str, null, null);
 		} catch (Exception e) {
-			ErrorLogger.logError(new StringBuilder(), (String) tempPlacehold.tag, " delete() : ", e);
+			AppLog.errorWithThrowable((String) tempPlacehold.tag + " delete() : ", e);
 			return -1;
 		}
 	}
@@ -216,14 +215,14 @@ public final class CampaignRepository implements CampaignFetcher {
 			cursor = db.query(tableName, projection, selection, selectionArgs, groupBy, having, sortOrder, limit);
 
 		} catch (Exception e) {
-			ErrorLogger.logError(new StringBuilder(), (String) tempPlacehold.tag, " query() : ", e);
+			AppLog.errorWithThrowable((String) tempPlacehold.tag + " query() : ", e);
 		}
 		// Null when the query fails; otherwise the caller owns the cursor and must close it.
 		return cursor;
 	}
 
 	public final int update2(String tableName, ContentValues contentValue, WhereClause selection){
-		ParamChecks.checkNotNull(contentValue, "contentValue");
+		Intrinsics.checkNotNull(contentValue, "contentValue");
 		DbAdapter tempPlacehold = (DbAdapter) this.store;
 		Objects.requireNonNull(tempPlacehold);
 
@@ -235,23 +234,23 @@ public final class CampaignRepository implements CampaignFetcher {
 			// database error.
 			return db.update(tableName, contentValue, (String) selection.selection, (String[]) selection.selectionArgs);
 		} catch (Exception e) {
-			ErrorLogger.logError(new StringBuilder(), (String) tempPlacehold.tag, " update() : ", e);
+			AppLog.errorWithThrowable((String) tempPlacehold.tag + " update() : ", e);
 			return -1;
 		}
 	}
 
 	public final long insert(String tableName, ContentValues contentValue) {
-		ParamChecks.checkNotNull(contentValue, "contentValue");
+		Intrinsics.checkNotNull(contentValue, "contentValue");
 		DbAdapter tempPlacehold = (DbAdapter) this.store;
 
 		// Unlike the other database methods, nothing is caught here, so errors reach the caller.
 		return tempPlacehold.insert(tableName, contentValue);
 	}
 
-	public CampaignRepository(WorkDatabase workDatabase, WorkProcessor processor, TaskRunner taskRunner) {
+	public CampaignRepository(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor taskRunner) {
 		this.payload = taskRunner;
 		this.store = processor;
-		this.holder = workDatabase.u();
+		this.holder = workDatabase.workSpecDao();
 	}
 
 	public CampaignRepository(Map encoders, Map valueEncoders, ObjectValueEncoder fallbackEncoder) {
@@ -272,14 +271,14 @@ public final class CampaignRepository implements CampaignFetcher {
 		if (encoder == null) {
 			String message = String.valueOf(obj.getClass());
 			// The 15 extra characters are the length of "No encoder for ".
-			throw new EncodingException(Strings.concat(new StringBuilder(message.length() + 15), "No encoder for ", message));
+			throw new EncodingException(new StringBuilder(message.length() + 15).append("No encoder for ").append(message).toString());
 		}
 		encoder.encode(obj, dataOut);
 	}
 
 
 	public CampaignRepository(Context context) {
-		ParamChecks.checkNotNull(context, "context");
+		Intrinsics.checkNotNull(context, "context");
 		this.holder = context;
 		DatabaseHelper store = new DatabaseHelper(context);
 		this.payload = store;
@@ -289,8 +288,8 @@ public final class CampaignRepository implements CampaignFetcher {
 
 	public CampaignRepository(String packageName,
 	                          String appName,
-	                          DevicePreferences devicePreferences) {
-		ParamChecks.checkNotNull(devicePreferences, "devicePreferences");
+	                          AppInfo devicePreferences) {
+		Intrinsics.checkNotNull(devicePreferences, "devicePreferences");
 		this.payload = packageName;
 		this.store = appName;
 		this.holder = devicePreferences;

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.internal.InAppController;
 
-import k2.AttributeMap;
+import app.properties.AttributeMap;
 import app.core2.AppLog;
-import xe.InAppCampaign;
+import app.inapp.model.InAppCampaign;
 
 /**
  * Scheduled dismissal of a shown in-app view. It does nothing when the view is no longer inside
@@ -38,9 +38,9 @@ public final class AutoDismissTask implements Runnable {
     if (container.indexOfChild(view) == -1) {
       AppLog.verbose("InApp_5.1.00_InAppController autoDismissInAppIfRequired() : in-app was closed before being auto dismissed");
     } else {
-      controller.m(campaign, activity, view);
+      controller.removeViewFromHierarchy(campaign, activity, view);
       Context applicationContext = activity.getApplicationContext();
-      controller.h(campaign);
+      controller.onInAppClosed(campaign);
       AttributeMap attributes = new AttributeMap(9);
       attributes.addAttribute("campaign_name", campaign.campaignName);
       attributes.addAttribute("campaign_id", campaign.campaignId);

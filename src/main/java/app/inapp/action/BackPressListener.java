@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import cf.ViewConfig;
+import app.inapp.model.ViewConfig;
 import com.moengage.inapp.internal.InAppController;
 import app.core2.AppLog;
-import xe.InAppStyle;
+import app.inapp.model.InAppStyle;
 
 public final class BackPressListener implements View.OnKeyListener {
   public final InAppViewHolder holder;
@@ -39,7 +39,7 @@ public final class BackPressListener implements View.OnKeyListener {
           v.setAnimation(anim);
         }
         ((ViewGroup) v.getParent()).removeView(v);
-        InAppController.getInstance().h(holder.campaign);
+        InAppController.getInstance().onInAppClosed(holder.campaign);
         return true;
       }
     } catch (Exception exception) {

@@ -2,8 +2,8 @@ package app.inapp.action;
 
 import android.content.Context;
 
-import gf.AnalyticsEvent;
-import rd.EventTracker;
+import app.inapp.tasks.AnalyticsEvent;
+import app.task.EventTracker;
 
 /**
  * Posts an analytics event for pageName on whichever thread runs it. It does nothing when

@@ -4,14 +4,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.File;
 
-import a3.ImageRequest;
-import r2.ImageTransform;
-import r2.SampleStrategy;
 
 public final class GifLoadTask implements Runnable {
 
@@ -29,12 +26,11 @@ public final class GifLoadTask implements Runnable {
    * Glide requires into() on the main thread, which is why this runs as a posted Runnable.
    */
   @Override public void run() {
-    ImageRequest request = Glide.with(holder.context)
+    RequestBuilder<GifDrawable> request = Glide.with(holder.context)
         .as(GifDrawable.class)
-        .apply(RequestManager.DECODE_TYPE_GIF)
+        .apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock())
         .load(file)
-        .optionalTransform(SampleStrategy.FIT, new ImageTransform());
-    request.scaleOnlyOrNoTransform = true;
+        .optionalFitCenter();
     ((RequestBuilder) request).into(imageView);
   }
 }

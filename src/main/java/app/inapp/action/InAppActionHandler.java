@@ -13,7 +13,7 @@ import app.core2.AppLog;
 import app.enums.EnumOrdinals;
 import app.events.EventDispatcher;
 import app.gestures.PushStore;
-import app.helpers.BitmapUtils;
+import utils.BitmapUtils;
 import app.inapp.core.InAppModule;
 import app.inapp.listeners.CampaignData;
 import app.inapp.model.InAppCampaign;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Runs in-app campaign actions. Each handler first checks the action subtype and returns with a
  * verbose log when it does not match or required text is empty.
  */
-public final class InAppActionHandler extends androidx.databinding.a_2 {
+public final class InAppActionHandler extends ActionHelper {
 
 
     public final Uri buildUri(NavigationAction action) {
@@ -78,11 +78,11 @@ public final class InAppActionHandler extends androidx.databinding.a_2 {
         }
         CallAction call = (CallAction) action;
         AppLog.verbose("InApp_5.1.00_ActionManager callAction() : Call Action: " + call);
-        if (BitmapUtils.isEmptyString(call.phoneNumber) || !c(call.phoneNumber)) {
+        if (BitmapUtils.isEmptyString(call.phoneNumber) || !isPhoneNumberValid(call.phoneNumber)) {
             AppLog.verbose("InApp_5.1.00_ActionManager callAction() : Phone number is empty, aborting action. Campaign-id: " + campaignId);
             return;
         }
-        d(context, call.phoneNumber);
+        triggerCallIntent(context, call.phoneNumber);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class InAppActionHandler extends androidx.databinding.a_2 {
         CustomAction custom = (CustomAction) action;
 
         EventDispatcher eventDispatcher = InAppModule.getInstance().eventDispatcher;
-        InAppController.g().g.post(new CustomActionTask(eventDispatcher, inAppCampaign, custom));
+        InAppController.getInstance().mainThreadHandler.post(new CustomActionTask(eventDispatcher, inAppCampaign, custom));
     }
 
     /**
@@ -252,8 +252,8 @@ public final class InAppActionHandler extends androidx.databinding.a_2 {
             switch (action.actionType.ordinal()) {
                 case 0:
                     AppLog.verbose("InApp_5.1.00_ActionManager dismissAction() : Will try to dismiss in-app");
-                    InAppController.g().m(inAppCampaign, activity.getApplicationContext(), inAppView);
-                    InAppController.g().h(inAppCampaign);
+                    InAppController.getInstance().removeViewFromHierarchy(inAppCampaign, activity.getApplicationContext(), inAppView);
+                    InAppController.getInstance().onInAppClosed(inAppCampaign);
                     break;
                 case 1:
                     trackAction2(activity, action, inAppCampaign.campaignId);
@@ -306,7 +306,7 @@ public final class InAppActionHandler extends androidx.databinding.a_2 {
             AppLog.verbose("InApp_5.1.00_ActionManager shareAction() : Text to share is empty, aborting action. Campaign id: " + campaignId);
             return;
         }
-        e(context, share.shareText);
+        triggerShareIntent(context, share.shareText);
     }
 
     /**

@@ -3,15 +3,15 @@ package app.inapp.action;
 import android.content.Context;
 
 import app.inapp.repository.InAppRepository;
-import ef.InAppStorage;
+import storage.InAppStorage;
 import app.inapp.network.CampaignResponseParser;
 import app.core.AppConfig;
-import q7.AppSettings;
-import t7.PrefKey;
-import t7.PrefKeys;
-import t7.ValueProvider;
+import settings.AppSettings;
+import values.PrefKey;
+import values.PrefKeys;
+import values.ValueProvider;
 import push.sync.CampaignRepository;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the process-wide InAppRepository and fixed platform attribute id arrays.

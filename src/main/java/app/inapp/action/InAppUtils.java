@@ -8,10 +8,10 @@ import com.moengage.inapp.internal.InAppController;
 
 import app.inapp.repository.InAppRepository;
 import app.core.AppConfig;
-import me.BitmapUtils;
-import v9.ScreenSize;
+import utils.BitmapUtils;
+import app.inapp.model.ScreenSize;
 import app.core2.AppLog;
-import xe.GlobalDelayState;
+import app.inapp.model.GlobalDelayState;
 
 import java.util.ArrayList;
 
@@ -48,14 +48,14 @@ public final class InAppUtils {
    * device time, for debugging display timing.
    */
   public static void logCurrentInAppState(Context context) {
-    AppLog.verbose(android.support.v4.media.d_2.a("InApp_5.1.00_InAppUtils logCurrentInAppState() : Current Activity Name: ")
-        .append(InAppController.getInstance().f()).toString());
+    AppLog.verbose(new StringBuilder("InApp_5.1.00_InAppUtils logCurrentInAppState() : Current Activity Name: ")
+        .append(InAppController.getInstance().getCurrentActivityName()).toString());
     MoEHelper.getInstance(context);
     AppLog.verbose("InApp_5.1.00_InAppUtils logCurrentInAppState() : No context set.");
     // Shared repository, created on first use.
     InAppRepository repository = InAppControllerHolder.getController(context, AppConfig.getInstance());
     GlobalDelayState state = repository.getGlobalState();
-    AppLog.verbose(android.support.v4.media.d_2.a("InApp_5.1.00_InAppUtils logCurrentInAppState() : Global Delay: ")
+    AppLog.verbose(new StringBuilder("InApp_5.1.00_InAppUtils logCurrentInAppState() : Global Delay: ")
         .append(state.globalDelay).append("\n Last campaign shown at: ").append(BitmapUtils.formatTime(state.lastShowTime))
         .append("\n Current time: ").append(BitmapUtils.formatTime(state.currentDeviceTime)).toString());
   }

@@ -9,7 +9,7 @@ import app.inapp.listeners.CampaignData;
 import app.inapp.model.InAppCampaign;
 import app.inapp.tasks.CampaignTask;
 import app.properties.AttributeMap;
-import app.tasks.EventTracker;
+import app.task.EventTracker;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.internal.InAppController;
@@ -43,12 +43,12 @@ public final class ShowInAppTask implements Runnable {
                 .getRootView();
         window.addView(view);
 
-        controller.f = true;
+        controller.isInAppShown = true;
         long dismissInterval = campaign.dismissInterval;
         // dismissInterval is in seconds, and 0 or negative means no auto-dismiss. For example, 5
         // schedules AutoDismissTask after 5000 ms.
         if (dismissInterval > 0L) {
-            controller.g.postDelayed(new AutoDismissTask(controller, window, view, campaign, activity), dismissInterval * 1000L);
+            controller.mainThreadHandler.postDelayed(new AutoDismissTask(controller, window, view, campaign, activity), dismissInterval * 1000L);
         }
 
         Context context = activity.getApplicationContext();
@@ -64,7 +64,7 @@ public final class ShowInAppTask implements Runnable {
         //Trigger the onShown callback.
         CampaignData inAppCampaign = new CampaignData(campaign.campaignId, campaign.campaignName, null, 28);
         // Kind 1 selects the shown branch in CallbackTask. The callback is posted, not run inline.
-        controller.g.post(new CallbackTask(inAppCampaign, 1));
+        controller.mainThreadHandler.post(new CallbackTask(inAppCampaign, 1));
         EventTracker.getInstance().execute(new CampaignTask(context, 1, campaign.campaignId));
     }
 }

@@ -10,6 +10,7 @@ import campaigns.CampaignRequest;
 import org.json.JSONObject;
 
 import rest.Request;
+import rest.Response;
 import rest.RequestBuilder;
 import rest.RestClient;
 
@@ -21,7 +22,7 @@ public final class CampaignApiClient {
      * Requests one live campaign by id. Any exception during building or sending is logged and
      * turned into null, so callers must treat null as a failed call.
      */
-    public final androidx.navigation.d_2 fetchCampaignPayload3(CampaignRequest request) {
+    public final Response fetchCampaignPayload3(CampaignRequest request) {
         try {
             Uri.Builder builder = NetworkUtils.baseUriBuilder().appendEncodedPath("v3/campaigns/inapp/").appendEncodedPath("live")
                     .appendEncodedPath(request.campaignId).appendQueryParameter("unique_id", request.uniqueId).appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
@@ -34,15 +35,15 @@ public final class CampaignApiClient {
                 eventData.putString("name", (String) request.event.name);
                 eventData.putString("time", (String) request.event.time);
                 eventData.putJsonObject("attributes", (JSONObject) request.event.attributes);
-                settings.putJsonObject("event", (JSONObject) eventData.data);
+                settings.putJsonObject("event", (JSONObject) eventData.obj);
             }
-            settings.putJsonObject("query_params", (JSONObject) request.queryParams.data);
+            settings.putJsonObject("query_params", (JSONObject) request.queryParams.obj);
             // A null or empty screen name is left out of the body entirely.
             if (!BitmapUtils.isNullOrEmpty(request.screenName)) {
                 settings.putString("screen_name", request.screenName);
             }
             RequestBuilder networkRequest = NetworkUtils.requestBuilder(builder.build(), 2, request.appId);
-            networkRequest.body = (JSONObject) settings.data;
+            networkRequest.body = (JSONObject) settings.obj;
             Request builtRequest = networkRequest.build();
             return new RestClient(builtRequest).execute();
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import campaigns.CampaignRequest;
 import campaigns.MetaRequest;
 import campaigns.MetaResult;
 
-import id.InAppConfig;
+import config.InAppConfig;
 
 /**
  * Network-backed fetches for in-app campaigns: live payloads, self-handled payloads, campaign meta

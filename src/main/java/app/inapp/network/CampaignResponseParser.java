@@ -1,5 +1,6 @@
 package app.inapp.network;
 
+import app.inapp.model.CampaignParser;
 import android.net.Uri;
 
 import app.core2.AppLog;
@@ -9,11 +10,12 @@ import campaigns.CampaignRequest;
 import campaigns.MetaRequest;
 import campaigns.MetaResult;
 
-import id.InAppConfig;
+import config.InAppConfig;
 
 import org.json.JSONObject;
 
 import rest.Request;
+import rest.Response;
 import rest.RequestBuilder;
 import rest.RestClient;
 
@@ -28,12 +30,12 @@ public final class CampaignResponseParser
         implements CampaignRepository {
     public final CampaignApiClient apiClient = new CampaignApiClient();
 
-    public final com.google.gson.internal.c_2 jsonParser = new com.google.gson.internal.c_2();
+    public final CampaignParser jsonParser = new CampaignParser();
 
     @Override
     public final CampaignPayloadResult parseSelfHandledCampaign(CampaignRequest request) {
-        com.google.gson.internal.c_2 jsonParser = this.jsonParser;
-        androidx.navigation.d_2 response = apiClient.fetchCampaignPayload3(request);
+        CampaignParser jsonParser = this.jsonParser;
+        Response response = apiClient.fetchCampaignPayload3(request);
 
         // This stays 999 if the exception comes before a status is read. After that point, the
         // catch reports the real status.
@@ -44,12 +46,12 @@ public final class CampaignResponseParser
             if (response == null) {
                 result = new CampaignPayloadResult(999, false, null);
             } else {
-                statusCode = response.b;
+                statusCode = response.statusCode;
 
                 // A 200 with a null body counts as a failure that carries the 200 status.
-                if (statusCode == 200 && (String) response.c != null) {
-                    JSONObject object = new JSONObject((String) response.c);
-                    result = new CampaignPayloadResult(response.b, true, jsonParser.r(object));
+                if (statusCode == 200 && (String) response.body != null) {
+                    JSONObject object = new JSONObject((String) response.body);
+                    result = new CampaignPayloadResult(response.statusCode, true, jsonParser.parseSelfHandledCampaign(object));
 
                 } else {
                     result = new CampaignPayloadResult(statusCode, false, null);
@@ -64,8 +66,8 @@ public final class CampaignResponseParser
 
     @Override
     public final CampaignPayloadResult parseCampaignPayload2(CampaignRequest request) {
-        com.google.gson.internal.c_2 jsonParser = this.jsonParser;
-        androidx.navigation.d_2 response = apiClient.fetchCampaignPayload3(request);
+        CampaignParser jsonParser = this.jsonParser;
+        Response response = apiClient.fetchCampaignPayload3(request);
 
         int statusCode = 999;
         CampaignPayloadResult result;
@@ -74,18 +76,18 @@ public final class CampaignResponseParser
                 result = new CampaignPayloadResult(999, false, null);
 
             } else {
-                statusCode = response.b;
-                if (statusCode == 200 && (String) response.c != null) {
-                    JSONObject campaignJson= new JSONObject((String) response.c);
+                statusCode = response.statusCode;
+                if (statusCode == 200 && (String) response.body != null) {
+                    JSONObject campaignJson= new JSONObject((String) response.body);
 
                     // template_type selects the parser. getString throws when the key is missing,
                     // and the catch then builds a result with the status already read.
                     boolean isSelfHandled = "SELF_HANDLED".equals(campaignJson.getString("template_type"));
                     if (isSelfHandled) {
-                        result = new CampaignPayloadResult(200, true, jsonParser.r(campaignJson));
+                        result = new CampaignPayloadResult(200, true, jsonParser.parseSelfHandledCampaign(campaignJson));
 
                     } else {
-                        result = new CampaignPayloadResult(200, true, jsonParser.i(campaignJson));
+                        result = new CampaignPayloadResult(200, true, jsonParser.parseCampaign(campaignJson));
                     }
 
                 } else {
@@ -101,8 +103,8 @@ public final class CampaignResponseParser
 
     @Override
     public final InAppConfig parseTestCampaign(CampaignRequest request) {
-        com.google.gson.internal.c_2 jsonParser = this.jsonParser;
-        androidx.navigation.d_2 response;
+        CampaignParser jsonParser = this.jsonParser;
+        Response response;
         try {
             // Test campaigns use the test path and send no body. Every parameter travels in the
             // URL.
@@ -123,7 +125,7 @@ public final class CampaignResponseParser
                 result = new InAppConfig("No Internet Connection.\nPlease connect to internet and try again.");
 
             } else {
-                int statusCode = response.b;
+                int statusCode = response.statusCode;
                 if (statusCode != 200) {
                     // Any status from 500 to 599 gets a fixed retry message. Other non-200 codes
                     // need a JSON error text with an error key, or the catch returns
@@ -132,21 +134,21 @@ public final class CampaignResponseParser
                         result = new InAppConfig("Could not reach MoEngage Server.\n Please try again or contact MoEngage Support.");
 
                     } else {
-                        JSONObject object = new JSONObject((String) response.d);
+                        JSONObject object = new JSONObject((String) response.errorBody);
                         result = new InAppConfig(object.getString("error"));
                     }
 
-                } else if (BitmapUtils.isNullOrEmpty((String) response.c)) {
+                } else if (BitmapUtils.isNullOrEmpty((String) response.body)) {
                     result = new InAppConfig(false);
 
                 } else {
-                    JSONObject object = new JSONObject((String) response.c);
+                    JSONObject object = new JSONObject((String) response.body);
                     boolean isSelfHandled = "SELF_HANDLED".equals(object.getString("template_type"));
                     if (isSelfHandled) {
-                        result = new InAppConfig(jsonParser.r(object));
+                        result = new InAppConfig(jsonParser.parseSelfHandledCampaign(object));
 
                     } else {
-                        result = new InAppConfig(jsonParser.i(object));
+                        result = new InAppConfig(jsonParser.parseCampaign(object));
                     }
                 }
             }
@@ -159,8 +161,8 @@ public final class CampaignResponseParser
 
     @Override
     public final MetaResult parseCampaignMeta(MetaRequest request) {
-        com.google.gson.internal.c_2 jsonParser = this.jsonParser;
-        androidx.navigation.d_2 response;
+        CampaignParser jsonParser = this.jsonParser;
+        Response response;
         try {
             // Meta uses the live path without a campaign id, and only query_params goes in the
             // body.
@@ -168,7 +170,7 @@ public final class CampaignResponseParser
                     .appendQueryParameter("unique_id", request.uniqueId).appendQueryParameter("sdk_ver", String.valueOf(request.sdkVersion))
                     .appendQueryParameter("os", request.platform);
             JSONObject body = new JSONObject();
-            body.put("query_params", (JSONObject) request.queryParams.data);
+            body.put("query_params", (JSONObject) request.queryParams.obj);
             RequestBuilder requestBuilder = NetworkUtils.requestBuilder(builder.build(), 2, request.appId);
             requestBuilder.body = body;
             Request builtRequest = requestBuilder.build();
@@ -182,10 +184,10 @@ public final class CampaignResponseParser
         try {
             // sync_interval is optional and defaults to -1, but min_delay_btw_inapps is required.
             // If it is missing, getLong throws and the result is an empty MetaResult.
-            if (response != null && response.b == 200 && (String) response.c != null) {
-                JSONObject jsonObject = new JSONObject((String) response.c);
+            if (response != null && response.statusCode == 200 && (String) response.body != null) {
+                JSONObject jsonObject = new JSONObject((String) response.body);
 
-                result = new MetaResult(jsonParser.j(jsonObject),
+                result = new MetaResult(jsonParser.parseCampaignMeta(jsonObject),
                         jsonObject.optLong("sync_interval", -1L),
                         jsonObject.getLong("min_delay_btw_inapps"));
 

@@ -17,8 +17,8 @@ import push.sync.CampaignRepository;
 
 import storage.InAppStorage;
 
-import tasks.Task;
-import tasks.TaskResult;
+import app.task.Task;
+import app.task.TaskResult;
 
 import utils.BitmapUtils;
 
@@ -28,7 +28,7 @@ import utils.BitmapUtils;
  */
 public final class FetchMetaTask extends Task {
     @Override
-    public final TaskResult execute2(){
+    public final TaskResult execute(){
         try {
             AppLog.verbose("InApp_5.1.00_FetchMetaTask execute() : Fetching InApp Meta");
 
@@ -47,14 +47,14 @@ public final class FetchMetaTask extends Task {
                     InAppControllerHolder.controllerInstance = repository;
                 }
             }
-            InAppController controller = InAppController.g();
+            InAppController controller = InAppController.getInstance();
 
             long lastSyncTime = repository.getLastSyncTime();
             long currentTime = BitmapUtils.currentTime();
             long syncInterval = repository.repository.getSyncInterval();
 
             // A sync is due when the controller is not ready or the sync interval has elapsed.
-            boolean isSyncRequired = !controller.c || lastSyncTime + syncInterval < currentTime;
+            boolean isSyncRequired = !controller.isMetaSyncSuccessful || lastSyncTime + syncInterval < currentTime;
             if (!isSyncRequired) {
                 AppLog.verbose("InApp_5.1.00_FetchMetaTask execute() : Serve sync not required. Next Sync will happen"
                         + " at: " + BitmapUtils.formatDate(repository.getLastSyncTime()));
@@ -62,21 +62,21 @@ public final class FetchMetaTask extends Task {
             }
             // Only a successful fetch marks meta as synced and refreshes the cache. On failure
             // neither step runs.
-            boolean fetched = repository.fetchCampaignMeta2();
+            boolean fetched = repository.fetchCampaignMeta();
             if (fetched) {
                 repository.repository.onMetaSynced();
-                repository.updateCache2();
+                repository.updateCache();
 
-                controller.l(taskContext);
-                for (Event event : (ArrayList<Event>) controller.h_2) {
-                    controller.n(taskContext, event);
+                controller.onSyncSuccess(taskContext);
+                for (Event event : (ArrayList<Event>) controller.pendingTriggerEvents) {
+                    controller.showTriggerInApp(taskContext, event);
                 }
             }
 
             // The events are dropped whether or not the fetch succeeded, so a failed sync never
             // replays them later.
             AppLog.verbose("InApp_5.1.00_InAppController clearPendingEvents() : Will clear pending events.");
-            controller.h_2.clear();
+            controller.pendingTriggerEvents.clear();
 
             // success mirrors the fetch result. The not-required path and the exception path
             // return result without setting it.

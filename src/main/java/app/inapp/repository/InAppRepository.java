@@ -5,23 +5,20 @@ import app.core2.AppLog;
 import app.feature.FeatureStatus;
 import app.inapp.action.ActionHandler;
 import app.inapp.network.CampaignRepository;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.SdkInfo;
 import campaign.CampaignInfo;
 import campaign.CampaignState;
-import collections.EmptyList;
-import common.BitmapUtils;
+import kotlin.collections.EmptyList;
+import utils.BitmapUtils;
 import config.InAppConfig;
 import datasource.InAppDataSource;
-import logging.ErrorLogger;
-import model.GlobalDelayState;
-import model.InAppCampaign;
-import push.sync.InAppCache;
-import push.sync.LogUtils;
-import request.MetaRequest;
-import request.MetaResponse;
-import request.PayloadRequest;
-import request.PayloadResponse;
+import app.inapp.model.GlobalDelayState;
+import app.inapp.model.InAppCampaign;
+import campaigns.MetaRequest;
+import campaigns.MetaResult;
+import campaigns.CampaignRequest;
+import campaigns.CampaignPayloadResult;
 
 import java.util.List;
 import java.util.Objects;
@@ -39,9 +36,9 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
     public final String tag = "InApp_5.1.00_InAppRepository";
     public final CampaignRepository api;
     public final InAppDataSource repository;
-    public final InAppCache cache;
+    public final push.sync.CampaignRepository cache;
 
-    public InAppRepository(InAppDataSource inAppDataSource, CampaignRepository campaignRepository, InAppCache inAppCache) {
+    public InAppRepository(InAppDataSource inAppDataSource, CampaignRepository campaignRepository, push.sync.CampaignRepository inAppCache) {
         this.repository = inAppDataSource;
         this.api = campaignRepository;
         this.cache = inAppCache;
@@ -62,7 +59,7 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
             }
             SdkInfo userData = getUserData();
             MetaRequest metaRequest = new MetaRequest(userData);
-            MetaResponse parseCampaignMeta = api.parseCampaignMeta(metaRequest);
+            MetaResult parseCampaignMeta = api.parseCampaignMeta(metaRequest);
             AppLog.verbose(tag + " fetchInAppCampaignMeta() : Sync Success: " + parseCampaignMeta.success);
             AppLog.verbose(tag + " fetchInAppCampaignMeta() : Sync Interval: " + parseCampaignMeta.syncInterval);
             AppLog.verbose(tag + " fetchInAppCampaignMeta() : Global Delay: " + parseCampaignMeta.globalDelay);
@@ -96,7 +93,7 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
             }
             return z;
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), this.tag, " fetchCampaignMeta():  ", e);
+            AppLog.errorWithThrowable(this.tag + " fetchCampaignMeta():  ", e);
             return false;
         }
     }
@@ -107,12 +104,12 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
      * is made.
      */
     public final void updateCache() {
-        LogUtils.log(new StringBuilder(), this.tag, " updateCache() : Updating in-app cache.");
-        InAppCache inAppCache = this.cache;
+        AppLog.verbose(this.tag + " updateCache() : Updating in-app cache.");
+        push.sync.CampaignRepository inAppCache = this.cache;
         InAppDataSource inAppDataSource = this.repository;
-        inAppCache.campaigns = inAppDataSource.getCampaigns();
-        inAppCache.triggerEvents = inAppDataSource.getTriggerEvents();
-        inAppCache.activeCampaigns = inAppDataSource.getActiveCampaigns();
+        inAppCache.payload = inAppDataSource.getCampaigns();
+        inAppCache.store = inAppDataSource.getTriggerEvents();
+        inAppCache.holder = inAppDataSource.getActiveCampaigns();
     }
 
     /**
@@ -120,13 +117,13 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
      * response has no campaign. With bool false, a campaign whose primaryWidgetId is -1 is also
      * rejected. With bool true it is returned as is.
      */
-    public final InAppCampaign fetchCampaignPayload(PayloadRequest payloadRequest, boolean bool) {
+    public final InAppCampaign fetchCampaignPayload(CampaignRequest payloadRequest, boolean bool) {
         AppLog.verbose(tag + " fetchCampaignPayload() : Fetching in-app campaign payload.");
         try {
             if (!isModuleEnabled()) {
                 return null;
             }
-            PayloadResponse payloadResponse = api.parseCampaignPayload(payloadRequest);
+            CampaignPayloadResult payloadResponse = api.parseCampaignPayload2(payloadRequest);
 
             // Any unsuccessful response yields null, whatever its status code.
             if (!payloadResponse.success) {
@@ -153,7 +150,7 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
                 return inAppCampaign;
             }
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), tag, " fetchCampaignPayload() : ", e);
+            AppLog.errorWithThrowable(tag + " fetchCampaignPayload() : ", e);
             return null;
         }
     }
@@ -162,12 +159,12 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
      * Unlike the other fetch methods, this has no try/catch, so exceptions from the API reach the
      * caller. It does no primary-widget check.
      */
-    public final InAppCampaign fetchSelfHandledPayload(PayloadRequest payloadRequest) {
+    public final InAppCampaign fetchSelfHandledPayload(CampaignRequest payloadRequest) {
         AppLog.verbose(tag + " fetchSelfHandledPayload() : Fetching in-app self handled campaign payload.");
         if (!isModuleEnabled()) {
             return null;
         }
-        PayloadResponse parseSelfHandledCampaign = api.parseSelfHandledCampaign(payloadRequest);
+        CampaignPayloadResult parseSelfHandledCampaign = api.parseSelfHandledCampaign(payloadRequest);
         if (parseSelfHandledCampaign.success) {
             return parseSelfHandledCampaign.campaign;
         }
@@ -199,9 +196,9 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
             if (!isModuleEnabled()) {
                 return null;
             }
-            return api.parseTestCampaign(new PayloadRequest(getUserData(), string, null, null));
+            return api.parseTestCampaign(new CampaignRequest(getUserData(), string, null, null));
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), tag, " fetchTestCampaignPayload() :  ", e);
+            AppLog.errorWithThrowable(tag + " fetchTestCampaignPayload() :  ", e);
             return null;
         }
     }
@@ -226,24 +223,24 @@ public final class InAppRepository implements InAppDataSource, CampaignRepositor
      * check.
      */
     @Override
-    public final InAppConfig parseTestCampaign(PayloadRequest payloadRequest) {
+    public final InAppConfig parseTestCampaign(CampaignRequest payloadRequest) {
         return api.parseTestCampaign(payloadRequest);
     }
 
 
 
     @Override
-    public final PayloadResponse parseSelfHandledCampaign(PayloadRequest payloadRequest) {
+    public final CampaignPayloadResult parseSelfHandledCampaign(CampaignRequest payloadRequest) {
         return api.parseSelfHandledCampaign(payloadRequest);
     }
 
     @Override
-    public final PayloadResponse parseCampaignPayload(PayloadRequest payloadRequest) {
-        return api.parseCampaignPayload(payloadRequest);
+    public final CampaignPayloadResult parseCampaignPayload2(CampaignRequest payloadRequest) {
+        return api.parseCampaignPayload2(payloadRequest);
     }
 
     @Override
-    public final MetaResponse parseCampaignMeta(MetaRequest metaRequest) {
+    public final MetaResult parseCampaignMeta(MetaRequest metaRequest) {
         return api.parseCampaignMeta(metaRequest);
     }
 

@@ -5,19 +5,19 @@ import app.sync.SettingsCache;
 
 import library.version.InAppManager;
 
-import logging.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rest.Request;
+import rest.Response;
 import rest.RequestBuilder;
 import rest.RestClient;
 
-import schedule.DndTime;
-import schedule.SyncMeta;
+import rtt.DndTime;
+import rtt.SyncData;
 
-import sdk.ActionParser;
+import parsing.ActionParser;
 
 import triggers.CampaignResponse;
 import triggers.SyncRequest;
@@ -46,7 +46,7 @@ public final class TriggerApiParser implements UisTriggerRepository {
     @Override
     public final UisResult fetchUserInSegment(UisRequest request) {
         InAppManager campaignParser = this.campaignParser;
-        androidx.navigation.d_2 response;
+        Response response;
         try {
             RequestBuilder requestBuilder = NetworkUtils.requestBuilder(NetworkUtils.baseUriBuilder().appendEncodedPath("v1/sdk-trigger/user-in-segment").build(), 2, request.appId);
             // The caller's payload object is reused, not copied. campaign_id and query_params are
@@ -60,18 +60,18 @@ public final class TriggerApiParser implements UisTriggerRepository {
             // later requests built from it.
             SettingsCache queryParams = request.baseRequest.queryParams;
             queryParams.putString("device_tz", request.timezone);
-            body.put("query_params", (JSONObject) queryParams.data);
+            body.put("query_params", (JSONObject) queryParams.obj);
             requestBuilder.body = body;
             response = new RestClient(requestBuilder.build()).execute();
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), sdkInstance.tag, " uisRequest() : ", e);
+            AppLog.errorWithThrowable(sdkInstance.tag + " uisRequest() : ", e);
             response = null;
         }
 
         UisResult result;
         try {
-            if (response != null && response.b == 200 && !BitmapUtils.isNullOrEmpty((String) response.c)) {
-                JSONObject object = new JSONObject((String) response.c);
+            if (response != null && response.statusCode == 200 && !BitmapUtils.isNullOrEmpty((String) response.body)) {
+                JSONObject object = new JSONObject((String) response.body);
                 JSONObject payload;
                 // Both flags default to false, and a missing payload becomes an empty object.
                 // Success therefore depends only on a 200 with a non-empty body.
@@ -91,9 +91,9 @@ public final class TriggerApiParser implements UisTriggerRepository {
     }
 
     @Override
-    public final SyncResult syncCampaigns2(SyncRequest request) {
+    public final SyncResult requestCampaignSync(SyncRequest request) {
         InAppManager campaignParser = this.campaignParser;
-        androidx.navigation.d_2 response;
+        Response response;
         try {
             RequestBuilder requestBuilder = NetworkUtils.requestBuilder(NetworkUtils.baseUriBuilder().appendEncodedPath("v1/sdk-trigger/sync").build(), 2, request.appId);
             JSONArray campaignIds = new JSONArray();
@@ -105,24 +105,24 @@ public final class TriggerApiParser implements UisTriggerRepository {
             }
             SettingsCache body = new SettingsCache(3);
             long lastSyncTime = request.lastSyncTime;
-            ((JSONObject) body.data).put("last_sync_time", lastSyncTime);
+            ((JSONObject) body.obj).put("last_sync_time", lastSyncTime);
             body.putJsonArray("campaign_ids", campaignIds);
             SettingsCache queryParams = request.baseRequest.queryParams;
             queryParams.putString("device_tz", request.timezone);
-            body.putJsonObject("query_params", (JSONObject) queryParams.data);
-            requestBuilder.body = (JSONObject) body.data;
+            body.putJsonObject("query_params", (JSONObject) queryParams.obj);
+            requestBuilder.body = (JSONObject) body.obj;
             Request builtRequest = requestBuilder.build();
             response = new RestClient(builtRequest).execute();
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), sdkInstance.tag, " syncCampaign() : ", e);
+            AppLog.errorWithThrowable(sdkInstance.tag + " syncCampaign() : ", e);
             response = null;
         }
 
         SyncResult result;
         try {
-            if (response != null && response.b == 200 && !BitmapUtils.isNullOrEmpty((String) response.c)) {
+            if (response != null && response.statusCode == 200 && !BitmapUtils.isNullOrEmpty((String) response.body)) {
                 AppLog.verbose((String) campaignParser.source + " parseSyncResponse() : Parsing response.");
-                JSONObject responseJson = new JSONObject((String) response.c);
+                JSONObject responseJson = new JSONObject((String) response.body);
 
                 // min_delay_across_campaigns and campaigns are required, and a missing one gives
                 // an empty SyncResult. Each DND bound defaults to -1 when absent.
@@ -136,7 +136,7 @@ public final class TriggerApiParser implements UisTriggerRepository {
                 JSONArray jsonArray = responseJson.getJSONArray("campaigns");
                 List list = campaignParser.parseTriggerMessages(jsonArray);
 
-                SyncMeta syncResult = new SyncMeta(minDelayAcrossCampaigns, dndTime, list);
+                SyncData syncResult = new SyncData(minDelayAcrossCampaigns, dndTime, list);
 
 
                 result = new SyncResult(syncResult);

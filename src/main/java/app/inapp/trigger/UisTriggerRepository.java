@@ -6,7 +6,7 @@ import triggers.UisRequest;
 import triggers.UisResult;
 
 public interface UisTriggerRepository {
-    SyncResult syncCampaigns2(SyncRequest request);
+    SyncResult requestCampaignSync(SyncRequest request);
 
     UisResult fetchUserInSegment(UisRequest request);
 }

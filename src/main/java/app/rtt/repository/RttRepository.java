@@ -7,17 +7,16 @@ import app.feature.FeatureStatus;
 import app.gestures.PushStore;
 import app.inapp.trigger.UisTriggerRepository;
 import app.sync.SettingsCache;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import analytics.Event;
 import analytics.SdkInfo;
-import api.CampaignResponse;
-import api.SyncRequest;
-import api.SyncResponse;
-import api.UserSegmentRequest;
-import api.UserSegmentResponse;
+import triggers.CampaignResponse;
+import triggers.SyncRequest;
+import triggers.SyncResult;
+import triggers.UisRequest;
+import triggers.UisResult;
 import moengage.cache.Cancelled;
-import dispatch.EventDispatcher;
-import logging.ErrorLogger;
+import app.events.EventDispatcher;
 import rtt.Campaign;
 import rtt.DndTime;
 import rtt.SyncData;
@@ -29,7 +28,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 
-import com.google.gson.internal.i_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +77,7 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
             }
             AppLog.verbose(this.tag + " getCampaignToShow() : Did not find a valid campaign.");
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), this.tag, " getCampaignToShow() : ", e);
+            AppLog.errorWithThrowable(this.tag + " getCampaignToShow() : ", e);
         }
         return null;
     }
@@ -91,10 +89,10 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
     public final boolean hasConditionSatisfied(Event event, Campaign campaign) {
         try {
             JSONObject attributes = Cancelled.transformAttributes(event.attributes);
-            AppLog.verbose(this.tag + " hasConditionSatisfied() : condition: " + campaign.trigger.condition + " \n attributes: " + attributes);
-            return new PushStore(campaign.trigger.condition, attributes, 7).evaluate();
+            AppLog.verbose(this.tag + " hasConditionSatisfied() : condition: " + campaign.condition.condition + " \n attributes: " + attributes);
+            return new PushStore(campaign.condition.condition, attributes, 7).evaluate();
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), this.tag, " hasConditionSatisfied() : ", e);
+            AppLog.errorWithThrowable(this.tag + " hasConditionSatisfied() : ", e);
             return false;
         }
     }
@@ -123,7 +121,7 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
                     return;
                 }
                 AppLog.verbose(this.tag + " syncCampaigns() : Will sync campaigns");
-                SyncResponse syncResponse = this.campaignSource.requestCampaignSync(syncRequest);
+                SyncResult syncResponse = this.campaignSource.requestCampaignSync(syncRequest);
                 if (syncResponse.success) {
                     SyncData syncData = syncResponse.data;
                     if (syncData != null) {
@@ -148,15 +146,15 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
                         Set<String> set = this.localSource.getTriggerEventSet();
                         Objects.requireNonNull(handler);
                         Intrinsics.checkParameterIsNotNull(set, "<set-?>");
-                        handler.data = set;
-                        AppLog.verbose(this.tag + " syncCampaigns() : Trigger Events: " + this.triggerEvents.data);
+                        handler.obj = set;
+                        AppLog.verbose(this.tag + " syncCampaigns() : Trigger Events: " + this.triggerEvents.obj);
                     }
                 }
             } else {
                 AppLog.verbose(this.tag + " syncCampaigns() : Account or feature blocked will not make api call.");
             }
         } catch (Exception e) {
-            ErrorLogger.log(new StringBuilder(), this.tag, " syncCampaigns() : ", e);
+            AppLog.errorWithThrowable(this.tag + " syncCampaigns() : ", e);
         }
     }
 
@@ -242,7 +240,7 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
     }
 
     @Override
-    public final UserSegmentResponse fetchUserInSegment(UserSegmentRequest userSegmentRequest) {
+    public final UisResult fetchUserInSegment(UisRequest userSegmentRequest) {
         return campaignSource.fetchUserInSegment(userSegmentRequest);
     }
 
@@ -265,15 +263,15 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
         Intrinsics.checkParameterIsNotNull(event, "event");
         SdkInfo userData = getUserData();
         String str = campaign.campaignId;
-        JSONObject jSONObject = i_2.d(event.name, event.attributes);
+        JSONObject jSONObject = Event.dataPoint(event.name, event.attributes, event.time);
         Intrinsics.checkExpressionValueIsNotNull(jSONObject, "EventUtils.getDataPointJ\u2026t.name, event.attributes)");
         TimeZone timeZone = TimeZone.getDefault();
         Intrinsics.checkExpressionValueIsNotNull(timeZone, "TimeZone.getDefault()");
         String id = timeZone.getID();
         Intrinsics.checkExpressionValueIsNotNull(id, "TimeZone.getDefault().id");
         // The device's default time zone id is sent with the request.
-        UserSegmentRequest userSegmentRequest = new UserSegmentRequest(userData, str, jSONObject, id);
-        UserSegmentResponse userSegmentResponse = campaignSource.fetchUserInSegment(userSegmentRequest);
+        UisRequest userSegmentRequest = new UisRequest(userData, str, jSONObject, id);
+        UisResult userSegmentResponse = campaignSource.fetchUserInSegment(userSegmentRequest);
         if (userSegmentResponse.success) {
             return userSegmentResponse.response;
         }
@@ -281,7 +279,7 @@ public final class RttRepository implements UisTriggerRepository, CampaignDataSo
     }
 
     @Override
-    public final SyncResponse requestCampaignSync(SyncRequest syncRequest) {
+    public final SyncResult requestCampaignSync(SyncRequest syncRequest) {
         return campaignSource.requestCampaignSync(syncRequest);
     }
 

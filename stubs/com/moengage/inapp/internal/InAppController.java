@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the marketing SDK's in-app controller, which the project's in-app tasks drive: it
+ * knows the visible activity and screen, whether the meta sync has run, keeps trigger events
+ * that came before it, builds a plain view for a campaign (its text, a button running the
+ * campaign's actions through the project's InAppActionHandler, back key through BackPressListener)
+ * and hands it to the project's ShowInAppTask on the main thread.
+ */
+package com.moengage.inapp.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import analytics.Event;
+import app.core.AppConfig;
+import app.core2.AppLog;
+import app.inapp.action.BackPressListener;
+import app.inapp.action.CallbackTask;
+import app.inapp.action.InAppActionHandler;
+import app.inapp.action.InAppControllerHolder;
+import app.inapp.action.InAppViewHolder;
+import app.inapp.action.ShowInAppTask;
+import app.inapp.listeners.CampaignData;
+import app.inapp.model.InAppCampaign;
+import app.inapp.model.base.Action;
+import app.inapp.repository.InAppRepository;
+import app.task.EventTracker;
+import callbacks.InAppListenerHolder;
+import campaign.CampaignInfo;
+import campaigns.CampaignRequest;
+import model.SuitableCampaign;
+import tasks2.ActivityStartAndInAppTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class InAppController {
+    private static final InAppController INSTANCE = new InAppController();
+    /** The meta sync has run in this process. */
+    public boolean isMetaSyncSuccessful;
+    /** An in-app is on screen. */
+    public boolean isInAppShown;
+    public final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+    /** Events of trigger in-apps that came before the meta sync. */
+    public final ArrayList<Event> pendingTriggerEvents = new ArrayList<>();
+    public String currentScreen;
+    private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    public static InAppController getInstance() {
+        return INSTANCE;
+    }
+
+    public void onActivityStarted(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+        currentScreen = activity.getClass().getName();
+    }
+
+    public void onActivityStopped(Activity activity) {
+        if (currentActivity.get() == activity) {
+            currentActivity = new WeakReference<>(null);
+        }
+    }
+
+    public String getCurrentActivityName() {
+        return currentScreen;
+    }
+
+    /** An in-app can be shown when an activity is visible and none is on screen. */
+    public boolean canShowInApp(Context context) {
+        return currentActivity.get() != null && !isInAppShown;
+    }
+
+    /** After the meta sync: trigger events that waited are checked now. */
+    public void onSyncSuccess(Context context) {
+        isMetaSyncSuccessful = true;
+    }
+
+    public void showInApp(Context context, SuitableCampaign suitable, InAppCampaign campaign) {
+        Activity activity = currentActivity.get();
+        if (activity == null) {
+            return;
+        }
+        mainThreadHandler.post(() -> {
+            View view = buildView(activity, campaign);
+            new ShowInAppTask(this, activity, view, campaign).run();
+        });
+    }
+
+    /** Hands a self-handled campaign to the app's listener. */
+    public void onSelfHandledAvailable(InAppCampaign campaign) {
+        if (InAppListenerHolder.getInstance().listener != null) {
+            InAppListenerHolder.getInstance().listener.onSelfHandledAvailable(campaign);
+        }
+    }
+
+    public void showTriggerInApp(Context context, Event event) {
+        if (!isMetaSyncSuccessful) {
+            pendingTriggerEvents.add(event);
+            return;
+        }
+        InAppRepository repository = InAppControllerHolder.getController(context, AppConfig.getInstance());
+        if (!repository.isModuleEnabled() || !canShowInApp(context)) {
+            return;
+        }
+        for (CampaignInfo campaign : repository.getCampaignsForEvent(event.name)) {
+            try {
+                InAppCampaign payload = repository.fetchCampaignPayload(new CampaignRequest(repository.getUserData(),
+                        campaign.campaignId, currentScreen, event), campaign.meta.isCached);
+                if (payload != null) {
+                    if (payload.isSelfHandled()) {
+                        onSelfHandledAvailable(payload);
+                    } else {
+                        showInApp(context, new SuitableCampaign(campaign), payload);
+                    }
+                    return;
+                }
+            } catch (Exception e) {
+                AppLog.errorWithThrowable("InApp_5.1.00_InAppController showTriggerInApp() : ", e);
+            }
+        }
+    }
+
+    /** An in-app named by a push payload (moe_inapp_cid) is shown once the app is open. */
+    public void showInAppFromPush(Context context, Bundle payload) {
+        EventTracker.getInstance().execute(new ActivityStartAndInAppTask(context));
+    }
+
+    public void removeViewFromHierarchy(InAppCampaign campaign, Context context, View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public void onInAppClosed(InAppCampaign campaign) {
+        isInAppShown = false;
+        mainThreadHandler.post(new CallbackTask(new CampaignData(campaign.campaignId, campaign.campaignName, null, 28), 0));
+    }
+
+    public void onLogout(Context context) {
+        isMetaSyncSuccessful = false;
+        pendingTriggerEvents.clear();
+        InAppControllerHolder.getController(context, AppConfig.getInstance()).clearCache();
+    }
+
+    public void onAppClose() {
+        currentActivity = new WeakReference<>(null);
+    }
+
+    private View buildView(Activity activity, InAppCampaign campaign) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(activity);
+        text.setText(campaign.text);
+        layout.addView(text);
+        Button button = new Button(activity);
+        button.setId(campaign.primaryWidgetId > 0 ? campaign.primaryWidgetId : View.generateViewId());
+        button.setText(campaign.campaignName);
+        button.setOnClickListener(v -> {
+            for (Action action : campaign.actions) {
+                new InAppActionHandler().onActionPerformed2(activity, layout, action, campaign);
+            }
+        });
+        layout.addView(button);
+        layout.setFocusableInTouchMode(true);
+        layout.setOnKeyListener(new BackPressListener(new InAppViewHolder(campaign, activity)));
+        return layout;
+    }
+}

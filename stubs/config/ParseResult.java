@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the crash reporter's parsed settings: the settings JSON and when they expire.
+ */
+package config;
+
+import org.json.JSONObject;
+
+public final class ParseResult {
+    public final JSONObject settings;
+    public final long expiresAtMillis;
+
+    public ParseResult(JSONObject settings, long expiresAtMillis) {
+        this.settings = settings;
+        this.expiresAtMillis = expiresAtMillis;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the marketing SDK's holder of its one ReportsHandler.
+ */
+package moengage.events;
+
+import moengage.reports.ReportsHandler;
+
+public final class ReportsHandlerProvider {
+    public static ReportsHandler instance;
+
+    private ReportsHandlerProvider() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an analytics flag supplier (another form of ValueProvider).
+ */
+package values;
+
+public interface FlagSupplier {
+    Object get();
+}
