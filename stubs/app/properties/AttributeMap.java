@@ -1,25 +1,24 @@
 /*
  * Stand-in for two pieces of the marketing SDK that its build merged into one class, chosen by
- * the kind passed to the constructor: 9 = the event properties (attribute map of a tracked event),
- * 10 = the SDK's log sink that AppLog writes through (it hands each line to the registered loggers).
+ * the kind passed to the constructor: 9 = the event properties (the SDK's Properties, whose
+ * attributes it fills), 10 = the SDK's log sink that AppLog writes through (it hands each line to
+ * the registered loggers).
  */
 package app.properties;
 
 import app.core2.Logger;
 import app.payload.PayloadBuilder;
+import com.moengage.core.Properties;
 
 import java.util.Date;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
 
-public final class AttributeMap {
+public final class AttributeMap extends Properties {
     public final int kind;
-    /** kind 9: the attributes in insertion order; kind 10: unused. */
-    public final Map<String, Object> attributes = new LinkedHashMap<>();
     /** kind 9: the JSON built by complete()/prepare(). */
     public Object data;
     public boolean isInteractive = true;
@@ -32,17 +31,11 @@ public final class AttributeMap {
     }
 
     public AttributeMap put(String name, Object value) {
-        if (name != null && !name.trim().isEmpty() && value != null) {
-            attributes.put(name.trim(), value);
-        }
+        addAttribute(name, value);
         return this;
     }
 
     public AttributeMap add(String name, Object value) {
-        return put(name, value);
-    }
-
-    public AttributeMap addAttribute(String name, Object value) {
         return put(name, value);
     }
 

@@ -1,60 +1,75 @@
-/*
- * Stand-in for the marketing SDK's public helper (provisional in the sdk branch: main's version
- * of this class is the one kept; these are the members the SDK internals call). Events and user
- * attributes go into the SDK's own tracking (the project's tasks and dispatcher).
- */
+// Stand-in for MoEngage's MoEHelper (com.moengage:moe-android-sdk, not served here): keeps the
+// unique id, user attributes, app status and tracked events of this process in memory; nothing
+// is sent to the MoEngage servers.
 package com.moe.pushlibrary;
 
 import android.content.Context;
+import android.location.Location;
 
-import analytics.Attribute;
-import analytics.AttributeType;
-import analytics.Event;
-import app.compliance.Dispatcher;
-import app.properties.AttributeMap;
-import app.rtt.RttTask;
-import app.task.EventTracker;
-import app.tracking.AttributeTracker;
-import tasks.TrackInstallUpdateTask;
+import com.moe.pushlibrary.models.GeoLocation;
+import com.moengage.core.Properties;
+import com.moengage.core.internal.lifecycle.MoELifeCycleObserver;
+import com.moengage.core.model.AppStatus;
 
-public final class MoEHelper {
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MoEHelper {
     private static MoEHelper instance;
-    public final Context b;
+
+    public final Context context;
+    public String uniqueId;
+    public AppStatus appStatus;
+    public final Map<String, Object> userAttributes = new HashMap<>();
+    public final List<String> events = new ArrayList<>();
+    /** Process lifecycle observer, registered on the main thread once set. */
+    public MoELifeCycleObserver d;
 
     private MoEHelper(Context context) {
-        this.b = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     public static synchronized MoEHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new MoEHelper(context);
+            instance = new MoEHelper(context.getApplicationContext());
         }
         return instance;
     }
 
-    public static MoEHelper a(Context context) {
-        return getInstance(context);
+    public void trackEvent(String eventName, Properties properties) {
+        events.add(eventName);
     }
 
-    public MoEHelper trackEvent(String eventName, AttributeMap properties) {
-        EventTracker.getInstance().execute(new RttTask(b, new Event(eventName, properties.toJson()), 0));
-        return this;
+    public void setUniqueId(String id) {
+        uniqueId = id;
     }
 
-    public MoEHelper g(String eventName, AttributeMap properties) {
-        return trackEvent(eventName, properties);
+    public void setAppStatus(AppStatus status) {
+        appStatus = status;
     }
 
-    public MoEHelper e(String name, Object value) {
-        new AttributeTracker(b).track(new Attribute(name, value, AttributeType.GENERAL));
-        return this;
+    public void setUserAttribute(String name, Object value) {
+        userAttributes.put(name, value);
     }
 
-    public void setAppStatus(int status) {
-        EventTracker.getInstance().execute(new TrackInstallUpdateTask(b, status));
+    public void setUserAttribute(String name, Date value) {
+        userAttributes.put(name, value);
     }
 
+    public void setUserAttribute(String name, GeoLocation value) {
+        userAttributes.put(name, value);
+    }
+
+    public void setUserAttribute(String name, Location value) {
+        userAttributes.put(name, value);
+    }
+
+    /** Forgets the user: unique id and attributes. */
     public void logoutUser() {
-        Dispatcher.getInstance(b).handleLogout(false);
+        uniqueId = null;
+        userAttributes.clear();
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.collection.ArrayMap;
-import config.ParseResult;
+import parsing.ParseResult;
 import utils.BitmapUtils;
 import app.core2.AppLog;
 import kotlin.jvm.internal.Intrinsics;

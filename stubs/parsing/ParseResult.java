@@ -1,7 +1,7 @@
 /*
  * Stand-in for the crash reporter's parsed settings: the settings JSON and when they expire.
  */
-package config;
+package parsing;
 
 import org.json.JSONObject;
 
