@@ -115,7 +115,7 @@ public final class TrackInstallUpdateTask extends Task {
         map.put("sdk_ver", 11200);
         map.put("INSTALLED_TIME", System.currentTimeMillis());
         map.put("os", "ANDROID");
-        MoEHelper.getInstance(this.context).g("INSTALL", map);
+        MoEHelper.getInstance(this.context).trackEvent("INSTALL", map);
         CoreInjector.getComponent(this.context, AppConfig.getInstance()).localRepository.markInstallTracked();
         this.taskResult.success = true;
     }
@@ -149,7 +149,7 @@ public final class TrackInstallUpdateTask extends Task {
         map.put("VERSION_FROM", trackedVersionCode);
         map.put("VERSION_TO", storedVersionCode);
         map.put("UPDATED_ON", new Date());
-        MoEHelper.getInstance(this.context).g("UPDATE", map);
+        MoEHelper.getInstance(this.context).trackEvent("UPDATE", map);
         this.taskResult.success = true;
     }
 }

@@ -145,7 +145,7 @@ public final class ActivityStartAndInAppTask extends Task {
                     final LegacySettingsParser parser = (LegacySettingsParser) this.payload;
 
                     final GlobalDelayState dndTimeRepository = repository.getGlobalState();
-                    MoEHelper.a(this.context);
+                    MoEHelper.getInstance(this.context);
 
                     // A null result means no cached campaign was eligible under the current delay
                     // state.
@@ -160,7 +160,7 @@ public final class ActivityStartAndInAppTask extends Task {
 
                     final String campaignId = suitableCampaign.campaign.campaignId;
                     final String screenName = controller.getCurrentActivityName();
-                    MoEHelper.a(this.context);
+                    MoEHelper.getInstance(this.context);
 
                     // The payload is fetched only after a campaign is chosen, using its id and the
                     // current screen name. A null payload ends the task.
@@ -248,7 +248,7 @@ public final class ActivityStartAndInAppTask extends Task {
                 try {
                     AttributeMap attributes = new AttributeMap(9);
                     attributes.addAttribute("ACTIVITY_NAME", s);
-                    MoEHelper.a(this.context).g("EVENT_ACTION_ACTIVITY_START", attributes);
+                    MoEHelper.getInstance(this.context).trackEvent("EVENT_ACTION_ACTIVITY_START", attributes);
                 } catch (Exception e) {
                     AppLog.errorWithThrowable("MoEUtils :trackActivityStates", e);
                 }

@@ -138,7 +138,7 @@ final public class AppCloseSelfHandledTask extends Task {
                     LegacySettingsParser parser = (LegacySettingsParser) this.payload;
 
                     final GlobalDelayState dndTimeRepository = repository.getGlobalState();
-                    MoEHelper.a(this.context);
+                    MoEHelper.getInstance(this.context);
                     SuitableCampaign suitableCampaign = parser.findSuitableCampaign(selfHandledCampaigns, dndTimeRepository);
 
                     if (suitableCampaign == null) {
@@ -150,7 +150,7 @@ final public class AppCloseSelfHandledTask extends Task {
 
                     final String campaignId = suitableCampaign.campaign.campaignId;
                     final String screenName = controller.getCurrentActivityName();
-                    MoEHelper.a(this.context);
+                    MoEHelper.getInstance(this.context);
 
                     // Unlike the regular in-app fetch, no cached flag is passed here.
                     final InAppCampaign selfHandledPayload = repository.fetchSelfHandledPayload(new CampaignRequest(userData, campaignId, screenName, null));

@@ -102,8 +102,8 @@ class Dispatcher {
             )
 
             AppLog.verbose("Core_MoEDispatcher handleAppUpdateEvent() : Logging update event.")
-            MoEHelper.a(context).g("UPDATE", attributes)
-            if (!MoEngage.c) {
+            MoEHelper.getInstance(context).trackEvent("UPDATE", attributes)
+            if (!MoEngage.isBackgroundSyncOnly) {
                 batchAndSyncData()
             }
 
@@ -200,7 +200,7 @@ class Dispatcher {
         /**
          * track app close event
          **/
-        MoEHelper.a(context).g(
+        MoEHelper.getInstance(context).trackEvent(
             "MOE_APP_EXIT",
             AttributeMap(9)
         )
@@ -304,7 +304,7 @@ class Dispatcher {
         val dataSyncManager = DataSyncManager.getInstance()
         AppLog.verbose("Core_DataSyncManager batchAndSyncData() : Will batch and sync data")
         val syncJobId: Int =
-            if (MoEngage.c) {
+            if (MoEngage.isBackgroundSyncOnly) {
                 -1
             } else {
                 1

@@ -48,10 +48,10 @@ public final class AndroidLogger implements Logger {
 
     @Override
     public final boolean isLoggable(int priority, String tag) {
-        // Loggable when logging is enabled in config or MoEngage.b is set, and the priority does
+        // Loggable when logging is enabled in config or MoEngage.isDebuggable is set, and the priority does
         // not exceed the configured level. For example, level 3 admits priorities 1 to 3 but not
         // 4.
-        return (AppConfig.getInstance().logConfig.enabled || MoEngage.b) && AppConfig.getInstance().logConfig.level >= priority;
+        return (AppConfig.getInstance().logConfig.enabled || MoEngage.isDebuggable) && AppConfig.getInstance().logConfig.level >= priority;
     }
 
     public final void debugChunked(String tag, String message) {

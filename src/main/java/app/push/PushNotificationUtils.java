@@ -92,7 +92,7 @@ public final class PushNotificationUtils {
             intent.removeExtra("moe_push_source");
             intent.removeExtra("from_appOpen");
             intent.removeExtra("moe_cid_attr");
-            MoEHelper.a(context).g("NOTIFICATION_CLICKED_MOE", attributeMap);
+            MoEHelper.getInstance(context).trackEvent("NOTIFICATION_CLICKED_MOE", attributeMap);
             logNotificationShown(context, extras);
         } catch (Exception e) {
             AppLog.errorWithThrowable("PushBase_5.2.00_MoEngageNotificationUtils logNotificationClicked", e);

@@ -197,7 +197,7 @@ class ReportsBatchHelper : AppEventLogger {
                 put("campaign_id", campaign.campaignId)
                 complete()
             }
-            MoEHelper.a(context).g("DT_CAMPAIGN_SCHEDULED", properties)
+            MoEHelper.getInstance(context).trackEvent("DT_CAMPAIGN_SCHEDULED", properties)
             val intent = Intent(context, RttReceiver::class.java).apply {
                 action = "MOE_ACTION_SHOW_NOTIFICATION"
                 putExtra("MOE_CAMPAIGN_ID", campaign.campaignId)
@@ -310,7 +310,7 @@ class ReportsBatchHelper : AppEventLogger {
                 put("gcm_campaign_id", it)
                 complete()
             }
-            MoEHelper.a(context).g("NOTIFICATION_OFFLINE_MOE", properties)
+            MoEHelper.getInstance(context).trackEvent("NOTIFICATION_OFFLINE_MOE", properties)
             recordShownCampaign(context, campaign)
         }
     }

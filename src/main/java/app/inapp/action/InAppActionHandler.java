@@ -350,7 +350,7 @@ public final class InAppActionHandler extends ActionHelper {
                 if (BitmapUtils.isEmptyString(track.name.trim())) {
                     AppLog.verbose("InApp_5.1.00_ActionManager trackUserAttribute() : Cannot track user attribute with empty name. Campaign id: " + campaignId);
                 } else {
-                    MoEHelper.a(context).e(track.name.trim(), track.value);
+                    MoEHelper.getInstance(context).setUserAttribute(track.name.trim(), track.value);
                 }
                 break;
             case 0:
@@ -379,7 +379,7 @@ public final class InAppActionHandler extends ActionHelper {
                 attributes.put(entry.getKey(), entry.getValue());
             }
         }
-        MoEHelper.a(context).g(track.name.trim(), attributes);
+        MoEHelper.getInstance(context).trackEvent(track.name.trim(), attributes);
     }
 
     /**
@@ -413,14 +413,14 @@ public final class InAppActionHandler extends ActionHelper {
                         TrackAction trackDataAction = (TrackAction) action2;
                         switch (EnumOrdinals.ordinalOf(trackDataAction.trackType)) {
                             case 1:
-                                MoEHelper helper = MoEHelper.a(activity);
+                                MoEHelper helper = MoEHelper.getInstance(activity);
                                 String name = trackDataAction.name.trim();
                                 try {
                                     if (name == null) {
                                         AppLog.warn("Core_MoEHelper User attribute value cannot be null");
                                         break;
                                     }
-                                    Context context = helper.b;
+                                    Context context = helper.context;
                                     // Double-checked lazy creation locked on
                                     // NullStorageProvider.class, so all callers share one
                                     // AttributeTracker.

@@ -59,7 +59,7 @@ public final class ShowInAppTask implements Runnable {
         attributes.put("campaign_name", campaign.campaignName);
         attributes.complete();
 
-        MoEHelper.a(context).g("MOE_IN_APP_SHOWN", attributes);
+        MoEHelper.getInstance(context).trackEvent("MOE_IN_APP_SHOWN", attributes);
 
         //Trigger the onShown callback.
         CampaignData inAppCampaign = new CampaignData(campaign.campaignId, campaign.campaignName, null, 28);
