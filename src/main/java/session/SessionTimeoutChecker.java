@@ -8,4 +8,9 @@ import com.pelvonor.pagarbook.jaldador.R;
  */
 public final class SessionTimeoutChecker {
     public static final int[] pinViewAttrs = R.styleable.OtpTextView;
+
+    /** Also the marketing SDK's session rule: a session ends once inactive for longer than the duration. */
+    public boolean hasSessionExpired(long lastInteractionTime, long inactiveDuration, long now) {
+        return lastInteractionTime + inactiveDuration < now;
+    }
 }

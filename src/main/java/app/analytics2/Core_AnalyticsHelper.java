@@ -18,7 +18,7 @@ import local.LocalRepository;
 import remote.ApiManager;
 import remote.RemoteRepository;
 import repository.AnalyticsComponent;
-import sessions.SessionTimeoutChecker;
+import session.SessionTimeoutChecker;
 import utils.BitmapUtils;
 import utils.DateUtils;
 

@@ -4,7 +4,7 @@ import app.config.CardConfig;
 import app.config.DataSyncConfig;
 import app.config.GeofenceConfig;
 import app.config.InAppConfig;
-import app.config.LogConfig;
+import com.moengage.core.config.LogConfig;
 import app.config.PushConfig;
 import app.config.RttConfig;
 import app.config.TrackingOptOutConfig;
