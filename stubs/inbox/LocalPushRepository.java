@@ -8,12 +8,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import analytics.InboxData;
 import app.core.AppConfig;
 import model.InAppEventData;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,19 +53,6 @@ public final class LocalPushRepository {
             }
         }
         prefs.edit().putString("inbox", rows.toString()).apply();
-    }
-
-    public synchronized List<InboxData> getMessages() {
-        List<InboxData> list = new ArrayList<>();
-        JSONArray rows = rows();
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.optJSONObject(i);
-            InboxData data = new InboxData(row.optString("campaign_id"), row.optString("tag"), row.optLong("received"),
-                    row.optLong("expiry"), row.optString("payload"));
-            data.isClicked = row.optInt("clicked");
-            list.add(data);
-        }
-        return list;
     }
 
     private JSONArray rows() {

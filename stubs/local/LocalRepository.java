@@ -125,10 +125,6 @@ public final class LocalRepository {
         return prefs.getBoolean("sdk_enabled", true);
     }
 
-    public void storeSdkEnabled(boolean enabled) {
-        prefs.edit().putBoolean("sdk_enabled", enabled).apply();
-    }
-
     /** The user's stored opt-outs (data tracking, push). */
     public TrackingOptOutConfig getOptOutState() {
         TrackingOptOutConfig state = new TrackingOptOutConfig();

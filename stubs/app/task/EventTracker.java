@@ -50,11 +50,6 @@ public final class EventTracker {
         runnable.run();
     }
 
-    /** Waits until the jobs handed in so far have run (for callers that need their results). */
-    public void awaitIdle() throws Exception {
-        worker.submit(() -> { }).get();
-    }
-
     private static void run(Task task) {
         try {
             task.execute();
