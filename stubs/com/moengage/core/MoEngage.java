@@ -9,6 +9,10 @@ import com.moengage.core.config.NotificationConfig;
 
 public final class MoEngage {
     private static MoEngage initialised;
+    /** The app is debuggable: the SDK's logs are written whatever its log config says. */
+    public static boolean isDebuggable;
+    /** Data is sent by the background sync only (not right after an app update). */
+    public static boolean isBackgroundSyncOnly;
 
     public final Builder builder;
 
