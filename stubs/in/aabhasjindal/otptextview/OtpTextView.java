@@ -41,6 +41,7 @@ public class OtpTextView extends FrameLayout {
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < length; i++) {
             PinView box = new PinView(context, attrs);
+            box.setId(NO_ID);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
             params.setMargins(8, 0, 8, 0);
             row.addView(box, params);
