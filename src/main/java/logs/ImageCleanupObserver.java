@@ -55,8 +55,8 @@ public final class ImageCleanupObserver implements Observer {
                 for (AttendanceRecord attendanceRecord : (Iterable<AttendanceRecord>) iterable) {
                     Context requireContext = logsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    // Same layout as elsewhere: id 42 maps to dataDir + "/images/log_42.jpg".
-                    File file = new File(Intrinsics.stringPlus(requireContext.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord.id + ".jpg");
+                    // The photo the kiosk wrote: timestamp 42 maps to dataDir + "/images/log_42.jpg".
+                    File file = new File(Intrinsics.stringPlus(requireContext.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord.timestamp + ".jpg");
                     if (file.exists()) {
                         file.delete();
                     }
@@ -68,7 +68,7 @@ public final class ImageCleanupObserver implements Observer {
                 for (AttendanceRecord attendanceRecord2 : (Iterable<AttendanceRecord>) iterable) {
                     Context requireContext2 = logsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    File file2 = new File(Intrinsics.stringPlus(requireContext2.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord2.id + ".jpg");
+                    File file2 = new File(Intrinsics.stringPlus(requireContext2.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord2.timestamp + ".jpg");
                     if (file2.exists()) {
                         file2.delete();
                     }

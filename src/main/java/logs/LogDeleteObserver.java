@@ -54,9 +54,9 @@ public final class LogDeleteObserver implements Observer {
                         logsViewModel.deleteLog(attendanceRecord);
                         Context context = logsFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                        // For dataDir "/data/data/pkg" and record id 42 the path is
+                        // For dataDir "/data/data/pkg" and a record of timestamp 42 the path is
                         // "/data/data/pkg/images/log_42.jpg".
-                        File file = new File(Intrinsics.stringPlus(context.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord.id + ".jpg");
+                        File file = new File(Intrinsics.stringPlus(context.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord.timestamp + ".jpg");
                         // A missing image is skipped; the result of delete() is ignored.
                         if (file.exists()) {
                             file.delete();

@@ -146,13 +146,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             index++;
                         }
                         faceRecognitionCamera.resultLock.unlock();
-                        // Every slot in boundsCopy was just filled with a new Bounds, so the null
-                        // test passes at index 0 and slot 0's face id is the one that gets named.
+                        // The slot of the face that opened this dialog (its tracker id travels in
+                        // the callback's timestamp) is the one that gets named.
                         int faceIndex = 0;
                         while (true) {
                             if (faceIndex >= 5) {
                                 break;
-                            } else if (boundsCopy[faceIndex] != null) {
+                            } else if (faceIdsCopy[faceIndex] == uploadCallbackData.timestamp) {
                                 faceRecognitionCamera.lastTimestamp = faceIdsCopy[faceIndex];
                                 faceRecognitionCamera.activeFaceIndex = faceIndex;
                                 // The tracker id stays locked while its name is set and is

@@ -32,6 +32,14 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** In-app default values (String values kept as given, others as their text); a test stands in for the console with it. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> e : defaults.entrySet()) {
+            values.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;

@@ -328,8 +328,8 @@ public final class ResultObserver implements Observer {
                         userId = null;
                     }
                     // The configured threshold applies only to listed users; everyone else gets
-                    // 0.996.
-                    sb.append(userIds.contains(userId) ? lensConfig.getThreshold() : 0.996f);
+                    // the one set in Change Threshold (0.996 until then).
+                    sb.append(userIds.contains(userId) ? lensConfig.getThreshold() : faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f));
                     sb.append(";Learning=");
                     boolean learning;
                     // When x is set, Learning is forced to true and the cached config is not read.

@@ -100,11 +100,11 @@ class AttendanceSyncWorker(
                         when (val logPayload = attendanceRepository.markAttendance(AttendanceRequest(LogMapper.toUploadItems(oldLogs)))) {
                             is Response.Success -> {
                                 // Each log is marked synced before its captured image is deleted.
-                                // For example, id 42 maps to <dataDir>/images/log_42.jpg.
+                                // The photo is the one the kiosk wrote: timestamp 42 maps to <dataDir>/images/log_42.jpg.
                                 for (log in oldLogs) {
                                     logsRepository.markSynced(log)
                                     val imageDirectory = context.applicationInfo.dataDir + "/images"
-                                    val imageName = "log_${log.id}.jpg"
+                                    val imageName = "log_${log.timestamp}.jpg"
                                     val imagePath = imageDirectory + "/" + imageName
                                     val image = File(imagePath)
                                     if (image.exists()) image.delete()
@@ -192,7 +192,7 @@ class AttendanceSyncWorker(
                                 // happens whether the signed-URL request succeeded or not.
                                 for (log in newLogs) {
                                     val imageDirectory = context.applicationInfo.dataDir + "/images"
-                                    val imageName = "log_${log.id}.jpg"
+                                    val imageName = "log_${log.timestamp}.jpg"
                                     val imagePath = imageDirectory + "/" + imageName
                                     val image = File(imagePath)
                                     if (image.exists()) image.delete()
@@ -215,8 +215,8 @@ class AttendanceSyncWorker(
                 }
 
                 is Response.Failure -> {
-                    // A failure to read logs does not set failed. The loop is controlled only by
-                    // hasUnsyncedLogs here.
+                    // A failed read ends this run too; the logs stay for the next one.
+                    failed = true
                     try {
                         CrashReporter.recordException(
                             "getLogsBySynced Failed",
