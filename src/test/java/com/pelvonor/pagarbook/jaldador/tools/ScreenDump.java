@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Not a test: the start command. Runs the backend stand-in, points the app at it, launches the manifest's launcher
  * activity under Robolectric (following the activities it starts), prints what the screen shows, runs the steps of
- * -Dsteps (";"-separated: click:viewId, type:viewId:text (text "@otp:phone" = the OTP the stand-in sent), back) and
+ * -Dsteps (";"-separated: click:viewId, type:viewId:text (text "@otp:phone" = the OTP the stand-in sent), back,
+ * wait:n (let the app work n times longer)) and
  * writes a PNG of the last screen (-Dscreenshot, default target/screen.png).
  * Excluded from the test run by surefire's <exclude>**&#47;tools/**</exclude>.
  */
@@ -35,6 +36,9 @@ public class ScreenDump {
     @Test
     public void run() throws Exception {
         BackendServer backend = TestUtil.startBackend();
+        // The demo account the README's example signs in with (the stand-in's own main seeds the same).
+        backend.addUser("9876543210", "Demo Owner", "business");
+        backend.addBusiness("9876543210", "Demo Business");
         try {
             Activity activity = TestUtil.launchApp();
             StringBuilder out = new StringBuilder();
@@ -44,6 +48,8 @@ public class ScreenDump {
                 String[] p = step.trim().split(":", 3);
                 if (p[0].equals("back")) {
                     activity.onBackPressed();
+                } else if (p[0].equals("wait")) {
+                    for (int i = 0; i < Integer.parseInt(p[1]); i++) TestUtil.settle();
                 } else {
                     View v = find(activity, p[1]);
                     if (p[0].equals("click")) {
