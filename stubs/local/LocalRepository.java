@@ -156,6 +156,10 @@ public final class LocalRepository {
         return prefs.getString("user_id", null);
     }
 
+    public void storeUserId(String userId) {
+        prefs.edit().putString("user_id", userId).apply();
+    }
+
     public Set<String> getStoredScreenNames() {
         return prefs.getStringSet("screen_names", null);
     }

@@ -77,8 +77,13 @@ public final class DataSyncManager {
         return sent;
     }
 
-    /** Logout: nothing more is sent until the next sync is queued. */
+    /**
+     * Logout: what was tracked for the user (the logout event included) is batched and sent now,
+     * before the SDK clears its data; nothing more is sent until the next sync is queued.
+     */
     public synchronized void stop(Context context) {
+        DataBatchHelper.getInstance().batchData(context);
+        syncData(context);
         stopped = true;
     }
 

@@ -14,7 +14,9 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
+import app.core.AppConfig;
 import app.core2.AppLog;
+import com.moengage.core.config.NotificationConfig;
 import app.prefs.PayloadParser;
 import model.InAppEventData;
 
@@ -55,8 +57,8 @@ public final class PushShower {
         Intent click = PushNotificationUtils.createClickIntent(context, payload, notificationId);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, click,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        int icon = context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon
-                : android.R.drawable.ic_dialog_info;
+        NotificationConfig icons = AppConfig.getInstance().pushConfig.notificationConfig;
+        int icon = icons != null && icons.smallIcon > 0 ? icons.smallIcon : android.R.drawable.ic_dialog_info;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, data.channelId)
                 .setSmallIcon(icon).setContentTitle(data.text.title).setContentText(data.text.message)
                 .setSubText(data.text.summary).setContentIntent(pendingIntent).setAutoCancel(!data.isPersistent);

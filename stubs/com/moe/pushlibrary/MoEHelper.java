@@ -1,8 +1,10 @@
-// Stand-in for MoEngage's MoEHelper (com.moengage:moe-android-sdk, not served here): keeps the
-// unique id, user attributes, app status and tracked events of this process in memory; nothing
-// is sent to the MoEngage servers.
+// Stand-in for MoEngage's MoEHelper (com.moengage:moe-android-sdk, not served here): its public
+// calls hand the work to the project's SDK classes on the SDK's task manager: events go to the
+// track-event task (app.rtt.RttTask kind 0), user attributes to the attribute tracker, the app
+// status to tasks.TrackInstallUpdateTask and logout to app.compliance.Dispatcher.handleLogout.
 package com.moe.pushlibrary;
 
+import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 
@@ -11,20 +13,29 @@ import com.moengage.core.Properties;
 import com.moengage.core.internal.lifecycle.MoELifeCycleObserver;
 import com.moengage.core.model.AppStatus;
 
-import java.util.ArrayList;
+import analytics.Attribute;
+import analytics.AttributeType;
+import analytics.Event;
+import app.compliance.Dispatcher;
+import app.compliance.NullStorageProvider;
+import app.core.AppConfig;
+import app.properties.AttributeMap;
+import app.rtt.RttTask;
+import app.task.EventTracker;
+import app.task.Task;
+import app.task.TaskResult;
+import app.tracking.AttributeTracker;
+import injection.CoreInjector;
+import tasks.TrackInstallUpdateTask;
+
 import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class MoEHelper {
     private static MoEHelper instance;
 
     public final Context context;
-    public String uniqueId;
-    public AppStatus appStatus;
-    public final Map<String, Object> userAttributes = new HashMap<>();
-    public final List<String> events = new ArrayList<>();
+    /** Activity callbacks, registered once by MoEngage.initialise. */
+    public Application.ActivityLifecycleCallbacks callbacks;
     /** Process lifecycle observer, registered on the main thread once set. */
     public MoELifeCycleObserver d;
 
@@ -40,36 +51,59 @@ public class MoEHelper {
     }
 
     public void trackEvent(String eventName, Properties properties) {
-        events.add(eventName);
+        AttributeMap attributes;
+        if (properties instanceof AttributeMap) {
+            attributes = (AttributeMap) properties;
+        } else {
+            attributes = new AttributeMap(9);
+            attributes.attributes.putAll(properties.attributes);
+        }
+        EventTracker.getInstance().execute(new RttTask(context, new Event(eventName, attributes.toJson()), 0));
     }
 
+    /** The user's id: stored as the batches' user identifier and tracked as an attribute. */
     public void setUniqueId(String id) {
-        uniqueId = id;
+        CoreInjector.getComponent(context, AppConfig.getInstance()).localRepository.storeUserId(id);
+        setUserAttribute("USER_ATTRIBUTE_UNIQUE_ID", (Object) id);
     }
 
     public void setAppStatus(AppStatus status) {
-        appStatus = status;
+        EventTracker.getInstance().execute(new TrackInstallUpdateTask(context, status == AppStatus.INSTALL ? 1 : 2));
     }
 
     public void setUserAttribute(String name, Object value) {
-        userAttributes.put(name, value);
+        track(new Attribute(name, value, AttributeType.GENERAL));
     }
 
     public void setUserAttribute(String name, Date value) {
-        userAttributes.put(name, value);
+        track(new Attribute(name, value.getTime(), AttributeType.TIMESTAMP));
     }
 
     public void setUserAttribute(String name, GeoLocation value) {
-        userAttributes.put(name, value);
+        track(new Attribute(name, value.latitude + "," + value.longitude, AttributeType.LOCATION));
     }
 
     public void setUserAttribute(String name, Location value) {
-        userAttributes.put(name, value);
+        setUserAttribute(name, new GeoLocation(value.getLatitude(), value.getLongitude()));
     }
 
-    /** Forgets the user: unique id and attributes. */
+    /** Ends the user's data on this device: the SDK's logout runs on its task manager. */
     public void logoutUser() {
-        uniqueId = null;
-        userAttributes.clear();
+        EventTracker.getInstance().execute(new Task(context) {
+            @Override
+            public TaskResult execute() {
+                Dispatcher.getInstance(context).handleLogout(false);
+                return taskResult;
+            }
+        });
+    }
+
+    private void track(Attribute attribute) {
+        synchronized (NullStorageProvider.class) {
+            if (NullStorageProvider.tracker == null) {
+                NullStorageProvider.tracker = new AttributeTracker(context);
+            }
+        }
+        NullStorageProvider.tracker.track(attribute);
     }
 }

@@ -3,11 +3,17 @@ package app.analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.pelvonor.pagarbook.jaldador.onboarding.OnboardingActivity
+import session.ClearSessionTask
+import session.ExecutorProvider
+import session.SessionManager
+import session.SessionPrefs
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.regex.Pattern
 
 object AppUtils {
@@ -61,6 +67,9 @@ object AppUtils {
 
     fun logoutAndOpenOnboarding(activity: Activity) {
         AnalyticsTracker.INSTANCE.moEHelper.logoutUser()
+        val sessionPrefs: SharedPreferences = SessionPrefs.prefs
+        (ExecutorProvider.getExecutor() as ScheduledThreadPoolExecutor).execute(ClearSessionTask())
+        SessionManager.setCurrentSession(null)
         activity.startActivity(OnboardingActivity.createIntent(activity))
         // Finishing keeps this activity off the back stack.
         activity.finish()

@@ -281,8 +281,8 @@ class Dispatcher {
                 var interval =
                     SettingsFlag.getFeatureFlags().moePeriodicFlushTime
                 // lower bound for the flush interval
-                if (interval < -1L) {
-                    interval = -1L
+                if (interval < 60L) {
+                    interval = 60L
                 }
 
                 AppLog.verbose("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync")

@@ -1,6 +1,7 @@
 // Stand-in for MoEngage's process lifecycle observer (com.moengage:moe-android-sdk, not served
-// here): it is registered on the process lifecycle and only keeps whether the app is in the
-// foreground; the real one starts and ends SDK sessions.
+// here): the app coming to the foreground runs the project's app-open handling
+// (app.compliance.Dispatcher.onAppOpen); going to the background queues its app-close task
+// (tasks2.AppCloseSelfHandledTask kind 0).
 package com.moengage.core.internal.lifecycle;
 
 import android.content.Context;
@@ -9,9 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.compliance.Dispatcher;
+import app.task.EventTracker;
+import tasks2.AppCloseSelfHandledTask;
+
 public class MoELifeCycleObserver implements DefaultLifecycleObserver {
     public final Context context;
-    public boolean foreground;
 
     public MoELifeCycleObserver(Context context) {
         this.context = context;
@@ -19,11 +23,11 @@ public class MoELifeCycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
-        foreground = true;
+        Dispatcher.getInstance(context).onAppOpen();
     }
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        foreground = false;
+        EventTracker.getInstance().execute(new AppCloseSelfHandledTask(context, 0));
     }
 }
