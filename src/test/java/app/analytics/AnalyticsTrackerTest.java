@@ -1,0 +1,83 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.AppConfig;
+import backend.BackendServer;
+import com.amplitude.api.Amplitude;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.pelvonor.pagarbook.jaldador.SdkTestApp;
+import com.pelvonor.pagarbook.jaldador.TestUtil;
+import injection.CoreInjector;
+import local.LocalRepository;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/** J41: what the screens track reaches every sender the app's start built. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkTestApp.class)
+public class AnalyticsTrackerTest {
+    private static final String PHONE = "9876543210";
+    private BackendServer backend;
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestUtil.startBackend();
+        FirebaseAnalytics.getInstance(context).events.clear();
+        FirebaseAnalytics.getInstance(context).userProperties.clear();
+        Amplitude.getInstance().events.clear();
+        FirebaseCrashlytics.getInstance().recordedExceptions.clear();
+    }
+
+    @After
+    public void tearDown() {
+        SdkTestApp.stopHost();
+        backend.stop();
+    }
+
+    /** What the marketing SDK holds for sending: its data points and batches, as text. */
+    private String marketingSdkData() {
+        LocalRepository store = CoreInjector.getComponent(context, AppConfig.getInstance()).localRepository;
+        StringBuilder text = new StringBuilder(store.getBatches().toString());
+        store.getDataPoints().forEach(point -> text.append(point.details));
+        return text.toString();
+    }
+
+    @Test
+    public void signInEventsAndPropertiesReachEverySender() throws Exception {
+        backend.addUser(PHONE, "Asha", "business");
+        backend.addBusiness(PHONE, "Asha Stores");
+        TestUtil.signIn(backend, PHONE);
+        TestUtil.waitUntil(() -> marketingSdkData().contains("Phone Number"));
+
+        assertTrue(FirebaseAnalytics.getInstance(context).events.contains("viewed_otp_page"));
+        assertEquals(PHONE, FirebaseAnalytics.getInstance(context).userProperties.get("phone_number"));
+        assertTrue(Amplitude.getInstance().events.contains("Viewed OTP Page"));
+        assertEquals(PHONE, Amplitude.getInstance().userProperties.optString("Phone Number"));
+        String sdk = marketingSdkData();
+        assertTrue(sdk, sdk.contains("Viewed OTP Page"));
+        assertTrue(sdk, sdk.contains("USER_ATTRIBUTE_UNIQUE_ID"));
+    }
+
+    @Test
+    public void aValueNoSenderCanHoldStopsTheChainAndIsReported() {
+        AnalyticsTracker.INSTANCE.trackEvent("Clicked Face Action", Collections.singletonMap("Source", new Object()));
+
+        assertFalse(Amplitude.getInstance().events.contains("Clicked Face Action"));
+        assertEquals(1, FirebaseCrashlytics.getInstance().recordedExceptions.size());
+    }
+}
