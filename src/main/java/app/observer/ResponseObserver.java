@@ -202,6 +202,8 @@ public final class ResponseObserver implements Observer {
                         // relies on it to decide access while config cannot be fetched.
                         splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
                         splashActivity.startActivity(new Intent(splashActivity, FaceRecognitionActivity.class));
+                        // The empty splash is not kept under the kiosk.
+                        splashActivity.finish();
                     } else {
                         splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", false).apply();
                         UserConfig userConfig2 = (UserConfig) responseWrapper6.getData();
@@ -232,6 +234,8 @@ public final class ResponseObserver implements Observer {
                     // false when no Success has ever stored it.
                     if (splashActivity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_HAS_SUBSCRIPTION", false)) {
                         splashActivity.startActivity(new Intent(splashActivity, FaceRecognitionActivity.class));
+                        // The empty splash is not kept under the kiosk.
+                        splashActivity.finish();
                     } else {
                         FragmentManager supportFragmentManager3 = splashActivity.getSupportFragmentManager();
                         SubscriptionUtilsKt.showNoSubscriptionError(splashActivity, supportFragmentManager3, new OfflineSubscriptionErrorCallback(splashActivity));

@@ -84,6 +84,7 @@ public class SplashActivityTest {
         assertNull(page());
         assertEquals(FaceRecognitionActivity.class.getName(), started());
         assertTrue(TestUtil.prefs().getBoolean("KEY_HAS_SUBSCRIPTION", false));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
