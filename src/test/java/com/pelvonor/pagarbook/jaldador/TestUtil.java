@@ -11,8 +11,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
+import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -38,7 +40,28 @@ public final class TestUtil {
      * Robolectric creates the manifest's ContentProviders lazily, so androidx.startup's InitializationProvider
      * (lifecycle, WorkManager) never runs by itself. Touch each one.
      */
+    private static Context startedFor;
+
     public static void startManifestProviders(Context context) throws PackageManager.NameNotFoundException {
+        // The app's process name, as a device sets it (Robolectric leaves it unset): WorkManager
+        // schedules work only in the app's own process.
+        context.getApplicationInfo().processName = context.getPackageName();
+        org.robolectric.shadows.ShadowProcess.setProcessName(context.getPackageName());
+        // Each test is a new process: the startup and WorkManager singletons of an earlier test's
+        // application are dropped, so the providers initialise them again for this one.
+        if (startedFor != context.getApplicationContext()) {
+            startedFor = context.getApplicationContext();
+            for (String[] field : new String[][]{{"androidx.startup.AppInitializer", "sInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}}) {
+                try {
+                    java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo p : info.providers) {
@@ -74,6 +97,17 @@ public final class TestUtil {
             current = start(next);
         }
         return current;
+    }
+
+    /** Signs in through onboarding (phone, the OTP the stand-in sent) and returns the screen it ends on. */
+    public static Activity signIn(BackendServer backend, String phone) throws Exception {
+        Activity activity = launchApp();
+        ((TextView) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((BasicButton) activity.findViewById(R.id.btn_continue)).getButton().performClick();
+        waitUntil(() -> activity.findViewById(R.id.otp_edit_text) != null);
+        ((TextView) activity.findViewById(R.id.otp_edit_text)).setText(backend.lastOtp(phone));
+        ((BasicButton) activity.findViewById(R.id.btn_continue)).getButton().performClick();
+        return follow(activity);
     }
 
     /** Idles the main looper while background threads (IO dispatcher, Room, OkHttp) finish. */
