@@ -101,4 +101,36 @@ public class FaceRecognitionActivityTest {
         // The box is centred between the eyes, scaled to the canvas (same size as the fed image here).
         assertEquals(150, (activity.frameProcessor.faceRects[0].left + activity.frameProcessor.faceRects[0].top) / 2, 3);
     }
+
+    @Test
+    public void recognisedFaceMarksAttendanceOnceAMinuteThenDetectionResumes() throws Exception {
+        Kiosk.publishFace(backend, ravi, 0);
+        Kiosk kiosk = Kiosk.open(Kiosk.intent());
+        FaceRecognitionActivity activity = kiosk.activity;
+        int[] face = FaceFrames.face(FaceFrames.H, FaceFrames.W, 240, 300, 100, 0);
+        Kiosk.awayFromTheEndOfAMinute();
+        kiosk.frame(face);
+        TestUtil.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FaceMatchBottomSheetFragment") != null);
+        FaceMatchBottomSheetFragment sheet = (FaceMatchBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("FaceMatchBottomSheetFragment");
+        assertEquals("Ravi", ((TextView) sheet.requireView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, activity.frameProcessor.viewState);
+        assertFalse(shadowOf(activity.cameraPreview.camera).isPreviewing());
+        assertTrue(kiosk.soundPlayed());
+        TestUtil.waitUntil(() -> Kiosk.logRows().size() == 1);
+        String[] row = Kiosk.logRows().get(0).split(" ");
+        assertEquals(String.valueOf(ravi), row[0]);
+        assertTrue(new File(activity.getApplicationInfo().dataDir + "/images" + row[2]).exists());
+
+        // The sheet goes after two seconds; preview and detection resume.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(sheet.isAdded());
+        assertEquals(0, activity.frameProcessor.viewState);
+        assertTrue(shadowOf(activity.cameraPreview.camera).isPreviewing());
+
+        // The same face again within the minute marks nothing.
+        kiosk.frame(face);
+        TestUtil.settle();
+        assertEquals(1, Kiosk.logRows().size());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FaceMatchBottomSheetFragment"));
+    }
 }

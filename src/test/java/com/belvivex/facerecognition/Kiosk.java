@@ -37,9 +37,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * is refused), then the test does what onCreate does past a successful activation, and drives the
  * camera the screen built with frames from {@link FaceFrames}.
  */
-final class Kiosk {
+public final class Kiosk {
     final ActivityController<FaceRecognitionActivity> controller;
     final FaceRecognitionActivity activity;
+    final java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
 
     private Kiosk(Intent intent) {
         Application app = ApplicationProvider.getApplicationContext();
@@ -47,6 +48,7 @@ final class Kiosk {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         try {
             TestUtil.startManifestProviders(app);
@@ -80,7 +82,7 @@ final class Kiosk {
      * The session an owner's sign-in leaves (OTP verified with the stand-in, the answer stored as
      * onboarding stores it, the only business chosen).
      */
-    static void signedIn(BackendServer backend, String phone, int businessId, String businessName) throws Exception {
+    public static void signedIn(BackendServer backend, String phone, int businessId, String businessName) throws Exception {
         post(backend, "api/v5/auth/otp/request", "{\"phone\":\"" + phone + "\"}");
         JsonObject data = JsonParser.parseString(post(backend, "api/v6/auth/otp/verify",
                 "{\"phone\":\"" + phone + "\",\"otp\":\"" + backend.lastOtp(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
@@ -130,7 +132,7 @@ final class Kiosk {
     }
 
     /** The attendance_log rows of the app's database: staffId, synced (0/1), filename. */
-    static java.util.List<String> logRows() {
+    public static java.util.List<String> logRows() {
         app.MainApplication app = ApplicationProvider.getApplicationContext();
         java.util.List<String> rows = new java.util.ArrayList<>();
         try (android.database.Cursor c = app.appComponent.appDatabaseProvider.get().getOpenHelper().getReadableDatabase()
@@ -138,6 +140,19 @@ final class Kiosk {
             while (c.moveToNext()) rows.add(c.getInt(0) + " " + c.getInt(1) + " " + c.getString(2));
         }
         return rows;
+    }
+
+    /** Marks within one minute are refused: start a mark early enough in a minute for the test to see it. */
+    static void awayFromTheEndOfAMinute() throws InterruptedException {
+        long second = System.currentTimeMillis() / 1000 % 60;
+        if (second > 45) Thread.sleep((61 - second) * 1000);
+    }
+
+    boolean soundPlayed() {
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) return true;
+        }
+        return false;
     }
 
     File memory() {

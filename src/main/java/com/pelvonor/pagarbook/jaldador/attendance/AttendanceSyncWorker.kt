@@ -1,10 +1,8 @@
 package com.pelvonor.pagarbook.jaldador.attendance
 
 import android.content.Context
-import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -234,14 +232,13 @@ class AttendanceSyncWorker(
 
     companion object {
         /**
-         * Queues one sync run for when the device is online. The unique work name is also put in
-         * the "name:" tag that doWork reports; a run already queued under it runs first.
+         * Queues one sync run. The unique work name is also put in the "name:" tag that doWork
+         * reports; a run already queued under it runs first.
          */
         @JvmStatic
         fun enqueue(context: Context, name: String) {
             val request = OneTimeWorkRequest.Builder(AttendanceSyncWorker::class.java)
                 .addTag("name:$name")
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build()
             WorkManager.getInstance(context).enqueueUniqueWork(name, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         }
