@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +33,10 @@ import app.inapp.model.InAppCampaign;
 import app.inapp.model.base.Action;
 import app.inapp.repository.InAppRepository;
 import app.task.EventTracker;
+import app.task.Task;
+import app.task.TaskResult;
+import config.InAppConfig;
+import org.json.JSONObject;
 import callbacks.InAppListenerHolder;
 import campaign.CampaignInfo;
 import campaigns.CampaignRequest;
@@ -77,9 +82,12 @@ public final class InAppController {
         return currentActivity.get() != null && !isInAppShown;
     }
 
-    /** After the meta sync: trigger events that waited are checked now. */
+    /** After the meta sync: an in-app is looked for on the visible screen (trigger events are replayed by FetchMetaTask). */
     public void onSyncSuccess(Context context) {
         isMetaSyncSuccessful = true;
+        if (currentActivity.get() != null) {
+            EventTracker.getInstance().execute(new ActivityStartAndInAppTask(context));
+        }
     }
 
     public void showInApp(Context context, SuitableCampaign suitable, InAppCampaign campaign) {
@@ -111,8 +119,10 @@ public final class InAppController {
         }
         for (CampaignInfo campaign : repository.getCampaignsForEvent(event.name)) {
             try {
-                InAppCampaign payload = repository.fetchCampaignPayload(new CampaignRequest(repository.getUserData(),
-                        campaign.campaignId, currentScreen, event), campaign.meta.isCached);
+                CampaignRequest request = new CampaignRequest(repository.getUserData(), campaign.campaignId, currentScreen, event);
+                InAppCampaign payload = "SELF_HANDLED".equals(campaign.meta.templateType)
+                        ? repository.fetchSelfHandledPayload(request)
+                        : repository.fetchCampaignPayload(request, campaign.meta.isCached);
                 if (payload != null) {
                     if (payload.isSelfHandled()) {
                         onSelfHandledAvailable(payload);
@@ -127,9 +137,40 @@ public final class InAppController {
         }
     }
 
-    /** An in-app named by a push payload (moe_inapp_cid) is shown once the app is open. */
+    /**
+     * An in-app named by the push that opened the app: a live campaign (moe_inapp_cid) or a test
+     * campaign (moe_inapp: {"cid": id, "test": true}); a test campaign's error is shown to the tester.
+     */
     public void showInAppFromPush(Context context, Bundle payload) {
-        EventTracker.getInstance().execute(new ActivityStartAndInAppTask(context));
+        EventTracker.getInstance().execute(new Task(context) {
+            @Override
+            public TaskResult execute() {
+                try {
+                    InAppRepository repository = InAppControllerHolder.getController(context, AppConfig.getInstance());
+                    InAppCampaign campaign;
+                    String campaignId = payload.getString("moe_inapp_cid");
+                    if (campaignId != null) {
+                        campaign = repository.fetchCampaignPayload(new CampaignRequest(repository.getUserData(),
+                                campaignId, currentScreen, null), true);
+                    } else {
+                        InAppConfig test = repository.fetchTestCampaignPayload(
+                                new JSONObject(payload.getString("moe_inapp")).getString("cid"));
+                        campaign = test != null ? test.campaign : null;
+                        if (test != null && test.errorMessage != null) {
+                            mainThreadHandler.post(() -> Toast.makeText(context, test.errorMessage, Toast.LENGTH_LONG).show());
+                        }
+                    }
+                    if (campaign != null && campaign.isSelfHandled()) {
+                        onSelfHandledAvailable(campaign);
+                    } else if (campaign != null) {
+                        showInApp(context, null, campaign);
+                    }
+                } catch (Exception e) {
+                    AppLog.errorWithThrowable("InApp_5.1.00_InAppController showInAppFromPush() : ", e);
+                }
+                return taskResult;
+            }
+        });
     }
 
     public void removeViewFromHierarchy(InAppCampaign campaign, Context context, View view) {

@@ -62,6 +62,7 @@ public class SdkTestApp extends MainApplication {
             controller.isMetaSyncSuccessful = false;
             controller.isInAppShown = false;
             controller.pendingTriggerEvents.clear();
+            set(controller, "currentActivity", new java.lang.ref.WeakReference<>(null));
             InAppListenerHolder.getInstance().listener = null;
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             set(owner, "registry", new LifecycleRegistry(owner));
