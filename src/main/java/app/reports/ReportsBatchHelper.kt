@@ -205,7 +205,7 @@ class ReportsBatchHelper : AppEventLogger {
                 putExtra("isOffline", isOffline)
             }
             val pendingIntent =
-                PendingIntent.getService(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getService(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // RTC_WAKEUP fires at wall-clock time now plus the delay and wakes the device.
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + campaign.delay.delayMillis, pendingIntent)
@@ -329,8 +329,9 @@ class ReportsBatchHelper : AppEventLogger {
             campaign.payload = JSONObject(payload)
             if (isOffline) {
                 showOfflineNotification(context, campaign)
-            }
+            } else {
             recordShownCampaign(context, campaign)
+            }
         }
     }
 
@@ -432,8 +433,9 @@ class ReportsBatchHelper : AppEventLogger {
             } else {
                 if (campaign.delay.delayMillis > 0L) {
                     helper.scheduleNotification(context, campaign, false)
-                }
+                } else {
                 helper.recordShownCampaign(context, campaign)
+                }
             }
         }
 

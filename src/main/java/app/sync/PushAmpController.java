@@ -105,7 +105,7 @@ public final class PushAmpController implements AppLifecycleListener {
 		// second one.
 		JobInfo.Builder builder = new JobInfo.Builder(20002, componentName);
 		char[] chars = BitmapUtils.charTable;
-    		n = System.currentTimeMillis() + 3600000;
+    		n = 3600000;
 		long deadline = delay + n;
 		builder.setOverrideDeadline(deadline);
 		builder.setMinimumLatency(delay);
