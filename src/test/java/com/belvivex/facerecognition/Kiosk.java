@@ -103,13 +103,18 @@ public final class Kiosk {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Publishes a face config whose tracker memory knows face kind under the staff id's name. */
-    static void publishFace(BackendServer backend, int staffId, int kind) throws Exception {
+    /** Publishes a face config whose tracker memory knows face kind k under the k-th staff id. */
+    static void publishFaces(BackendServer backend, int... staffIdsByKind) throws Exception {
         FSDK.HTracker tracker = new FSDK.HTracker();
         FSDK.CreateTracker(tracker);
         long[] count = new long[1], ids = new long[5];
-        FSDK.FeedFrame(tracker, 0, FaceFrames.image(FaceFrames.face(FaceFrames.H, FaceFrames.W, 240, 280, 110, kind), FaceFrames.H, FaceFrames.W), count, ids);
-        FSDK.SetName(tracker, ids[0], String.valueOf(staffId));
+        for (int kind = 0; kind < staffIdsByKind.length; kind++) {
+            FSDK.FeedFrame(tracker, 0, FaceFrames.image(FaceFrames.face(FaceFrames.H, FaceFrames.W, 240, 280, 110, kind), FaceFrames.H, FaceFrames.W), count, ids);
+            FSDK.SetName(tracker, ids[0], String.valueOf(staffIdsByKind[kind]));
+            for (int i = 0; i < 5; i++) {
+                FSDK.FeedFrame(tracker, 0, FaceFrames.image(FaceFrames.empty(FaceFrames.H, FaceFrames.W), FaceFrames.H, FaceFrames.W), count, ids);
+            }
+        }
         File file = File.createTempFile("memory", ".dat");
         FSDK.SaveTrackerMemoryToFile(tracker, file.getPath());
         backend.publishConfig(java.nio.file.Files.readAllBytes(file.toPath()));
