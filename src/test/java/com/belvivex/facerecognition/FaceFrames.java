@@ -44,6 +44,15 @@ final class FaceFrames {
         return 0x465a6e;
     }
 
+    /** Two people side by side: the left half of one picture and the right half of the other. */
+    static int[] sideBySide(int[] left, int[] right, int width) {
+        int[] px = left.clone();
+        for (int i = 0; i < px.length; i++) {
+            if (i % width >= width / 2) px[i] = right[i];
+        }
+        return px;
+    }
+
     /** An empty scene (background only). */
     static int[] empty(int width, int height) {
         int[] px = new int[width * height];

@@ -229,6 +229,29 @@ public class FaceRecognitionActivityTest {
         assertEquals("", names[0]);
     }
 
+    @Test
+    public void enrolmentNamesTheFaceThatOpenedTheDialogNotAnotherInView() throws Exception {
+        backend.setStaffFace(ravi, 1, new byte[]{1});
+        Kiosk.publishFaces(backend, ravi);
+        int meena = backend.addStaff("Meena", "monthly", false);
+        Kiosk kiosk = Kiosk.open(Kiosk.intent().putExtra("KEY_STAFF", new Staff(meena, null, "Meena", null, true, false, null)));
+        FaceRecognitionActivity activity = kiosk.activity;
+        activity.resumeFrameProcessing();
+        // Ravi (enrolled) on the left, a new face on the right.
+        kiosk.frame(FaceFrames.sideBySide(FaceFrames.face(FaceFrames.H, FaceFrames.W, 120, 300, 90, 0),
+                FaceFrames.face(FaceFrames.H, FaceFrames.W, 360, 300, 90, 1), FaceFrames.H));
+        shadowOf(Looper.getMainLooper()).idle();
+        long[] ids = activity.frameProcessor.faceIds.clone();
+        StaffInfoDialog confirm = (StaffInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("SaveFaceConfirmationBottomSheetFragment");
+        confirm.binding.primaryButton.performClick();
+        TestUtil.waitUntil(activity::isFinishing);
+        String[] names = new String[1];
+        FSDK.GetAllNames(activity.frameProcessor.tracker, ids[0], names, 1024);
+        assertEquals(String.valueOf(ravi), names[0]);
+        FSDK.GetAllNames(activity.frameProcessor.tracker, ids[1], names, 1024);
+        assertEquals(String.valueOf(meena), names[0]);
+    }
+
     private static Toolbar toolbar(FaceRecognitionActivity activity) {
         TestUtil.waitUntil(() -> activity.findViewById(R.id.toolbar) != null);
         return activity.findViewById(R.id.toolbar);
