@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -119,6 +121,18 @@ public class FaceRecognitionActivityTest {
         assertTrue(activity.frameProcessor.faceIds[0] > 0);
         // The box is centred between the eyes, scaled to the canvas (same size as the fed image here).
         assertEquals(150, (activity.frameProcessor.faceRects[0].left + activity.frameProcessor.faceRects[0].top) / 2, 3);
+    }
+
+    @Test
+    public void withoutTheCameraPermissionTheKioskAsksFirst() throws Exception {
+        Kiosk kiosk = Kiosk.withoutCamera(Kiosk.intent());
+        ShadowActivity.PermissionsRequest request = shadowOf(kiosk.activity).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        assertNull(kiosk.activity.frameProcessor);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        kiosk.activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestUtil.waitUntil(() -> kiosk.activity.frameProcessor != null);
     }
 
     @Test

@@ -42,14 +42,14 @@ public final class Kiosk {
     final FaceRecognitionActivity activity;
     final java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
 
-    private Kiosk(Intent intent) {
+    private Kiosk(Intent intent, boolean cameraAllowed) {
         Application app = ApplicationProvider.getApplicationContext();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        if (cameraAllowed) shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         try {
             TestUtil.startManifestProviders(app);
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class Kiosk {
 
     /** Opens the kiosk with this intent and waits until the screen built its camera. */
     static Kiosk open(Intent intent) {
-        Kiosk kiosk = new Kiosk(intent);
+        Kiosk kiosk = new Kiosk(intent, true);
         TestUtil.waitUntil(() -> kiosk.activity.frameProcessor != null);
         kiosk.surface();
         return kiosk;
@@ -118,6 +118,11 @@ public final class Kiosk {
         File file = File.createTempFile("memory", ".dat");
         FSDK.SaveTrackerMemoryToFile(tracker, file.getPath());
         backend.publishConfig(java.nio.file.Files.readAllBytes(file.toPath()));
+    }
+
+    /** The kiosk before the camera permission is granted. */
+    static Kiosk withoutCamera(Intent intent) {
+        return new Kiosk(intent, false);
     }
 
     static Intent intent() {
