@@ -66,6 +66,8 @@ public final class LogDeleteObserver implements Observer {
                         throw null;
                     }
                 }
+                // Synced: a second tap would send the same marks again.
+                logsFragment.setSyncVisible(false);
             } else if (!(responseWrapper instanceof ResponseWrapper.Error)) {
                 boolean z = responseWrapper instanceof ResponseWrapper.Empty;
             }

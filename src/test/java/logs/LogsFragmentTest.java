@@ -123,15 +123,27 @@ public class LogsFragmentTest {
         return new File(ApplicationProvider.getApplicationContext().getApplicationInfo().dataDir, "images/log_" + time + ".jpg");
     }
 
-    private static List<AttendanceRecord> unsynced() throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao().getUnsynced(false, c));
+    private static List<AttendanceRecord> unsynced() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao().getUnsynced(false, c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private LogsFragment openLogs() throws Exception {
         AdminActivity admin = openAdmin(backend);
         ((TabLayout) admin.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        TestUtil.settle();
-        return (LogsFragment) admin.getSupportFragmentManager().findFragmentByTag("LogsFragment");
+        TestUtil.waitUntil(() -> admin.getSupportFragmentManager().findFragmentByTag("LogsFragment") != null);
+        LogsFragment logs = (LogsFragment) admin.getSupportFragmentManager().findFragmentByTag("LogsFragment");
+        TestUtil.waitUntil(() -> loaded(logs));
+        return logs;
+    }
+
+    /** The day's logs have arrived: cards, or the no-logs text. */
+    private static boolean loaded(LogsFragment logs) {
+        List<String> rows = rows(logs.getAdapter());
+        return !rows.contains("loading") && (!rows.isEmpty() || logs.requireView().findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
     }
 
     private static String date(LogsFragment logs) {
@@ -149,13 +161,13 @@ public class LogsFragmentTest {
         assertEquals(new SimpleDateFormat("d MMM, yyyy | EEE", Locale.ENGLISH).format(new Date(now)), todayTitle);
 
         logs.requireView().findViewById(R.id.iv_prev).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> loaded(logs));
         assertFalse(todayTitle.equals(date(logs)));
         assertTrue(rows(logs.getAdapter()).isEmpty());
         assertEquals(View.VISIBLE, logs.requireView().findViewById(R.id.tv_error).getVisibility());
 
         logs.requireView().findViewById(R.id.iv_next).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> loaded(logs));
         assertEquals(todayTitle, date(logs));
         assertEquals(1, rows(logs.getAdapter()).size());
         logs.requireView().findViewById(R.id.iv_next).performClick();
@@ -174,8 +186,7 @@ public class LogsFragmentTest {
         TestUtil.settle();
         assertEquals(Arrays.asList("Ravi | Synced"), rows(logs.getAdapter()));
         search.setText("");
-        TestUtil.settle();
-        assertEquals(2, rows(logs.getAdapter()).size());
+        TestUtil.waitUntil(() -> rows(logs.getAdapter()).size() == 2);
     }
 
     @Test
@@ -207,14 +218,15 @@ public class LogsFragmentTest {
         assertEquals(View.VISIBLE, sync.getVisibility());
 
         sync.performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> backend.attendance(today).size() == 1 && !photo(now - 60_000).exists());
         List<Map<String, Object>> posted = backend.attendance(today);
         assertEquals(1, posted.size());
         assertEquals(ravi, posted.get(0).get("staffId"));
         // The mark's Date goes out in Gson's default format, to the second.
         assertEquals((now - 60_000) / 1000, (long) (Long) posted.get(0).get("time") / 1000);
-        assertTrue(unsynced().isEmpty());
+        TestUtil.waitUntil(() -> unsynced().isEmpty());
         assertFalse(photo(now - 60_000).exists());
+        assertEquals(View.GONE, sync.getVisibility());
     }
 
     @Test
@@ -227,10 +239,10 @@ public class LogsFragmentTest {
         }
 
         logs.requireView().findViewById(R.id.btn_sync).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> !photo(now - 60_000).exists());
         Map<String, Object> posted = backend.attendance(today).get(0);
         assertArrayEquals(PHOTO, backend.fileBytes((String) posted.get("key")));
-        assertTrue(unsynced().isEmpty());
+        TestUtil.waitUntil(() -> unsynced().isEmpty());
         assertFalse(photo(now - 60_000).exists());
         assertEquals(View.GONE, logs.requireView().findViewById(R.id.btn_sync).getVisibility());
     }

@@ -96,7 +96,7 @@ public class SettingsBottomSheetTest {
         Dialog confirm = ShadowAlertDialog.getLatestDialog();
         assertEquals(admin.getString(R.string.liveness_disabled_title), ((TextView) confirm.findViewById(R.id.tv_subtitle)).getText().toString());
         confirm.findViewById(R.id.btn_primary).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> TestUtil.prefs().getBoolean("LIVENESS_ENABLED", false));
 
         assertTrue(backend.livenessActive(AdminScreens.PHONE));
         assertTrue(TestUtil.prefs().getBoolean("LIVENESS_ENABLED", false));
@@ -141,7 +141,7 @@ public class SettingsBottomSheetTest {
 
         tapRow(openSettings(), "Log out");
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_secondary).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> !TestUtil.prefs().contains("KEY_LOGGED_IN"));
         Intent next;
         String started = null;
         while ((next = shadowOf(admin).getNextStartedActivity()) != null) {
@@ -162,7 +162,7 @@ public class SettingsBottomSheetTest {
         View save = sheet.requireView().findViewById(R.id.btn_save);
         assertTrue(save.isClickable());
         save.performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> !sheet.isAdded());
 
         assertEquals(sheet.selectedLanguage.getId(), backend.language(AdminScreens.PHONE));
         assertNotNull(TestUtil.prefs().getString("KEY_SHARED_PREF_LANGUAGE", null));

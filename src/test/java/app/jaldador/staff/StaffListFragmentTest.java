@@ -129,14 +129,13 @@ public class StaffListFragmentTest {
         EditText search = admin.findViewById(R.id.et_search);
 
         search.setText("ra");
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> !rows(staffList(admin).getAdapter()).contains("Asha"));
         List<String> found = rows(staffList(admin).getAdapter());
         assertTrue(found.contains("Ravi"));
         assertFalse(found.contains("Asha"));
 
         search.setText("");
-        TestUtil.settle();
-        assertTrue(rows(staffList(admin).getAdapter()).containsAll(Arrays.asList("Asha", "Ravi")));
+        TestUtil.waitUntil(() -> rows(staffList(admin).getAdapter()).containsAll(Arrays.asList("Asha", "Ravi")));
     }
 
     @Test
@@ -149,11 +148,10 @@ public class StaffListFragmentTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.binding.swipeRefresh)).onRefresh();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> rows(list.getAdapter()).contains("Meena"));
 
         assertArrayEquals(MEMORY, Files.readAllBytes(new File(admin.getApplicationInfo().dataDir, "Memory70.dat").toPath()));
         assertEquals(version, TestUtil.prefs().getInt("KEY_VERSION_ID", -1));
-        assertTrue(rows(list.getAdapter()).contains("Meena"));
         assertFalse(list.binding.swipeRefresh.isRefreshing());
     }
 
@@ -169,9 +167,9 @@ public class StaffListFragmentTest {
 
         backend.setStaffFace(ravi, 9, new byte[]{3});
         list.faceConfigViewModel.getConfig(false);
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> rows(list.getAdapter()).contains("Face added (1)"));
         shadowOf(admin).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> snackbarText(admin) != null);
         assertEquals("Face added for Ravi", snackbarText(admin));
         assertTrue(rows(list.getAdapter()).contains("Face added (1)"));
     }
@@ -183,6 +181,7 @@ public class StaffListFragmentTest {
         StaffListFragment list = staffList(admin);
 
         tap(list, "Ravi");
+        TestUtil.waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
         Dialog dialog = ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("3 staff, plan limit 1", ((TextView) dialog.findViewById(R.id.tv_staff_count)).getText().toString());
@@ -229,6 +228,7 @@ public class StaffListFragmentTest {
         deleting.show(list.getChildFragmentManager(), "DeleteFaceBottomSheetFragment");
         Staff staff = staff(list, "Ravi");
         list.staffListViewModel.saveStaff(Staff.copy(staff)).observe(list, new FaceConfigUploadObserver(list, staff, deleting));
+        TestUtil.waitUntil(() -> !photo.exists());
         TestUtil.settle();
 
         assertEquals(version + 1, backend.configVersion());
@@ -254,7 +254,7 @@ public class StaffListFragmentTest {
         // Past the licence the face is gone and the list reloads: capture reopens for Ravi.
         list.staffListViewModel.saveStaff(Staff.copy(staff(list, "Ravi")));
         list.staffListViewModel.loadStaffList(false);
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> list.pendingDeleteFaceStaffId == null);
         Intent capture = shadowOf(admin).getNextStartedActivityForResult().intent;
         assertEquals("Ravi", ((Staff) capture.getParcelableExtra("KEY_STAFF")).getName());
         assertNull(list.pendingDeleteFaceStaffId);

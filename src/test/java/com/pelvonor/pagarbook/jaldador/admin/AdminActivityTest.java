@@ -80,17 +80,16 @@ public class AdminActivityTest {
         assertNull(staffList(admin));
 
         errorPage(admin).requireView().findViewById(R.id.btn_primary).performClick();
+        TestUtil.waitUntil(() -> backend.trialRequests() == 1);
         TestUtil.settle();
-        assertEquals(1, backend.trialRequests());
         assertEquals(1, backend.leads().size());
         assertNotNull(errorPage(admin));
         assertFalse(TestUtil.prefs().getBoolean("KEY_HAS_SUBSCRIPTION", true));
 
         backend.grantSubscription(AdminScreens.PHONE, "IN_TRIAL");
         errorPage(admin).requireView().findViewById(R.id.btn_primary).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> staffList(admin) != null && rows(staffList(admin).getAdapter()).contains("Asha"));
         assertNull(errorPage(admin));
-        assertTrue(rows(staffList(admin).getAdapter()).contains("Asha"));
     }
 
     @Test
@@ -101,7 +100,7 @@ public class AdminActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.btn_primary).getVisibility());
 
         page.findViewById(R.id.btn_secondary).performClick();
-        TestUtil.settle();
+        TestUtil.waitUntil(admin::isFinishing);
         assertEquals(OnboardingActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(admin.isFinishing());
         assertFalse(TestUtil.prefs().contains("KEY_LOGGED_IN"));
@@ -114,9 +113,8 @@ public class AdminActivityTest {
         backend.stop();
 
         AdminActivity admin = Robolectric.buildActivity(AdminActivity.class, AdminActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), false)).setup().get();
-        TestUtil.settle();
+        TestUtil.waitUntil(() -> admin.findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
         assertNull(errorPage(admin));
-        assertEquals(View.VISIBLE, admin.findViewById(R.id.ll_error).getVisibility());
     }
 
     @Test

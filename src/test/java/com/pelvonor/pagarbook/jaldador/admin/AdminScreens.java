@@ -30,9 +30,12 @@ public final class AdminScreens {
         backend.addBusiness(PHONE, "Demo Business");
     }
 
-    /** Signs in through onboarding, which opens the admin screen. */
+    /** Signs in through onboarding, which opens the admin screen; waits for its home or a subscription page. */
     public static AdminActivity openAdmin(BackendServer backend) throws Exception {
-        return (AdminActivity) TestUtil.signIn(backend, PHONE);
+        AdminActivity admin = (AdminActivity) TestUtil.signIn(backend, PHONE);
+        TestUtil.waitUntil(() -> (tab(admin) != null && tab(admin).isResumed()) || admin.getSupportFragmentManager().findFragmentByTag("ErrorPageFragment") != null);
+        TestUtil.settle();
+        return admin;
     }
 
     public static Fragment tab(AdminActivity admin) {
