@@ -82,6 +82,7 @@ public final class DataSyncManager {
      * before the SDK clears its data; nothing more is sent until the next sync is queued.
      */
     public synchronized void stop(Context context) {
+        stopped = false;
         DataBatchHelper.getInstance().batchData(context);
         syncData(context);
         stopped = true;
