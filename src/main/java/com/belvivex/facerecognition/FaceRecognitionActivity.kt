@@ -411,6 +411,8 @@ class FaceRecognitionActivity : BaseActivity() {
                 )
                 (binds.extra as TextView).setTextColor(ContextCompat.getColor(this, R.color.black))
                 (binds.extra as TextView).text = getString(R.string.low_battery_text)
+                // Only this banner can be closed; the red ones hide the close icon.
+                binds.container.visibility = View.VISIBLE
             }else if(batteryLevel <= 10) {
                 binds.root.visibility = View.VISIBLE
                 (binds.extra as TextView).setTextColor(ContextCompat.getColor(this, R.color.white))

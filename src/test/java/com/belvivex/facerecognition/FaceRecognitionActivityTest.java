@@ -290,6 +290,9 @@ public class FaceRecognitionActivityTest {
         assertEquals(View.GONE, banner.getVisibility());
         battery(activity, 8, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals(activity.getColor(R.color.red), ((ColorDrawable) banner.getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_close).getVisibility());
+        battery(activity, 15, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_close).getVisibility());
         battery(activity, 8, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals(View.GONE, banner.getVisibility());
 
