@@ -141,7 +141,7 @@ public class SettingsBottomSheetTest {
 
         tapRow(openSettings(), "Log out");
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_secondary).performClick();
-        TestUtil.waitUntil(() -> !TestUtil.prefs().contains("KEY_LOGGED_IN"));
+        TestUtil.waitUntil(admin::isFinishing);
         Intent next;
         String started = null;
         while ((next = shadowOf(admin).getNextStartedActivity()) != null) {
