@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.core.AppConfig;
 import backend.BackendServer;
 import com.amplitude.api.Amplitude;
+import com.facebook.GraphRequest;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelvonor.pagarbook.jaldador.SdkTestApp;
@@ -40,6 +42,8 @@ public class AnalyticsTrackerTest {
         FirebaseAnalytics.getInstance(context).events.clear();
         FirebaseAnalytics.getInstance(context).userProperties.clear();
         Amplitude.getInstance().events.clear();
+        AppEventsLogger.events.clear();
+        GraphRequest.sent.clear();
         FirebaseCrashlytics.getInstance().recordedExceptions.clear();
     }
 
@@ -67,6 +71,8 @@ public class AnalyticsTrackerTest {
         assertTrue(FirebaseAnalytics.getInstance(context).events.contains("viewed_otp_page"));
         assertEquals(PHONE, FirebaseAnalytics.getInstance(context).userProperties.get("phone_number"));
         assertTrue(Amplitude.getInstance().events.contains("Viewed OTP Page"));
+        assertTrue(AppEventsLogger.events.contains("Viewed OTP Page"));
+        assertTrue(GraphRequest.sent.toString(), GraphRequest.sent.stream().anyMatch(r -> r.contains("Phone Number")));
         assertEquals(PHONE, Amplitude.getInstance().userProperties.optString("Phone Number"));
         String sdk = marketingSdkData();
         assertTrue(sdk, sdk.contains("Viewed OTP Page"));
