@@ -89,11 +89,17 @@ public class SplashActivityTest {
 
     @Test
     public void withoutTheBackendTheCachedFlagDecides() throws Exception {
-        TestUtil.prefs().edit().putString("KEY_SELECTED_BASE_URL", "http://127.0.0.1:1/").commit();
+        int port = backend.port();
+        backend.stop();
         launch();
         assertEquals(splash.getString(R.string.dialog_no_access_title), page().getText().toString());
 
-        TestUtil.prefs().edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).commit();
+        // A valid subscription seen online is remembered for the next start without the backend.
+        backend.start(port);
+        backend.grantSubscription(PHONE, "ACTIVE");
+        launch();
+        assertEquals(FaceRecognitionActivity.class.getName(), started());
+        backend.stop();
         launch();
         assertEquals(FaceRecognitionActivity.class.getName(), started());
     }
