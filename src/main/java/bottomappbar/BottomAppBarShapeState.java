@@ -1,8 +1,8 @@
 package bottomappbar;
 
-import shape.ShapeTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 
-public final class BottomAppBarShapeState extends ShapeTreatment implements Cloneable {
+public final class BottomAppBarShapeState extends EdgeTreatment implements Cloneable {
     public float cornerRadiusBottomLeft;
     public float cornerRadiusBottomRight;
     public float cornerRadiusTopLeft;
@@ -10,9 +10,9 @@ public final class BottomAppBarShapeState extends ShapeTreatment implements Clon
     public float elevation;
 
     /**
-     * All radii and elevation start at 0 until set, and super gets 0.
+     * All radii and elevation start at 0 until set.
      */
     protected BottomAppBarShapeState() {
-        super(0);
+        super();
     }
 }

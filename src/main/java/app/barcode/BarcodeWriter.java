@@ -4,11 +4,12 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import matrix.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeWriter {
     /**
      * The map is raw, so hint key and value types are not checked at compile time.
      */
-    BitGrid encode(String str, CodeFormat barcodeFormat, Map map) throws WriterException;
+    BitMatrix encode(String str, BarcodeFormat barcodeFormat, Map map) throws WriterException;
 }

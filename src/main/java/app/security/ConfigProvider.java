@@ -1,6 +1,6 @@
 package app.security;
 
-import config.AttributeMap;
+import app.properties.AttributeMap;
 
 /**
  * Single-method source of the current AttributeMap configuration.

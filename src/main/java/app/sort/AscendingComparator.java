@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.util.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Natural ascending order. Both arguments must be mutually Comparable, or the cast throws
@@ -13,8 +13,8 @@ public final class AscendingComparator implements Comparator {
 
 	@Override
     public int compare(Object a, Object b) {
-        b_2.q(a, "a");
-        b_2.q(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return ((Comparable) a).compareTo(b);
     }
 

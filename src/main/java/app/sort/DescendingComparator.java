@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import app.util.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reverses natural order by swapping the operands, so 2 sorts before 1.
@@ -12,8 +12,8 @@ public final class DescendingComparator implements Comparator {
 
 	@Override
     public int compare(Object a, Object b) {
-        b_2.q(a, "a");
-        b_2.q(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return ((Comparable) b).compareTo(a);
     }
 

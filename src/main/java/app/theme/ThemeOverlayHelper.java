@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
-import ui.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
@@ -27,11 +27,11 @@ public final class ThemeOverlayHelper {
         // Reusing an existing wrapper for the same overlay keeps repeated calls from stacking one
         // wrapper per view.
         final boolean hasMaterialThemeOverlay =
-                !(context instanceof ThemedContextWrapper
-                        && ((ThemedContextWrapper) context).themeResId == materialThemeOverlayId);
+                !(context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlayId);
         if (materialThemeOverlayId != 0 && hasMaterialThemeOverlay) {
             // There was a materialThemeOverlay attribute, wrap the Context
-            final Context themedContext = new ThemedContextWrapper(context, materialThemeOverlayId);
+            final Context themedContext = new ContextThemeWrapper(context, materialThemeOverlayId);
             // Read android:theme and app:theme to apply on top of the overlay
             final TypedArray a = context.obtainStyledAttributes(attrs, themeAttrs);
             // Index 0 is android:theme and index 1 is app:theme, following the order of

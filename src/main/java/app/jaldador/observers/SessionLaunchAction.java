@@ -1,18 +1,20 @@
 package app.jaldador.observers;
 
 import chucker.ui.clear.ClearThrowablesJob;
-import chucker.ui.clear.ClearThrowablesViewModel;
+import com.chuckerteam.chucker.internal.ui.MainViewModel;
 
-import callbacks.Callback;
-import lambdas.ContinuationBase;
-import coroutines.CoroutineLauncher;
-import core.Unit;
-import scopes.ViewModelScopes;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Callback that starts clearing the stored throwables and returns Unit.
  */
-public final class SessionLaunchAction extends ContinuationBase implements Callback {
+public final class SessionLaunchAction extends Lambda implements Function0 {
     public final ErrorsFragment target;
 
     public SessionLaunchAction(ErrorsFragment obj) {
@@ -24,7 +26,7 @@ public final class SessionLaunchAction extends ContinuationBase implements Callb
     public final Object invoke() {
         // The job runs in the view model's scope, so it is tied to the view model's lifetime, not
         // the fragment's.
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope((ClearThrowablesViewModel) this.target.viewModel.getValue()), null, new ClearThrowablesJob(null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope((MainViewModel) this.target.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClearThrowablesJob().run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.LogEntryBinding;
-import common.EmptyListHolder;
-import throwable.ThrowableSummary;
-import util.Checks;
+import java.util.Collections;
+import com.chuckerteam.chucker.internal.data.entity.RecordedThrowableTuple;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvonor.pagarbook.jaldador.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class ThrowableListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final OnThrowableClickListener listener;
-    public List<ThrowableSummary> throwables;
+    public List<RecordedThrowableTuple> throwables;
 
     public final class ThrowableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         /**
@@ -32,7 +32,7 @@ public final class ThrowableListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ThrowableViewHolder(LogEntryBinding logEntryBinding) {
             super(logEntryBinding.root);
-            Checks.checkNotNullParameter(ThrowableListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(ThrowableListAdapter.this, "this$0");
             this.binding = logEntryBinding;
             // The whole row is the click target.
             logEntryBinding.root.setOnClickListener(this);
@@ -40,13 +40,13 @@ public final class ThrowableListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            Checks.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             Long l = this.throwableId;
             if (l != null) {
                 ThrowableListAdapter throwableListAdapter = ThrowableListAdapter.this;
                 long longValue = l.longValue();
                 OnThrowableClickListener onThrowableClickListener = throwableListAdapter.listener;
-                f();
+                getBindingAdapterPosition();
                 onThrowableClickListener.onThrowableClick(longValue);
             }
         }
@@ -57,11 +57,11 @@ public final class ThrowableListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public ThrowableListAdapter(OnThrowableClickListener onThrowableClickListener) {
-        Checks.checkNotNullParameter(onThrowableClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onThrowableClickListener, "listener");
         this.listener = onThrowableClickListener;
         // The adapter starts with the shared empty list, so getItemCount is 0 before any data
         // arrives.
-        this.throwables = EmptyListHolder.INSTANCE;
+        this.throwables = Collections.emptyList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -72,21 +72,21 @@ public final class ThrowableListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThrowableViewHolder throwableViewHolder = (ThrowableViewHolder) viewHolder;
-        ThrowableSummary throwableSummary = this.throwables.get(i);
-        Checks.checkNotNullParameter(throwableSummary, "throwable");
+        RecordedThrowableTuple throwableSummary = this.throwables.get(i);
+        Intrinsics.checkNotNullParameter(throwableSummary, "throwable");
         LogEntryBinding logEntryBinding = throwableViewHolder.binding;
         // The id is replaced on every bind, so a recycled holder reports the row it now shows.
-        throwableViewHolder.throwableId = throwableSummary.id;
-        logEntryBinding.tagText.setText(throwableSummary.tag);
-        logEntryBinding.clazzText.setText(throwableSummary.clazz);
-        logEntryBinding.messageText.setText(throwableSummary.message);
+        throwableViewHolder.throwableId = throwableSummary.getId();
+        logEntryBinding.tagText.setText(throwableSummary.getTag());
+        logEntryBinding.classText.setText(throwableSummary.getClazz());
+        logEntryBinding.messageText.setText(throwableSummary.getMessage());
         // SHORT date and MEDIUM time, matching the detail screen's subtitle.
-        logEntryBinding.dateText.setText(DateFormat.getDateTimeInstance(3, 2).format(throwableSummary.date));
+        logEntryBinding.dateText.setText(DateFormat.getDateTimeInstance(3, 2).format(throwableSummary.getDate()));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only to supply layout params.
         LogEntryBinding logEntryBinding = LogEntryBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chucker_list_item_throwable, viewGroup, false));

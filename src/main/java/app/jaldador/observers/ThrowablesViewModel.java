@@ -2,10 +2,9 @@ package app.jaldador.observers;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.navigation.fragment.ThrowableRepositoryHolder;
+import com.chuckerteam.chucker.internal.data.repository.RepositoryProvider;
 
-import repository.ThrowableRepository;
-import livedata.FlowLiveDataConversions;
+import com.chuckerteam.chucker.internal.data.repository.RecordedThrowableRepository;
 
 public final class ThrowablesViewModel extends ViewModel {
     public final LiveData throwables;
@@ -15,9 +14,9 @@ public final class ThrowablesViewModel extends ViewModel {
      * The LiveData tracks the throwable row with id j.
      */
     public ThrowablesViewModel(long j) {
-        ThrowableRepository repository = ThrowableRepositoryHolder.throwableRepository;
+        RecordedThrowableRepository repository = RepositoryProvider.INSTANCE.throwable();
         if (repository != null) {
-            this.throwables = (LiveData) FlowLiveDataConversions.asLiveData(repository.database.throwableDao().getById(j), null, 3);
+            this.throwables = repository.getRecordedThrowable(j);
             return;
         }
         throw new IllegalStateException("You can't access the throwable repository if you don't initialize it!".toString());

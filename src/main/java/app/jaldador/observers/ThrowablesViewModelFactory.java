@@ -3,8 +3,8 @@ package app.jaldador.observers;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.observer.RecordViewModel;
-import app.util.Intrinsics;
+import com.chuckerteam.chucker.internal.ui.transaction.TransactionViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThrowablesViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final long recordId;
@@ -34,8 +34,8 @@ public final class ThrowablesViewModelFactory extends ViewModelProvider.NewInsta
             }
             default: {
                 Object obj;
-                if (Intrinsics.areEqual((Object) modelClass, (Object) RecordViewModel.class)) {
-                    obj = new RecordViewModel(this.recordId);
+                if (Intrinsics.areEqual((Object) modelClass, (Object) TransactionViewModel.class)) {
+                    obj = new TransactionViewModel(this.recordId);
                     return (ViewModel) obj;
                 } else {
                     throw new IllegalArgumentException(Intrinsics.stringPlus("Cannot create ", modelClass).toString());

@@ -2,6 +2,8 @@ package app.jaldador.observers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,9 +17,11 @@ import app.binding.ListRefreshBinding;
 import app.nortatro.LanguageBottomSheet;
 import app.jaldador.staff.StaffListFragment;
 import app.item.LoadingItem;
+import app.ui.binding.ListBinding;
 import app.dialog.ProgressBarDialog;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.pelvonor.pagarbook.jaldador.R;
 import com.pelvonor.pagarbook.jaldador.admin.AdminActivity;
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
 import com.belvivex.facerecognition.FaceRecognitionActivity;
@@ -29,7 +33,7 @@ import java.util.List;
 /** One observer class shared by several screens; {@code type} selects which screen's handler runs. */
 public final class ViewStateObserver implements Observer {
     /**
-     * Selects the handler (0 to 2 were the HTTP inspector's, which its library now runs): 3 admin
+     * Selects the handler: 0 errors list, 2 menu item visibility (1 was the inspector's own), 3 admin
      * logout, 4 logs logout, 5 languages, 6 staff list, any other value face recognition. The
      * target must be of the class that handler casts to, or a ClassCastException is thrown.
      */
@@ -46,6 +50,35 @@ public final class ViewStateObserver implements Observer {
         // The emitted value is cast per case: List for 0 and 5, String for 1, Boolean for 2,
         // ResponseWrapper otherwise.
         switch (this.type) {
+            case 0: {
+                ErrorsFragment fragment = (ErrorsFragment) this.target;
+                List list = (List) obj;
+                ThrowableListAdapter adapter = fragment.errorsAdapter;
+                // Fails fast, naming the property, if data arrives before the adapter is set up.
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("errorsAdapter");
+                    throw null;
+                }
+                // The list is replaced before notifyDataSetChanged so the redraw reads the new
+                // entries.
+                adapter.throwables = list;
+                adapter.notifyDataSetChanged();
+                ListBinding binding = fragment.errorsBinding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("errorsBinding");
+                    throw null;
+                }
+                ((LinearLayout) binding.group).setVisibility(!list.isEmpty() ? View.GONE : View.VISIBLE);
+                return;
+            }
+            case 2: {
+                Menu menu = (Menu) this.target;
+                Boolean visible = (Boolean) obj;
+                MenuItem item = menu.findItem(R.id.encode_url);
+                // A null Boolean, or a menu without this item, throws NullPointerException here.
+                item.setVisible(visible);
+                return;
+            }
             case 3: {
                 AdminActivity activity = (AdminActivity) this.target;
                 ResponseWrapper wrapper = (ResponseWrapper) obj;

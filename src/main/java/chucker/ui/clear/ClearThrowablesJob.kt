@@ -1,6 +1,9 @@
+// RepositoryProvider is internal to the inspector library (public in its bytecode).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package chucker.ui.clear
 
-import androidx.navigation.fragment.c_2
+import com.chuckerteam.chucker.internal.data.repository.RepositoryProvider
 
 internal class ClearThrowablesJob {
 
@@ -8,10 +11,9 @@ internal class ClearThrowablesJob {
     {
         // Throws IllegalStateException with this message when uninitialized; otherwise every
         // stored throwable is deleted.
-        val throwableRepository = checkNotNull(c_2.u) {
+        val throwableRepository = checkNotNull(RepositoryProvider.throwable()) {
             "You can't access the throwable repository if you don't initialize it!"
         }
-        val throwableDao = throwableRepository.database.throwableDao()
-        throwableDao.deleteAll()
+        throwableRepository.deleteAllThrowables()
     }
 }
