@@ -1,5 +1,6 @@
 package app.staff.subscription;
 
+import app.jaldador.UserConfig;
 import app.preference.NetworkConfig;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,5 +14,10 @@ public final class SubscriptionLocalSource {
    public SubscriptionLocalSource(NetworkConfig customPreference) {
       Intrinsics.checkNotNullParameter(customPreference, "customPreference");
       this.preference = customPreference;
+   }
+
+   /** Keeps the last user config the backend sent; getUserConfig reads it back from KEY_USER_CONFIG. */
+   public final void saveUserConfig(UserConfig userConfig) {
+      preference.editor.putString("KEY_USER_CONFIG", preference.gson.toJson(userConfig)).apply();
    }
 }

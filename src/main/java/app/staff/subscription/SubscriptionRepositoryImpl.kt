@@ -22,6 +22,7 @@ internal class SubscriptionRepositoryImpl(
         return if (localResponse is Response.Failure || forceRefresh) {
             val networkResponse = networkSource.getUserConfig(businessId)
             if (networkResponse is Response.Success) {
+                localSource.saveUserConfig(networkResponse.data)
                 networkResponse
             } else {
                 // When both calls fail, the caller gets the local failure and the network error is

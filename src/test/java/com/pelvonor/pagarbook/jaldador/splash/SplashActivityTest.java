@@ -99,6 +99,7 @@ public class SplashActivityTest {
         backend.grantSubscription(PHONE, "ACTIVE");
         launch();
         assertEquals(FaceRecognitionActivity.class.getName(), started());
+        assertTrue(TestUtil.prefs().getString("KEY_USER_CONFIG", "").contains("ACTIVE"));
         backend.stop();
         launch();
         assertEquals(FaceRecognitionActivity.class.getName(), started());
