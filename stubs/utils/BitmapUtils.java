@@ -1,6 +1,6 @@
 /*
- * Stand-in for the marketing SDK's small static helpers (text checks, clock, formatting, images,
- * clipboard, permissions) that its core, in-app, push and PushAmp parts call.
+ * Stand-in for the marketing SDK's small static helpers (text checks, main-thread check, clock,
+ * formatting, images, clipboard, permissions) that its core, in-app, push and PushAmp parts call.
  */
 package utils;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -37,6 +38,10 @@ public final class BitmapUtils {
 
     public static boolean isEmpty(String text) {
         return isEmptyString(text);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     public static boolean hasContent(JSONObject json) {

@@ -15,6 +15,10 @@ public final class FacebookSdk {
         applicationContext = context.getApplicationContext();
     }
 
+    public static synchronized boolean isInitialized() {
+        return applicationContext != null;
+    }
+
     public static Context getApplicationContext() {
         return applicationContext;
     }

@@ -34,7 +34,7 @@ public class MoEHelper {
     private static MoEHelper instance;
 
     public final Context context;
-    /** Activity callbacks, registered once by MoEngage.initialise. */
+    /** Activity callbacks, registered once by the SDK's start-up (app.analytics.AnalyticsTracker). */
     public Application.ActivityLifecycleCallbacks callbacks;
     /** Process lifecycle observer, registered on the main thread once set. */
     public MoELifeCycleObserver d;

@@ -66,7 +66,8 @@ public class AnalyticsTrackerTest {
         backend.addUser(PHONE, "Asha", "business");
         backend.addBusiness(PHONE, "Asha Stores");
         TestUtil.signIn(backend, PHONE);
-        TestUtil.waitUntil(() -> marketingSdkData().contains("Phone Number"));
+        // Facebook's user properties go out on its logger's own executor.
+        TestUtil.waitUntil(() -> marketingSdkData().contains("Phone Number") && GraphRequest.sent.toString().contains("Phone Number"));
 
         assertTrue(FirebaseAnalytics.getInstance(context).events.contains("viewed_otp_page"));
         assertEquals(PHONE, FirebaseAnalytics.getInstance(context).userProperties.get("phone_number"));
