@@ -59,6 +59,8 @@ public final class ResponseObserver implements Observer {
     /**
      * Values 1 to 6 pick a screen-specific case; any other value falls to the face recognition
      * handler.
+     * Value 0, the HTTP inspector's transaction list, is left out: it needs the library's private
+     * adapter and binding.
      */
     public final int kind;
 

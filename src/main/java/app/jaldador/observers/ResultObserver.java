@@ -8,6 +8,8 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +62,8 @@ import java.util.Objects;
 
 /**
  * Several screens share this one Observer. kind picks the branch in onChanged, and target must be
- * the object that branch casts it to. Kinds 3 to 6 have their own cases (0 to 2 were the HTTP inspector's, which its library now runs). Any other value falls
+ * the object that branch casts it to. Kinds 1 to 6 have their own cases (kind 0, the HTTP inspector's
+ * error detail, is left out: it needs the library's private binding). Any other value falls
  * into the face-recognition branch, so a wrong kind fails with a ClassCastException on target.
  */
 public final class ResultObserver implements Observer {
@@ -71,6 +74,25 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         // kind selects which screen this observer belongs to; target is that screen's object
         switch (kind) {
+            case 1: {
+                MenuItem menuItem = (MenuItem) target;
+                Boolean bool = (Boolean) obj;
+                Intrinsics.checkNotNullExpressionValue(bool, "encode");
+                // The icon follows the encode flag: the encoded icon when true, the decoded icon
+                // when false. obj must be a non-null Boolean.
+                menuItem.setIcon(bool.booleanValue() ? R.drawable.chucker_ic_encoded_url_white : R.drawable.chucker_ic_decoded_url_white);
+                return;
+            }
+            case 2: {
+                Menu menu = (Menu) target;
+                Intrinsics.checkNotNullParameter(menu, "$menu");
+                MenuItem findItem = menu.findItem(R.id.encode_url);
+                Intrinsics.checkNotNullExpressionValue(obj, "it");
+                // The encode_url item is shown or hidden to match the emitted flag. A null value
+                // has already failed the check above.
+                findItem.setVisible(((Boolean) obj).booleanValue());
+                return;
+            }
             case 3: {
                 AdminActivity adminActivity = (AdminActivity) target;
                 ResponseWrapper responseWrapper = (ResponseWrapper) obj;

@@ -33,7 +33,8 @@ import java.util.List;
 /** One observer class shared by several screens; {@code type} selects which screen's handler runs. */
 public final class ViewStateObserver implements Observer {
     /**
-     * Selects the handler: 0 errors list, 2 menu item visibility (1 was the inspector's own), 3 admin
+     * Selects the handler: 0 errors list, 2 menu item visibility (1, the HTTP inspector's
+     * transaction title, is left out: it needs the library's private binding), 3 admin
      * logout, 4 logs logout, 5 languages, 6 staff list, any other value face recognition. The
      * target must be of the class that handler casts to, or a ClassCastException is thrown.
      */
