@@ -4,7 +4,7 @@
  * grantSubscription does), settings and profile language, staff, face configs with versions,
  * attendance logs per day, document upload URLs with the stored files, and the lead-capture call.
  * It keeps its state in memory and listens on 127.0.0.1; tests seed and read it through the
- * public methods below. Paths and JSON shapes are listed in /work/coord/DECISIONS.md.
+ * public methods below.
  */
 package backend;
 
