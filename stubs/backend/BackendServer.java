@@ -4,7 +4,8 @@
  * grantSubscription does), settings and profile language, staff, face configs with versions,
  * attendance logs per day, document upload URLs with the stored files, and the lead-capture call.
  * It keeps its state in memory and listens on 127.0.0.1; tests seed and read it through the
- * public methods below.
+ * public methods below. Every path but OTP request/verify, lead capture and the stored files needs
+ * a bearer token that an OTP verify handed out; without one it answers 401 UNAUTHORISED.
  */
 package backend;
 
@@ -69,7 +70,6 @@ public class BackendServer {
     private int nextId = 1;
     private int configVersion;
     private JsonElement configFile;
-    private User lastUser;
     private String lastAuthHeader;
     private int trialRequests;
     private HttpServer server;
@@ -277,15 +277,12 @@ public class BackendServer {
         if (path.equals("/api/v6/auth/otp/verify") && method.equals("POST")) {
             return verifyOtp(json(body).getAsJsonObject());
         }
-        if (path.startsWith("/document/upload-urls/") && method.equals("POST")) {
-            return uploadUrls(path.substring(22), json(body).getAsJsonObject());
-        }
         User user = tokens.get(auth == null ? "" : auth.replaceFirst("^Bearer\\s+", ""));
         if (user == null) {
-            user = lastUser != null ? lastUser : users.values().stream().findFirst().orElse(null);
+            return error(401, "UNAUTHORISED", "unknown or missing token");
         }
-        if (user == null) {
-            return error(401, "UNAUTHORISED", "unknown user");
+        if (path.startsWith("/document/upload-urls/") && method.equals("POST")) {
+            return uploadUrls(path.substring(22), json(body).getAsJsonObject());
         }
         switch (path) {
             case "/ams/face-biometric/user-config":
@@ -346,7 +343,6 @@ public class BackendServer {
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, user);
-        lastUser = user;
         Map<String, Object> roles = map("roles", user.roles, "admins", user.admins, "businesses", user.businesses);
         return new Object[]{200, map("success", true, "data",
                 map("id", user.id, "name", user.name, "token", token, "phone", user.phone, "userRoles", roles))};

@@ -88,6 +88,7 @@ public class LogsFragmentTest {
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
+        post.setRequestProperty("Authorization", "Bearer " + TestUtil.verifyOtp(backend, AdminScreens.PHONE).get("token").getAsString());
         try (OutputStream out = post.getOutputStream()) {
             out.write(("{\"logs\":[{\"staffId\":" + staffId + ",\"date\":" + time + ",\"fileName\":\"log_" + time + ".jpg\"}]}").getBytes(StandardCharsets.UTF_8));
         }

@@ -18,11 +18,7 @@ import app.binding.FaceToolbarBinding;
 import app.session.SessionStore;
 import backend.BackendServer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelvonor.pagarbook.jaldador.user.model.Role;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import com.belvivex.FSDK;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
 import java.io.File;
@@ -83,9 +79,7 @@ public final class Kiosk {
      * onboarding stores it, the only business chosen).
      */
     public static void signedIn(BackendServer backend, String phone, int businessId, String businessName) throws Exception {
-        post(backend, "api/v5/auth/otp/request", "{\"phone\":\"" + phone + "\"}");
-        JsonObject data = JsonParser.parseString(post(backend, "api/v6/auth/otp/verify",
-                "{\"phone\":\"" + phone + "\",\"otp\":\"" + backend.lastOtp(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
+        JsonObject data = TestUtil.verifyOtp(backend, phone);
         Application app = ApplicationProvider.getApplicationContext();
         TestUtil.prefs().edit().putString("KEY_AUTH_RESPONSE", data.toString())
                 .putString("KEY_AUTH_TOKEN", data.get("token").getAsString()).putString("KEY_USER_NAME", data.get("name").getAsString())
@@ -93,14 +87,6 @@ public final class Kiosk {
         SessionStore.setCurrentRole(app, Role.EMPLOYER);
         SessionStore.setUserId(app, businessId);
         SessionStore.setBusinessName(app, businessName);
-    }
-
-    private static String post(BackendServer backend, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Publishes a face config whose tracker memory knows face kind k under the k-th staff id. */

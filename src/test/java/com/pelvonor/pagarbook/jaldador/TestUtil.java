@@ -14,7 +14,12 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvonor.pagarbook.jaldador.components.ui.BasicButton;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -108,6 +113,21 @@ public final class TestUtil {
         ((TextView) activity.findViewById(R.id.otp_edit_text)).setText(backend.lastOtp(phone));
         ((BasicButton) activity.findViewById(R.id.btn_continue)).getButton().performClick();
         return follow(activity);
+    }
+
+    /** Signs the phone in with the stand-in over HTTP (OTP request and verify) and returns the answer's data (token, name, roles). */
+    public static JsonObject verifyOtp(BackendServer backend, String phone) throws Exception {
+        post(backend, "api/v5/auth/otp/request", "{\"phone\":\"" + phone + "\"}");
+        return JsonParser.parseString(post(backend, "api/v6/auth/otp/verify",
+                "{\"phone\":\"" + phone + "\",\"otp\":\"" + backend.lastOtp(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static String post(BackendServer backend, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Idles the main looper while background threads (IO dispatcher, Room, OkHttp) finish. */

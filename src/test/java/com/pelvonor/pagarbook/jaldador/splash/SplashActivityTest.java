@@ -42,6 +42,7 @@ public class SplashActivityTest {
         backend.addUser(PHONE, "Asha", "business");
         backend.addBusiness(PHONE, "Asha Stores");
         TestUtil.prefs().edit().putBoolean("KEY_LOGGED_IN", true).putString("KEY_PHONE_NUMBER", PHONE)
+                .putString("KEY_AUTH_TOKEN", TestUtil.verifyOtp(backend, PHONE).get("token").getAsString())
                 .putString("KEY_USER_NAME", "Asha").putString("KEY_BUSINESS_NAME", "Asha Stores").commit();
     }
 
