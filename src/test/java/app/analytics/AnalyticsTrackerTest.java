@@ -72,7 +72,7 @@ public class AnalyticsTrackerTest {
         assertEquals(PHONE, FirebaseAnalytics.getInstance(context).userProperties.get("phone_number"));
         assertTrue(Amplitude.getInstance().events.contains("Viewed OTP Page"));
         assertTrue(AppEventsLogger.events.contains("Viewed OTP Page"));
-        assertTrue(GraphRequest.sent.toString(), GraphRequest.sent.stream().anyMatch(r -> r.contains("Phone Number")));
+        assertTrue(GraphRequest.sent.toString(), GraphRequest.sent.stream().anyMatch(r -> r.startsWith("0/user_properties ") && r.contains("Phone Number")));
         assertEquals(PHONE, Amplitude.getInstance().userProperties.optString("Phone Number"));
         String sdk = marketingSdkData();
         assertTrue(sdk, sdk.contains("Viewed OTP Page"));
