@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.moengage.inapp.internal.InAppController;
 import com.pelvonor.pagarbook.jaldador.SdkTestApp;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
 import com.pelvonor.pagarbook.jaldador.onboarding.OnboardingActivity;
+import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
 import injection.CoreInjector;
 import local.LocalRepository;
 import org.junit.After;
@@ -77,10 +79,10 @@ public class InAppTest {
     }
 
     @Test
-    public void aCampaignOfTheMetaSyncIsShownAndItsButtonRunsItsActions() {
+    public void aCampaignOfTheMetaSyncIsShownOnTheScreenAfterTheSplashAndItsButtonRunsItsActions() throws Exception {
         host.addInAppCampaign("{\"campaign_id\":\"welcome\",\"campaign_name\":\"Welcome\",\"template_type\":\"POP_UP\"}",
                 String.format(PAYLOAD, "welcome", "Welcome", "POP_UP", 4101, "Ten percent off today"));
-        OnboardingActivity screen = open(onboarding());
+        OnboardingActivity screen = (OnboardingActivity) TestUtil.launchApp();
         TestUtil.waitUntil(() -> screen.findViewById(4101) != null);
         TextView text = (TextView) ((android.view.ViewGroup) screen.findViewById(4101).getParent()).getChildAt(0);
         assertEquals("Ten percent off today", text.getText().toString());
@@ -105,9 +107,12 @@ public class InAppTest {
     }
 
     @Test
-    public void aTestCampaignNamedByTheOpeningPushIsShownAndAnUnknownOneExplained() {
+    public void aTestCampaignNamedByTheOpeningPushIsShownAfterTheSplashAndAnUnknownOneExplained() throws Exception {
         host.addTestCampaign("t1", String.format(PAYLOAD, "t1", "Trial", "POP_UP", 4102, "Test message"));
-        OnboardingActivity screen = open(onboarding().putExtra("moe_inapp", "{\"cid\":\"t1\",\"test\":true}"));
+        TestUtil.startManifestProviders(context);
+        Activity screen = TestUtil.follow(TestUtil.start(new Intent(context, SplashActivity.class)
+                .putExtra("moe_inapp", "{\"cid\":\"t1\",\"test\":true}")));
+        assertEquals(OnboardingActivity.class, screen.getClass());
         TestUtil.waitUntil(() -> screen.findViewById(4102) != null);
 
         open(onboarding().putExtra("moe_inapp", "{\"cid\":\"t2\",\"test\":true}"));

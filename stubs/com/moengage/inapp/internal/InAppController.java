@@ -3,7 +3,9 @@
  * knows the visible activity and screen, whether the meta sync has run, keeps trigger events
  * that came before it, builds a plain view for a campaign (its text, a button running the
  * campaign's actions through the project's InAppActionHandler, back key through BackPressListener)
- * and hands it to the project's ShowInAppTask on the main thread.
+ * and hands it to the project's ShowInAppTask on the main thread. A campaign is shown only on a
+ * started activity that is not finishing (it waits for one to start), and the shown state ends
+ * when that activity is destroyed.
  */
 package com.moengage.inapp.internal;
 
@@ -18,6 +20,9 @@ import android.widget.Toast;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import analytics.Event;
 import app.core.AppConfig;
@@ -57,6 +62,8 @@ public final class InAppController {
     public final ArrayList<Event> pendingTriggerEvents = new ArrayList<>();
     public String currentScreen;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    /** A campaign to show once a started activity that is not finishing is there (main thread only). */
+    private InAppCampaign pendingCampaign;
 
     public static InAppController getInstance() {
         return INSTANCE;
@@ -65,6 +72,11 @@ public final class InAppController {
     public void onActivityStarted(Activity activity) {
         currentActivity = new WeakReference<>(activity);
         currentScreen = activity.getClass().getName();
+        if (pendingCampaign != null && !activity.isFinishing()) {
+            InAppCampaign campaign = pendingCampaign;
+            pendingCampaign = null;
+            showInApp(activity, null, campaign);
+        }
     }
 
     public void onActivityStopped(Activity activity) {
@@ -91,13 +103,24 @@ public final class InAppController {
     }
 
     public void showInApp(Context context, SuitableCampaign suitable, InAppCampaign campaign) {
-        Activity activity = currentActivity.get();
-        if (activity == null) {
-            return;
-        }
         mainThreadHandler.post(() -> {
+            Activity activity = currentActivity.get();
+            if (activity == null || activity.isFinishing()) {
+                pendingCampaign = campaign;
+                return;
+            }
+            if (isInAppShown) {
+                return;
+            }
             View view = buildView(activity, campaign);
             new ShowInAppTask(this, activity, view, campaign).run();
+            if (activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY && view.getParent() != null) {
+                        isInAppShown = false;
+                    }
+                });
+            }
         });
     }
 
