@@ -24,7 +24,7 @@ import com.pelvonor.pagarbook.jaldador.onboarding.selectLanguage.Language;
 import java.util.List;
 
 import com.xwray.groupie.GroupAdapter;
-import app.analytics.BaseBottomSheetFragment;
+import analytics.BaseBottomSheetFragment;
 import app.ui.binding.FlexLayoutBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,4 +1,4 @@
-package app.analytics;
+package analytics;
 
 import android.content.Context;
 
