@@ -1,7 +1,5 @@
 package app.analytics;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
 
-/** The face config download's helper: the fetched bytes land at the requested path; a missing file fails without writing. */
+/** The face config download's helper: a missing file fails without writing (a found one is J18's refresh). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFileHelperTest {
     private BackendServer backend;
@@ -40,28 +34,11 @@ public class DownloadFileHelperTest {
         backend.stop();
     }
 
-    private Response<String> download(String url) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                DownloadFileHelper.INSTANCE.downloadAndSaveFile(new DownloadRequest(url, target.getPath()), continuation));
-    }
-
     @Test
-    public void theFetchedBytesAreSavedAtThePathAndAMissingFileFails() throws Exception {
-        byte[] memory = {7, 0, 7, 1};
-        HttpURLConnection put = (HttpURLConnection) new URL(backend.baseUrl() + "files/config/1/Memory70.dat").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(memory);
-        }
-        assertEquals(200, put.getResponseCode());
-
-        Response<String> saved = download(backend.baseUrl() + "files/config/1/Memory70.dat");
-        assertEquals(target.getPath(), ((Response.Success<String>) saved).data);
-        assertArrayEquals(memory, Files.readAllBytes(target.toPath()));
-
-        assertTrue(target.delete());
-        assertTrue(download(backend.baseUrl() + "files/config/1/none.dat") instanceof Response.Failure);
+    public void aMissingFileFailsWithoutWriting() throws Exception {
+        Response<String> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                DownloadFileHelper.INSTANCE.downloadAndSaveFile(new DownloadRequest(backend.baseUrl() + "files/config/1/none.dat", target.getPath()), continuation));
+        assertTrue(result instanceof Response.Failure);
         assertFalse(target.exists());
     }
 }
