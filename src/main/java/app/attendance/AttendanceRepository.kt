@@ -18,12 +18,12 @@ class AttendanceRepository (
     override suspend fun markAttendance(request: AttendanceLogRequest): Response<AttendanceLogResult?> {
         // Logging failures are swallowed so reporting can never stop attendance being sent.
         try { CrashReporter.log("markAttendance API request", mutableMapOf("count" to request.logs.size)) } catch (_: Exception) {}
-        // Keep only the first log for each minute
+        // Keep only the first log for each staff and minute
         val uniqueLogs = request.logs.distinctBy {
-            // distinctBy keeps the first log per key; seconds are dropped, so 09:15:10 and
+            // distinctBy keeps the first log per key; seconds are dropped, so one staff's 09:15:10 and
             // 09:15:50 collapse into one entry. The key uses the device's default time zone. A new
             // formatter per element avoids sharing a SimpleDateFormat, which is not thread-safe.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).format(it.date)
+            it.staffId to SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).format(it.date)
         }
         try { if (request.logs.size != uniqueLogs.size) CrashReporter.log("markAttendance logs size mismatch", mutableMapOf("requestLogsSize" to request.logs.size, "uniqueLogsSize" to uniqueLogs.size)) } catch (_: Exception) {}
 

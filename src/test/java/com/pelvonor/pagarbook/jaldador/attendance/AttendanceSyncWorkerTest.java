@@ -52,14 +52,19 @@ public class AttendanceSyncWorkerTest {
         ravi = backend.addStaff("Ravi", "daily", false);
         Kiosk.signedIn(backend, PHONE, business, "Asha Stores");
         TestUtil.startManifestProviders(app);
-        // A mark as the kiosk stores it: the row and its photo.
         timestamp = System.currentTimeMillis();
-        photo = new File(app.getApplicationInfo().dataDir + "/images/log_" + timestamp + ".jpg");
+        photo = stored(ravi, timestamp);
+    }
+
+    /** A mark as the kiosk stores it: the row and its photo. */
+    private File stored(int staffId, long time) throws Exception {
+        File photo = new File(app.getApplicationInfo().dataDir + "/images/log_" + time + ".jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        AttendanceRecord record = new AttendanceRecord(null, timestamp, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(timestamp)), ravi, false, "/log_" + timestamp + ".jpg");
+        AttendanceRecord record = new AttendanceRecord(null, time, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(time)), staffId, false, "/log_" + time + ".jpg");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 ((MainApplication) app).appComponent.appDatabaseProvider.get().getAttendanceLogDao().insertAll(new AttendanceRecord[]{record}, continuation));
+        return photo;
     }
 
     @After
@@ -94,6 +99,14 @@ public class AttendanceSyncWorkerTest {
         assertEquals("log_" + timestamp + ".jpg", logs.get(0).get("fileName"));
         assertEquals(List.of(ravi + " 1 /log_" + timestamp + ".jpg"), Kiosk.logRows());
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void twoStaffMarkedInOneMinuteAreBothPosted() throws Exception {
+        int sita = backend.addStaff("Sita", "daily", false);
+        stored(sita, timestamp / 60000 * 60000 + (timestamp + 4000) % 60000);
+        markedAndSynced();
+        assertEquals(2, backend.attendance(today()).size());
     }
 
     @Test
