@@ -95,6 +95,13 @@ class FaceRecognitionActivity : BaseActivity() {
     val faceObserver = ResponseObserver(this, 7)
 
     lateinit var container: FrameLayout
+    /** Views laid over the container with addContentView (backdrop, preview, overlay, toolbar): onStop removes them. */
+    private val contentViews = ArrayList<View>()
+
+    override fun addContentView(view: View?, params: ViewGroup.LayoutParams?) {
+        super.addContentView(view, params)
+        view?.let { contentViews.add(it) }
+    }
     @JvmField var cameraPreview: CameraPreviewView? = null
     @JvmField var frameProcessor: FaceRecognitionCamera? = null
 
@@ -342,6 +349,8 @@ class FaceRecognitionActivity : BaseActivity() {
             cameraPreview!!.visibility = View.GONE
             container.visibility = View.GONE
             container.removeAllViews()
+            contentViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+            contentViews.clear()
 
             cameraPreview!!.clear()
             cameraPreview = null

@@ -357,6 +357,7 @@ public class FaceRecognitionActivityTest {
         kiosk.controller.pause().stop();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(activity.frameProcessor);
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         kiosk.controller.start();
         TestUtil.waitUntil(() -> activity.frameProcessor != null);
         kiosk.surface();
