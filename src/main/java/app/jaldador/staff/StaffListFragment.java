@@ -164,6 +164,7 @@ public final class StaffListFragment extends BaseFragment {
         }
         // The AllowingStateLoss variant avoids an exception if state was already saved.
         deletingFaceFragment.dismissAllowingStateLoss();
+        this.pendingDeleteFaceStaffId = null;
         Toast.makeText(requireContext(), R.string.generic_error, 0).show();
     }
 

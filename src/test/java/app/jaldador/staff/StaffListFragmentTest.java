@@ -248,10 +248,12 @@ public class StaffListFragmentTest {
         StaffFaceFragment sheet = (StaffFaceFragment) list.getChildFragmentManager().findFragmentByTag("FaceDetailsBottomSheetFragment");
         sheet.requireView().findViewById(R.id.btn_primary).performClick();
         TestUtil.settle();
-        assertEquals(Integer.valueOf(ravi), list.pendingDeleteFaceStaffId);
+        // The failed delete drops the retake, so a later plain delete doesn't reopen capture.
+        assertNull(list.pendingDeleteFaceStaffId);
         assertEquals(admin.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast());
 
-        // Past the licence the face is gone and the list reloads: capture reopens for Ravi.
+        // Past the licence the retake's id stays, the face is gone and the list reloads: capture reopens for Ravi.
+        list.pendingDeleteFaceStaffId = ravi;
         list.staffListViewModel.saveStaff(Staff.copy(staff(list, "Ravi")));
         list.staffListViewModel.loadStaffList(false);
         TestUtil.waitUntil(() -> list.pendingDeleteFaceStaffId == null);
