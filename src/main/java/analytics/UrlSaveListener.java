@@ -1,6 +1,7 @@
 package analytics;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -9,10 +10,14 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding.ListBinding;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
+import okhttp3.HttpUrl;
 
 /**
  * Debug base-URL picker: saves the checked preset, or the typed custom URL, as
- * KEY_SELECTED_BASE_URL and closes the dialog.
+ * KEY_SELECTED_BASE_URL, closes the dialog and restarts into the splash (the network layer reads
+ * the URL once per process). A custom URL Retrofit can't take is refused on the field.
  */
 public final class UrlSaveListener implements View.OnClickListener {
     public final ListBinding binding;
@@ -32,7 +37,13 @@ public final class UrlSaveListener implements View.OnClickListener {
         String url = checkedId == 0
                 ? ((EditText) binding.content).getText().toString().trim()
                 : ((RadioButton) options.findViewById(checkedId)).getText().toString();
-        context.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SELECTED_BASE_URL", url).apply();
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null || !parsed.encodedPath().endsWith("/")) {
+            ((EditText) binding.content).setError("Enter an http(s) URL; a path ends with /");
+            return;
+        }
+        context.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SELECTED_BASE_URL", url).commit();
         dialog.dismiss();
+        ProcessPhoenix.triggerRebirth(context, new Intent(context, SplashActivity.class));
     }
 }

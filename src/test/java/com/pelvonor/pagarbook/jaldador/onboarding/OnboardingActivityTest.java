@@ -186,13 +186,33 @@ public class OnboardingActivityTest {
     }
 
     @Test
-    public void debugServerPickerWritesTheBaseUrl() throws Exception {
-        activity = TestUtil.launchApp();
-        activity.findViewById(R.id.tv_account_login).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.RadioGroup) dialog.findViewById(R.id.rg_options)).check(2);
-        dialog.findViewById(R.id.bt_submit).performClick();
-        TestUtil.settle();
-        assertEquals("https://api.payroll-dev.example", prefs().getString("KEY_SELECTED_BASE_URL", null));
+    public void debugServerPickerRefusesABadUrlAndRestartsOnTheChosenOne() throws Exception {
+        BackendServer chosen = new BackendServer();
+        chosen.start(0);
+        try {
+            activity = TestUtil.launchApp();
+            activity.findViewById(R.id.tv_account_login).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView url = dialog.findViewById(R.id.et_custom_url);
+            url.setText(" ");
+            dialog.findViewById(R.id.bt_submit).performClick();
+            assertNotNull(url.getError());
+            assertTrue(dialog.isShowing());
+            assertEquals(backend.baseUrl(), prefs().getString("KEY_SELECTED_BASE_URL", null));
+
+            url.setText(chosen.baseUrl());
+            dialog.findViewById(R.id.bt_submit).performClick();
+            Intent restart = nextStarted();
+            assertEquals(com.jakewharton.processphoenix.ProcessPhoenix.class.getName(), restart.getComponent().getClassName());
+            // The new process: the app's graph built again, then the splash the restart names.
+            ((app.MainApplication) ApplicationProvider.getApplicationContext()).onCreate();
+            activity = TestUtil.follow(TestUtil.start(restart.<Intent>getParcelableArrayListExtra("phoenix_restart_intents").get(0)));
+            type(R.id.et_phone, PHONE);
+            continueButton().performClick();
+            TestUtil.waitUntil(() -> chosen.lastOtp(PHONE) != null);
+            assertNull(backend.lastOtp(PHONE));
+        } finally {
+            chosen.stop();
+        }
     }
 }
