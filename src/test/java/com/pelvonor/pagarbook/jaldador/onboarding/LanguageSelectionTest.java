@@ -121,4 +121,13 @@ public class LanguageSelectionTest {
         assertTrue(restarted instanceof OnboardingActivity);
         assertNotNull(restarted.findViewById(R.id.rv_language_grid));
     }
+
+    @Test
+    @Config(instrumentedPackages = "app.analytics", shadows = BangladeshBuild.class)
+    public void theScreensSpeakTheChosenLanguage() throws Exception {
+        // Region 2's first language, Bengali, as the picker saves it.
+        TestUtil.prefs().edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(LocaleHelperKt.getDefaultLanguages().get(0))).commit();
+        Activity activity = TestUtil.launchApp();
+        assertEquals("bn", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }
