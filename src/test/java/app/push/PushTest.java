@@ -153,7 +153,8 @@ public class PushTest {
         host.setConfig("{\"in_s\":\"allowed\"}");
         ActivityController<OnboardingActivity> screen = open();
         screen.pause().stop();
-        JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        // The SDK schedules through the screen's context, and Robolectric keeps jobs per scheduler instance.
+        JobScheduler jobs = (JobScheduler) screen.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         TestUtil.waitUntil(() -> jobs.getPendingJob(20002) != null);
 
         JobInfo sync = jobs.getPendingJob(20002);
