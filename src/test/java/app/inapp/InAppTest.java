@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import app.events.EventDispatcher;
 import backend.BackendServer;
 import callbacks.InAppListenerHolder;
 import com.moe.pushlibrary.activities.MoEActivity;
+import com.moengage.pushbase.activities.PushTracker;
 import com.moengage.inapp.internal.InAppController;
 import com.pelvonor.pagarbook.jaldador.SdkTestApp;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -107,13 +110,32 @@ public class InAppTest {
     }
 
     @Test
-    public void aTestCampaignNamedByTheOpeningPushIsShownAfterTheSplashAndAnUnknownOneExplained() throws Exception {
+    public void aTestCampaignOfAClickedPushMovesFromTheSplashToTheNextScreenAndAnUnknownOneIsExplained() throws Exception {
         host.addTestCampaign("t1", String.format(PAYLOAD, "t1", "Trial", "POP_UP", 4102, "Test message"));
-        TestUtil.startManifestProviders(context);
-        Activity screen = TestUtil.follow(TestUtil.start(new Intent(context, SplashActivity.class)
-                .putExtra("moe_inapp", "{\"cid\":\"t1\",\"test\":true}")));
+        host.setConfig("{\"in_s\":\"allowed\"}");
+        host.addInboxMessage("{\"push_from\":\"moengage\",\"gcm_campaign_id\":\"amp2\",\"gcm_title\":\"Try\","
+                + "\"gcm_alert\":\"A test\",\"moe_inapp\":\"{\\\"cid\\\":\\\"t1\\\",\\\"test\\\":true}\"}");
+        open(onboarding());
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestUtil.waitUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Robolectric.buildActivity(PushTracker.class, shadowOf(shadowOf(notifications).getAllNotifications().get(0)
+                .contentIntent).getSavedIntent()).create().start();
+        // The main looper is held until the campaign's answer is handed to it, so it reaches the splash before its fetch's end.
+        for (long end = System.currentTimeMillis() + 15_000; !InAppController.getInstance().mainThreadHandler.hasMessagesOrCallbacks(); ) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+
+        Intent opened = shadowOf((android.app.Application) context).getNextStartedActivity();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, opened).setup();
+        assertTrue(splash.get().isFinishing() && splash.get().findViewById(4102) != null);
+        Activity screen = TestUtil.follow(splash.pause().get());
+        splash.stop().destroy();
         assertEquals(OnboardingActivity.class, screen.getClass());
         TestUtil.waitUntil(() -> screen.findViewById(4102) != null);
+        screen.findViewById(4102).performClick();
+        TestUtil.waitUntil(() -> screen.findViewById(4102) == null);
+        assertTrue(marketingSdkData().contains("Tapped Offer"));
 
         open(onboarding().putExtra("moe_inapp", "{\"cid\":\"t2\",\"test\":true}"));
         TestUtil.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -4,8 +4,9 @@
  * that came before it, builds a plain view for a campaign (its text, a button running the
  * campaign's actions through the project's InAppActionHandler, back key through BackPressListener)
  * and hands it to the project's ShowInAppTask on the main thread. A campaign is shown only on a
- * started activity that is not finishing (it waits for one to start), and the shown state ends
- * when that activity is destroyed.
+ * started activity that is not finishing (it waits for one to start), one at a time. A campaign
+ * still shown when its activity stops while finishing, or is destroyed, is taken off and shown on
+ * the next started activity; one that came while that activity was finishing waits for it to close.
  */
 package com.moengage.inapp.internal;
 
@@ -49,7 +50,9 @@ import model.SuitableCampaign;
 import tasks2.ActivityStartAndInAppTask;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class InAppController {
     private static final InAppController INSTANCE = new InAppController();
@@ -62,8 +65,12 @@ public final class InAppController {
     public final ArrayList<Event> pendingTriggerEvents = new ArrayList<>();
     public String currentScreen;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
-    /** A campaign to show once a started activity that is not finishing is there (main thread only). */
-    private InAppCampaign pendingCampaign;
+    /** Campaigns to show once a started activity that is not finishing is there and none is shown (main thread only). */
+    private final ArrayDeque<InAppCampaign> pendingCampaigns = new ArrayDeque<>();
+    /** The campaign on screen, its view and the activity holding it (main thread only). */
+    private InAppCampaign shownCampaign;
+    private View shownView;
+    private WeakReference<Activity> shownActivity = new WeakReference<>(null);
 
     public static InAppController getInstance() {
         return INSTANCE;
@@ -72,16 +79,15 @@ public final class InAppController {
     public void onActivityStarted(Activity activity) {
         currentActivity = new WeakReference<>(activity);
         currentScreen = activity.getClass().getName();
-        if (pendingCampaign != null && !activity.isFinishing()) {
-            InAppCampaign campaign = pendingCampaign;
-            pendingCampaign = null;
-            showInApp(activity, null, campaign);
-        }
+        showPending();
     }
 
     public void onActivityStopped(Activity activity) {
         if (currentActivity.get() == activity) {
             currentActivity = new WeakReference<>(null);
+        }
+        if (activity.isFinishing()) {
+            moveShownInApp(activity);
         }
     }
 
@@ -104,24 +110,52 @@ public final class InAppController {
 
     public void showInApp(Context context, SuitableCampaign suitable, InAppCampaign campaign) {
         mainThreadHandler.post(() -> {
-            Activity activity = currentActivity.get();
-            if (activity == null || activity.isFinishing()) {
-                pendingCampaign = campaign;
+            Activity holder = shownActivity.get();
+            if (isInAppShown && (holder == null || !holder.isFinishing()) || isHeld(campaign.campaignId)) {
                 return;
             }
-            if (isInAppShown) {
-                return;
-            }
-            View view = buildView(activity, campaign);
-            new ShowInAppTask(this, activity, view, campaign).run();
-            if (activity instanceof LifecycleOwner) {
-                ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                    if (event == Lifecycle.Event.ON_DESTROY && view.getParent() != null) {
-                        isInAppShown = false;
-                    }
-                });
-            }
+            pendingCampaigns.add(campaign);
+            showPending();
         });
+    }
+
+    private boolean isHeld(String campaignId) {
+        boolean held = isInAppShown && Objects.equals(shownCampaign.campaignId, campaignId);
+        for (InAppCampaign pending : pendingCampaigns) {
+            held |= Objects.equals(pending.campaignId, campaignId);
+        }
+        return held;
+    }
+
+    private void showPending() {
+        Activity activity = currentActivity.get();
+        if (pendingCampaigns.isEmpty() || isInAppShown || activity == null || activity.isFinishing()) {
+            return;
+        }
+        InAppCampaign campaign = pendingCampaigns.poll();
+        View view = buildView(activity, campaign);
+        shownCampaign = campaign;
+        shownView = view;
+        shownActivity = new WeakReference<>(activity);
+        new ShowInAppTask(this, activity, view, campaign).run();
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    moveShownInApp(activity);
+                }
+            });
+        }
+    }
+
+    /** A campaign still shown on an activity that goes away is taken off and shown on the next started one. */
+    private void moveShownInApp(Activity activity) {
+        if (!isInAppShown || shownActivity.get() != activity || shownView.getParent() == null) {
+            return;
+        }
+        ((ViewGroup) shownView.getParent()).removeView(shownView);
+        isInAppShown = false;
+        pendingCampaigns.addFirst(shownCampaign);
+        showPending();
     }
 
     /** Hands a self-handled campaign to the app's listener. */
@@ -204,6 +238,7 @@ public final class InAppController {
 
     public void onInAppClosed(InAppCampaign campaign) {
         isInAppShown = false;
+        mainThreadHandler.post(this::showPending);
         mainThreadHandler.post(new CallbackTask(new CampaignData(campaign.campaignId, campaign.campaignName, null, 28), 0));
     }
 

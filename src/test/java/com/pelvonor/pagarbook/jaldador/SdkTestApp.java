@@ -63,7 +63,7 @@ public class SdkTestApp extends MainApplication {
             controller.isInAppShown = false;
             controller.pendingTriggerEvents.clear();
             set(controller, "currentActivity", new java.lang.ref.WeakReference<>(null));
-            set(controller, "pendingCampaign", null);
+            set(controller, "pendingCampaigns", new java.util.ArrayDeque<>());
             InAppListenerHolder.getInstance().listener = null;
             ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             set(owner, "registry", new LifecycleRegistry(owner));
