@@ -8,7 +8,6 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.core.AppConfig;
 import backend.BackendServer;
 import com.amplitude.api.Amplitude;
 import com.facebook.GraphRequest;
@@ -17,8 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelvonor.pagarbook.jaldador.SdkTestApp;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
-import injection.CoreInjector;
-import local.LocalRepository;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,21 +50,13 @@ public class AnalyticsTrackerTest {
         backend.stop();
     }
 
-    /** What the marketing SDK holds for sending: its data points and batches, as text. */
-    private String marketingSdkData() {
-        LocalRepository store = CoreInjector.getComponent(context, AppConfig.getInstance()).localRepository;
-        StringBuilder text = new StringBuilder(store.getBatches().toString());
-        store.getDataPoints().forEach(point -> text.append(point.details));
-        return text.toString();
-    }
-
     @Test
     public void signInEventsAndPropertiesReachEverySender() throws Exception {
         backend.addUser(PHONE, "Asha", "business");
         backend.addBusiness(PHONE, "Asha Stores");
         TestUtil.signIn(backend, PHONE);
         // Facebook's user properties go out on its logger's own executor.
-        TestUtil.waitUntil(() -> marketingSdkData().contains("Phone Number") && GraphRequest.sent.toString().contains("Phone Number"));
+        TestUtil.waitUntil(() -> SdkTestApp.marketingSdkData().contains("Phone Number") && GraphRequest.sent.toString().contains("Phone Number"));
 
         assertTrue(FirebaseAnalytics.getInstance(context).events.contains("viewed_otp_page"));
         assertEquals(PHONE, FirebaseAnalytics.getInstance(context).userProperties.get("phone_number"));
@@ -75,7 +64,7 @@ public class AnalyticsTrackerTest {
         assertTrue(AppEventsLogger.events.contains("Viewed OTP Page"));
         assertTrue(GraphRequest.sent.toString(), GraphRequest.sent.stream().anyMatch(r -> r.startsWith("0/user_properties ") && r.contains("Phone Number")));
         assertEquals(PHONE, Amplitude.getInstance().userProperties.optString("Phone Number"));
-        String sdk = marketingSdkData();
+        String sdk = SdkTestApp.marketingSdkData();
         assertTrue(sdk, sdk.contains("Viewed OTP Page"));
         assertTrue(sdk, sdk.contains("USER_ATTRIBUTE_UNIQUE_ID"));
     }

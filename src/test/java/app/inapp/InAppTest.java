@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.core.AppConfig;
 import app.events.EventDispatcher;
 import backend.BackendServer;
 import callbacks.InAppListenerHolder;
@@ -24,8 +23,6 @@ import com.pelvonor.pagarbook.jaldador.SdkTestApp;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
 import com.pelvonor.pagarbook.jaldador.onboarding.OnboardingActivity;
 import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
-import injection.CoreInjector;
-import local.LocalRepository;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,14 +70,6 @@ public class InAppTest {
         return OnboardingActivity.LaunchIntentFactory.createIntent(context);
     }
 
-    private String marketingSdkData() {
-        SdkTestApp.drain();
-        LocalRepository store = CoreInjector.getComponent(context, AppConfig.getInstance()).localRepository;
-        StringBuilder text = new StringBuilder(store.getBatches().toString());
-        store.getDataPoints().forEach(point -> text.append(point.details));
-        return text.toString();
-    }
-
     @Test
     public void aCampaignOfTheMetaSyncIsShownOnTheScreenAfterTheSplashAndItsButtonRunsItsActions() throws Exception {
         host.addInAppCampaign("{\"campaign_id\":\"welcome\",\"campaign_name\":\"Welcome\",\"template_type\":\"POP_UP\"}",
@@ -92,7 +81,7 @@ public class InAppTest {
 
         screen.findViewById(4101).performClick();
         TestUtil.waitUntil(() -> screen.findViewById(4101) == null);
-        String tracked = marketingSdkData();
+        String tracked = SdkTestApp.marketingSdkData();
         assertTrue(tracked, tracked.contains("MOE_IN_APP_SHOWN") && tracked.contains("Tapped Offer"));
     }
 
@@ -135,7 +124,7 @@ public class InAppTest {
         TestUtil.waitUntil(() -> screen.findViewById(4102) != null);
         screen.findViewById(4102).performClick();
         TestUtil.waitUntil(() -> screen.findViewById(4102) == null);
-        assertTrue(marketingSdkData().contains("Tapped Offer"));
+        assertTrue(SdkTestApp.marketingSdkData().contains("Tapped Offer"));
 
         open(onboarding().putExtra("moe_inapp", "{\"cid\":\"t2\",\"test\":true}"));
         TestUtil.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

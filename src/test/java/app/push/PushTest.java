@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.analytics.AnalyticsTracker;
-import app.core.AppConfig;
 import backend.BackendServer;
 import com.moengage.pushbase.activities.PushTracker;
 import com.moengage.rtt.internal.RttReceiver;
@@ -25,8 +24,6 @@ import com.pelvonor.pagarbook.jaldador.SdkTestApp;
 import com.pelvonor.pagarbook.jaldador.TestUtil;
 import com.pelvonor.pagarbook.jaldador.onboarding.OnboardingActivity;
 import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
-import injection.CoreInjector;
-import local.LocalRepository;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,14 +79,6 @@ public class PushTest {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    private String marketingSdkData() {
-        SdkTestApp.drain();
-        LocalRepository store = CoreInjector.getComponent(context, AppConfig.getInstance()).localRepository;
-        StringBuilder text = new StringBuilder(store.getBatches().toString());
-        store.getDataPoints().forEach(point -> text.append(point.details));
-        return text.toString();
-    }
-
     private void triggerCampaign(long showDelay) {
         host.setConfig("{\"d_t\":\"allowed\"}");
         String payload = String.format(MESSAGE, "rt1", "Welcome back");
@@ -114,7 +103,7 @@ public class PushTest {
         assertEquals("moe_rich_content", shown.getGroup());
 
         Robolectric.buildActivity(PushTracker.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
-        TestUtil.waitUntil(() -> marketingSdkData().contains("NOTIFICATION_CLICKED_MOE"));
+        TestUtil.waitUntil(() -> SdkTestApp.marketingSdkData().contains("NOTIFICATION_CLICKED_MOE"));
         assertEquals(0, notifications().size());
         Intent opened = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
@@ -131,7 +120,7 @@ public class PushTest {
         NetworkUtils.setBaseUrl("http://127.0.0.1:1/");
         AnalyticsTracker.INSTANCE.trackEvent("Marked Attendance", Collections.emptyMap());
         TestUtil.waitUntil(() -> notifications().size() == 2);
-        assertTrue(marketingSdkData().contains("NOTIFICATION_OFFLINE_MOE"));
+        assertTrue(SdkTestApp.marketingSdkData().contains("NOTIFICATION_OFFLINE_MOE"));
     }
 
     @Test

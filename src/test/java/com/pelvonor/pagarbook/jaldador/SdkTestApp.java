@@ -21,6 +21,7 @@ import callbacks.InAppListenerHolder;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.inapp.internal.InAppController;
 import injection.CoreInjector;
+import local.LocalRepository;
 import moengage.cache.StorageProvider;
 import sdkhost.SdkHostServer;
 import utils.NetworkUtils;
@@ -82,6 +83,16 @@ public class SdkTestApp extends MainApplication {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
+    }
+
+    /** What the marketing SDK stored to send (its batches and data points' details), once its tasks have run. */
+    public static String marketingSdkData() {
+        drain();
+        LocalRepository store = CoreInjector.getComponent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
+                AppConfig.getInstance()).localRepository;
+        StringBuilder text = new StringBuilder(store.getBatches().toString());
+        store.getDataPoints().forEach(point -> text.append(point.details));
+        return text.toString();
     }
 
     /** Lets the SDK's task manager run what was handed to it (tasks queue more tasks) and the main looper post. */
