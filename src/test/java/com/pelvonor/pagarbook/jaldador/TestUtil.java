@@ -21,6 +21,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
@@ -56,6 +59,7 @@ public final class TestUtil {
         // application are dropped, so the providers initialise them again for this one.
         if (startedFor != context.getApplicationContext()) {
             startedFor = context.getApplicationContext();
+            closeWorkManager(androidx.work.impl.WorkManagerImpl.getInstance());
             for (String[] field : new String[][]{{"androidx.startup.AppInitializer", "sInstance"},
                     {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}}) {
                 try {
@@ -73,6 +77,24 @@ public final class TestUtil {
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(p.authority.split(";")[0]);
             if (client != null) client.close();
         }
+    }
+
+    /**
+     * Stops an earlier test's WorkManager and closes its database. Left open, the database is closed by
+     * a finalizer, natively, while a later test runs.
+     */
+    private static void closeWorkManager(androidx.work.impl.WorkManagerImpl old) {
+        if (old == null) return;
+        for (Executor executor : new Executor[]{old.getConfiguration().getExecutor(), old.getConfiguration().getTaskExecutor()}) {
+            if (!(executor instanceof ExecutorService)) continue;
+            ((ExecutorService) executor).shutdown();
+            try {
+                ((ExecutorService) executor).awaitTermination(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        old.getWorkDatabase().close();
     }
 
     /** Launches the manifest's launcher activity and follows the activities it starts. */
