@@ -71,6 +71,8 @@ public class LogsFragmentTest {
 
     @After
     public void tearDown() {
+        // The screen's last answers and thumbnails land in this test, not in the next one's set-up.
+        TestUtil.settle();
         backend.stop();
     }
 
