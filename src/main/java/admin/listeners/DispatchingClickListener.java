@@ -84,9 +84,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ChangeThresholdSheetBinding changeThresholdSheetBinding = dialogFragment.binding;
                 if (changeThresholdSheetBinding != null) {
-                    // An empty or non-numeric field makes parseInt throw NumberFormatException
-                    // before anything is saved or the dialog closes.
-                    int parseInt = Integer.parseInt(((EditText) changeThresholdSheetBinding.inputField).getText().toString());
+                    // An empty or non-numeric field is ignored: nothing is saved and the dialog
+                    // stays open.
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(((EditText) changeThresholdSheetBinding.inputField).getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // apply() writes to the "MyPREFERENCES" file in the background, so the value
                     // may not be on disk yet when the dialog closes.
                     requireContext.getSharedPreferences("MyPREFERENCES", 0).edit().putInt("LIVENESS_FRAME_COUNT", parseInt).apply();
