@@ -70,10 +70,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Case 0 stores the text exactly as typed, with no parsing or range check, so an
-                // empty field saves an empty string.
+                // Case 0 stores the text exactly as typed, with no range check. Empty or
+                // non-numeric text, which the camera could not parse, is ignored and not saved.
                 String text = ((EditText) binding.inputField).getText().toString();
                 Intrinsics.checkNotNullParameter(text, "thresholdValue");
+                try {
+                    Double.parseDouble(text);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // ThresholdDialogFragment reads its initial value from this same file and key, so
                 // the two must stay in step.
                 SharedPreferences pref = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
@@ -221,9 +226,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Unlike case 0, the value is parsed as a float. Empty or non-numeric text throws
-                // NumberFormatException before anything is saved or restarted.
-                float threshold = Float.parseFloat(((EditText) binding.inputField).getText().toString());
+                // Unlike case 0, the value is parsed as a float. Empty or non-numeric text is
+                // ignored, and nothing is saved or restarted.
+                float threshold;
+                try {
+                    threshold = Float.parseFloat(((EditText) binding.inputField).getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 SharedPreferences sharedPreferences3 = context3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                 sharedPreferences3.edit()
                         .putFloat("KEY_FACE_THRESHOLD_VALUE", threshold)
