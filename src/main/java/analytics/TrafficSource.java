@@ -2,6 +2,7 @@ package analytics;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import utils.BitmapUtils;
 import app.core2.AppLog;
 import org.json.JSONObject;
@@ -125,6 +126,13 @@ public final class TrafficSource {
             return false;
         }
         return this.extras.equals(trafficSource.extras);
+    }
+
+    /**
+     * Hashes the same fields that equals compares, so sourceUrl is left out.
+     */
+    public final int hashCode() {
+        return Objects.hash(this.source, this.medium, this.campaignName, this.campaignId, this.content, this.term, this.extras);
     }
 
     /**
