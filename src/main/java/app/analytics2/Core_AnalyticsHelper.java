@@ -209,7 +209,7 @@ public final class Core_AnalyticsHelper {
         } catch (Exception e) {
             AppLog.errorWithThrowable("Core_AnalyticsHelper onAppOpen() : Exception: ", e);
         }
-        // Set even when the update threw, so an app open is processed at most once per instance.
+        // Set even when the update threw, so an app open is processed at most once until the app closes.
         appOpenProcessed = true;
     }
 
@@ -306,6 +306,7 @@ public final class Core_AnalyticsHelper {
 
     /** The app went to the background: the session's last interaction is now. */
     public final void onAppClose(Context context) {
+        appOpenProcessed = false;
         Session current = session;
         if (current != null) {
             current.lastInteractionTime = System.currentTimeMillis();
