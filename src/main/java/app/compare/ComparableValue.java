@@ -5,7 +5,15 @@ public class ComparableValue implements Comparable, ValueHolder {
 
    @Override
    public final int compareTo(Object other) {
-      return this.asDouble().compareTo(((ComparableValue)other).getValue());
+      Double mine = this.asDouble();
+      Double theirs = ((ComparableValue)other).getValue();
+      if (mine == null) {
+         return theirs == null ? 0 : -1;
+      }
+      if (theirs == null) {
+         return 1;
+      }
+      return mine.compareTo(theirs);
    }
 
    /**
