@@ -287,6 +287,7 @@ class Dispatcher {
 
                 AppLog.verbose("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync")
                 // Each call creates a new single-thread executor and stores it in flushExecutor.
+                flushExecutor?.shutdownNow()
                 flushExecutor = Executors.newScheduledThreadPool(1)
                 flushExecutor!!.scheduleWithFixedDelay(
                     runnable, interval.toLong(), interval.toLong(),
@@ -411,10 +412,10 @@ class Dispatcher {
     fun updateFeatureConfigForOptOut() {
         val state = ComponentCache.getComponent(context, AppConfig.getInstance()).getOptOutState()
         if (state.analytics) {
-            AppConfig.getInstance().trackingOptOut.analytics = false
-            AppConfig.getInstance().trackingOptOut.push = false
+            AppConfig.getInstance().trackingOptOut.analytics = true
+            AppConfig.getInstance().trackingOptOut.push = true
             AppConfig.getInstance().geofenceConfig = GeofenceConfig(false, false)
-            AppConfig.getInstance().trackingOptOut.attributes = false
+            AppConfig.getInstance().trackingOptOut.attributes = true
         }
         if (state.push) {
             AppLog.verbose("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.")
