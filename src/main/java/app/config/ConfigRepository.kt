@@ -56,8 +56,8 @@ class ConfigRepository(
                 }
                 // On a bad request, refetch the config for its current version and retry
                 if (error?.code == ErrorCode.BAD_REQUEST) {
-                    // retryCount lives on the instance and is only ever incremented, so this limit
-                    // of three is shared by every saveSettings call on this repository.
+                    // retryCount lives on the instance and is reset when a save finishes, so this
+                    // limit of three applies to one saveSettings call and its retries.
                     if (retryCount < 3) {
                         retryCount++
                         val livenessResponse = updateLiveness(false)
@@ -67,7 +67,10 @@ class ConfigRepository(
                                 updateLiveness
                             )
 
-                            is Response.Failure -> Response.Failure(livenessResponse.exception)
+                            is Response.Failure -> {
+                                retryCount = 0
+                                Response.Failure(livenessResponse.exception)
+                            }
                         }
                     }
 
@@ -76,6 +79,7 @@ class ConfigRepository(
         }
         // Returns the original failure when the error is not a bad request or the retries are used
         // up.
+        retryCount = 0
         return response
     }
 
