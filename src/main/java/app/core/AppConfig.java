@@ -13,7 +13,7 @@ import app.config.TrackingOptOutConfig;
  * One shared configuration, created on first getInstance and changed through its public fields.
  */
 public final class AppConfig {
-    public static AppConfig instance;
+    public static volatile AppConfig instance;
     /**
      * Region 1 prints as DATA_CENTER_1 through dataCenterName.
      */
