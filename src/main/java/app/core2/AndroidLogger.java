@@ -28,17 +28,23 @@ public final class AndroidLogger implements Logger {
                 case 2:
                     Log.w(tag, message);
                     break;
-
+                case 3:
+                    Log.i(tag, message);
+                    break;
                 case 4:
                     if (message.length() > 4000) {
-                        message.substring(0, 4000);
+                        Log.d(tag, message.substring(0, 4000));
                         debugChunked(tag, message.substring(4000));
+                    } else {
+                        Log.d(tag, message);
                     }
                     break;
                 case 5:
                     if (message.length() > 4000) {
-                        message.substring(0, 4000);
+                        Log.v(tag, message.substring(0, 4000));
                         verboseChunked(tag, message.substring(4000));
+                    } else {
+                        Log.v(tag, message);
                     }
                     break;
             }
@@ -56,15 +62,19 @@ public final class AndroidLogger implements Logger {
 
     public final void debugChunked(String tag, String message) {
         if (message.length() > 4000) {
-            message.substring(0, 4000);
+            Log.d(tag, message.substring(0, 4000));
             debugChunked(tag, message.substring(4000));
+        } else {
+            Log.d(tag, message);
         }
     }
 
     public final void verboseChunked(String tag, String message) {
         if (message.length() > 4000) {
-            message.substring(0, 4000);
+            Log.v(tag, message.substring(0, 4000));
             verboseChunked(tag, message.substring(4000));
+        } else {
+            Log.v(tag, message);
         }
     }
 }
