@@ -165,7 +165,14 @@ public final class AttendanceMarkObserver implements Observer
             fragmentInstance.setArguments(arguments);
             fragmentInstance.listener = new FaceMatchSheetListener(activity);
             fragmentInstance.show(activity.getSupportFragmentManager(), "FaceMatchBottomSheetFragment");
-            MediaPlayer.create(activity, R.raw.success).start();
+            final MediaPlayer player = MediaPlayer.create(activity, R.raw.success);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(final MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
             // Two seconds after the sheet is shown, it is passed to UiRunnable kind 1 (dismiss) on this
             // thread's looper.
             new Handler().postDelayed(new UiRunnable(fragmentInstance, 1), 2000L);
