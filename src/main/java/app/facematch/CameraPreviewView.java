@@ -67,8 +67,12 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
             if (width * height > 0) {
                 parameters.setPreviewSize(width, height);
             }
-            parameters.setSceneMode("portrait");
-            parameters.setFocusMode("continuous-video");
+            if (parameters.getSupportedSceneModes() != null && parameters.getSupportedSceneModes().contains("portrait")) {
+                parameters.setSceneMode("portrait");
+            }
+            if (parameters.getSupportedFocusModes() != null && parameters.getSupportedFocusModes().contains("continuous-video")) {
+                parameters.setFocusMode("continuous-video");
+            }
             this.camera.setParameters(parameters);
         }
         catch (Exception ex) {}
@@ -114,15 +118,15 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
                 frontFound = 1;
             }
         }
-        if (frontFound != 0) {
-            this.camera = Camera.open(cameraIndex);
-        }
-        else {
-            // If no camera is returned, setPreviewDisplay throws and the error dialog below is
-            // shown.
-            this.camera = Camera.open();
-        }
         try {
+            if (frontFound != 0) {
+                this.camera = Camera.open(cameraIndex);
+            }
+            else {
+                // If no camera is returned, setPreviewDisplay throws and the error dialog below is
+                // shown.
+                this.camera = Camera.open();
+            }
             this.camera.setPreviewDisplay(surfaceHolder);
             this.camera.setPreviewCallback(new Camera.PreviewCallback() {
                 @Override
