@@ -307,19 +307,19 @@ public final class FaceRecognitionCamera extends View {
                     FSDK.GetAllNames(tracker, faceIds[i], names, 1024);
 
                     boolean didRecognize = false;
-                    if (names[0] != null && names[0].length() > 0) {
-                        boolean livenessPassed = true;
-                        if (livenessEnabled) {
-                            String livenessThreshold = "0.96";
-                            // A custom threshold must be a decimal string, since
-                            // Double.parseDouble throws on anything else. The score must be
-                            // strictly greater than the threshold.
-                            if (BuildConfig.IS_INTEGRATION) {
-                                livenessThreshold = context.getSharedPreferences("MyPREFERENCES", 0)
-                                        .getString("LIVENESS_THRESHOLD", "0.96");
-                            }
-                            livenessPassed = livenessScores[0] > Double.parseDouble(livenessThreshold);
+                    boolean livenessPassed = true;
+                    if (livenessEnabled) {
+                        String livenessThreshold = "0.96";
+                        // A custom threshold must be a decimal string, since
+                        // Double.parseDouble throws on anything else. The score must be
+                        // strictly greater than the threshold.
+                        if (BuildConfig.IS_INTEGRATION) {
+                            livenessThreshold = context.getSharedPreferences("MyPREFERENCES", 0)
+                                    .getString("LIVENESS_THRESHOLD", "0.96");
                         }
+                        livenessPassed = livenessScores[0] > Double.parseDouble(livenessThreshold);
+                    }
+                    if (names[0] != null && names[0].length() > 0) {
                         if (livenessPassed) {
                             didRecognize = true;
 
@@ -433,7 +433,7 @@ public final class FaceRecognitionCamera extends View {
                         }
                     }
 
-                    if (!didRecognize) {
+                    if (!didRecognize && livenessPassed) {
                         long faceId = faceIds[i];
                         YuvImage yuvimage = new YuvImage(this.frameData, this.frameFormat, this.frameWidth, this.frameHeight, null);
                         ActivityHolder holder = (ActivityHolder) this.activityHolder;
