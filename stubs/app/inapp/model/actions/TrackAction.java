@@ -13,7 +13,7 @@ public final class TrackAction extends Action {
     public final int trackType;
     public final String name;
     public final Object value;
-    public final Map<String, Object> attributes;
+    public Map<String, Object> attributes;
 
     public TrackAction(int trackType, String name, Object value, Map<String, Object> attributes) {
         super(ActionType.TRACK_DATA);

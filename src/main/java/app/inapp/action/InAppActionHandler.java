@@ -39,6 +39,7 @@ import com.moe.pushlibrary.activities.MoEActivity;
 import com.moengage.inapp.internal.InAppController;
 import com.moengage.widgets.MoERatingBar;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -444,6 +445,9 @@ public final class InAppActionHandler extends ActionHelper {
                                 // This writes into the action's own attribute map, so later runs
                                 // of the same action carry the latest rating until it is
                                 // overwritten.
+                                if (trackDataAction.attributes == null) {
+                                    trackDataAction.attributes = new HashMap<>();
+                                }
                                 trackDataAction.attributes.put("rating", rating);
                                 trackEvent2(activity, trackDataAction, inAppCampaign.campaignId);
                                 break;
