@@ -29,7 +29,7 @@ public final class InAppControllerHolder implements ValueProvider {
       android.R.attr.drawable, android.R.attr.toId, android.R.attr.fromId,
       android.R.attr.reversible
   };
-  public static InAppRepository controllerInstance;
+  public static volatile InAppRepository controllerInstance;
 
   public static InAppRepository getController(Context context, AppConfig sdkConfig) {
     Intrinsics.checkNotNullParameter(context, "context");
