@@ -47,9 +47,9 @@ public final class ConfigVersionObserver implements Observer {
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Object obj2 = context.getSharedPreferences("MyPREFERENCES", 0);
-                // A version that was never stored is sent as -1 here. FaceConfigUploadObserver
-                // maps the same case to 0.
-                Integer versionId = Integer.valueOf(((SharedPreferences) obj2).getInt("KEY_VERSION_ID", -1));
+                // A version that was never stored is sent as 0 here, as FaceConfigUploadObserver
+                // does for the same case.
+                Integer versionId = Integer.valueOf(((SharedPreferences) obj2).getInt("KEY_VERSION_ID", 0));
                 Document document = null;
                 UploadDocumentResponse data = (UploadDocumentResponse) response.getData();
                 if (data != null) {
