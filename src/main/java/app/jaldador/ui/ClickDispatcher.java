@@ -71,6 +71,7 @@ import app.jaldador.staff.StaffListFragment;
 public final class ClickDispatcher implements View.OnClickListener {
     public final int clickId;
     public final Object target;
+    private static final Object COUNTER_TAG = new Object();
 
     public ClickDispatcher(Object target, int clickId) {
         this.clickId = clickId;
@@ -117,7 +118,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CountDownTimer previousTimer = ref.activity.timer;
                     if (previousTimer != null) {
                         previousTimer.cancel();
+                        View previousCounter = ref.activity.getWindow().getDecorView().findViewWithTag(COUNTER_TAG);
+                        if (previousCounter != null && previousCounter.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) previousCounter.getParent()).removeView(previousCounter);
+                        }
                     }
+                    counterRoot.setTag(COUNTER_TAG);
                     // The timer is kept on the activity so that the next click can cancel it
                     // before replacing it.
                     ref.activity.timer = new CountdownTimer(ref, counterBinding);
