@@ -155,7 +155,7 @@ public final class LanguageSelectionFragment extends BaseFragment2 {
 
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026ageViewModel::class.java)");
 
-        ((MutableLiveData) ((LanguageViewModel) viewModel).languages.getValue()).observe(this, (Observer) this.observer.getValue());
+        ((MutableLiveData) ((LanguageViewModel) viewModel).languages.getValue()).observe(this.getViewLifecycleOwner(), (Observer) this.observer.getValue());
     }
 
     public final GroupAdapter getAdapter() {
