@@ -27,7 +27,7 @@ import values.ValueProvider;
  */
 public final class PushCache implements StaffListLocalSource, ValueProvider, StackTraceTrimmer {
     public static final PushCache defaultInstance = new PushCache();
-    public static PushRepository inboxInstance;
+    public static volatile PushRepository inboxInstance;
     public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
     public static final PushCache sharedInstance = new PushCache();
 
