@@ -111,6 +111,7 @@ public final class SelectBusinessFragment extends BaseFragment2 {
             Intrinsics.throwUninitializedPropertyAccessException("businesses");
             throw null;
         }
+        ((GroupAdapter) this.adapter.getValue()).clear();
         for(Business business: businessList) {
             GroupAdapter groupAdapter = (GroupAdapter) this.adapter.getValue();
             String name = business.getBusinessName();
