@@ -133,6 +133,7 @@ class AttendanceSyncWorker(
                                 }
                                 // Only images listed in the server response get signed URLs. An
                                 // empty list skips both the signed-URL request and the uploads.
+                                var uploadFailed = false
                                 result.data?.images?.let {
                                     if (it.isEmpty()) return@let
                                     val documents =
@@ -165,7 +166,10 @@ class AttendanceSyncWorker(
                                                         doc?.url ?: ""
                                                     )) {
                                                         is Response.Success -> ResponseWrapper.Success(uploadResult.data)
-                                                        is Response.Failure -> ResponseWrapper.Error(uploadResult.exception)
+                                                        is Response.Failure -> {
+                                                            uploadFailed = true
+                                                            ResponseWrapper.Error(uploadResult.exception)
+                                                        }
                                                     }
                                                 }
                                             }
@@ -186,9 +190,10 @@ class AttendanceSyncWorker(
                                 }
 
                                 // Local images are deleted only after the uploads above have run,
-                                // because those uploads read from the same directory. Deletion
-                                // happens whether the signed-URL request succeeded or not.
-                                for (log in newLogs) {
+                                // because those uploads read from the same directory, and are kept
+                                // when an upload failed. Deletion happens whether the signed-URL
+                                // request succeeded or not.
+                                if (!uploadFailed) for (log in newLogs) {
                                     val imageDirectory = context.applicationInfo.dataDir + "/images"
                                     val imageName = "log_${log.timestamp}.jpg"
                                     val imagePath = imageDirectory + "/" + imageName
