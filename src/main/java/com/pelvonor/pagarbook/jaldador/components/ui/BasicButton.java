@@ -78,14 +78,16 @@ public final class BasicButton extends FrameLayout {
         if (shouldLoadingState) {
             showError(false, null);
             // This is the only place the label is saved, so turning loading off before ever
-            // turning it on sets the text to null.
+            // turning it on keeps the current text.
             this.savedButtonText = ((Button) this.binding.saveButton).getText();
             ((Button) this.binding.saveButton).setClickable(false);
             ((Button) this.binding.saveButton).setText(null);
             ((ProgressBar) this.binding.inputField).setVisibility(0);
         } else {
             ((Button) this.binding.saveButton).setClickable(true);
-            ((Button) this.binding.saveButton).setText(this.savedButtonText);
+            if (this.savedButtonText != null) {
+                ((Button) this.binding.saveButton).setText(this.savedButtonText);
+            }
             ((ProgressBar) this.binding.inputField).setVisibility(8);
         }
         ((TextView) this.binding.titleView).setVisibility(8);
