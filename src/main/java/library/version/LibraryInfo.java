@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LibraryInfo implements LibraryVersionSource {
@@ -38,7 +39,7 @@ public final class LibraryInfo implements LibraryVersionSource {
         InAppManager inAppManager = this.store;
         Set<AbstractLibraryVersion> registered;
         synchronized (inAppManager.source) {
-            registered = Collections.unmodifiableSet((Set) inAppManager.source);
+            registered = Collections.unmodifiableSet(new LinkedHashSet<AbstractLibraryVersion>((Set) inAppManager.source));
         }
         // Returning early avoids a trailing space when nothing is registered.
         if (registered.isEmpty()) {
@@ -50,7 +51,7 @@ public final class LibraryInfo implements LibraryVersionSource {
         InAppManager inAppManager2 = this.store;
         Set<AbstractLibraryVersion> unmodifiableSet;
         synchronized (inAppManager2.source) {
-            unmodifiableSet = Collections.unmodifiableSet((Set) inAppManager2.source);
+            unmodifiableSet = registered;
         }
         sb.append(formatLibraries(unmodifiableSet));
         return sb.toString();
