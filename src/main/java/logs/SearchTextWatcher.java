@@ -53,20 +53,18 @@ public final class SearchTextWatcher implements TextWatcher {
             String name = ((AttendanceLogResponseItem) obj).getName();
             Boolean bool;
             if (name == null) {
-                bool = null;
+                bool = false;
             } else {
                 String lowerCase = name.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
                 String valueOf = String.valueOf(s);
-                Locale locale = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                String lowerCase2 = valueOf.toLowerCase(locale);
-                Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
+                String lowerCase2 = valueOf.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // Case is ignored by lowering both sides first, so ignoreCase stays false here.
                 bool = StringsKt.contains(lowerCase, lowerCase2, false);
             }
-            // Every entry in allLogs must have a non-null name. A null name leaves bool null, and
-            // this check throws.
+            // An entry in allLogs with a null name leaves bool false, so it is not matched and
+            // this check passes.
             Intrinsics.checkNotNull(bool);
             if (bool) {
                 arrayList.add(obj);
