@@ -81,12 +81,14 @@ public final class LogListAdapter
         ItemLogListBinding vBinding = (ItemLogListBinding) viewBinding;
         Intrinsics.checkNotNullParameter(vBinding, "viewBinding");
         vBinding.tvName.setText(this.logGroup.getName());
-        // With a null salary type, tvType is not set here and keeps any text it already has.
+        // With a null salary type, tvType is cleared.
         if (this.logGroup.getSalaryType() != null) {
             Context context = vBinding.root.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
             // A type name X is shown as " | X" after the name.
             vBinding.tvType.setText(Intrinsics.stringPlus(" | ", SalaryLabels.salaryTypeName(context, this.logGroup.getSalaryType())));
+        } else {
+            vBinding.tvType.setText("");
         }
         // Rows from an earlier bind are removed first, so rebinding does not stack duplicate rows.
         vBinding.llLogs.removeAllViews();
