@@ -93,16 +93,14 @@ public final class FileManager {
             // The stream is copied in 1024-byte chunks.
             byte[] buffer = new byte[1024];
             File file = new File(this.getBaseFolderPath() + "/" + directoryName + "/" + fileName);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-            int len;
-            // The loop ends when read returns -1 at the end of the stream, and also when it
-            // returns 0.
-            while ((len = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, len);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                int len;
+                // The loop ends when read returns -1 at the end of the stream, and also when it
+                // returns 0.
+                while ((len = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, len);
+                }
             }
-
-            fileOutputStream.close();
             return file;
         } catch (Exception e) {
             AppLog.errorWithThrowable("Core_MoEFileManager saveGif() : ", e);
