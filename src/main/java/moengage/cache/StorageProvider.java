@@ -22,8 +22,11 @@ public final class StorageProvider {
         AppMeta storage = this.storage;
         if (storage == null) {
             synchronized (StorageProvider.class) {
-                storage = StorageFactory.createStorage(context);
-                this.storage = storage;
+                storage = this.storage;
+                if (storage == null) {
+                    storage = StorageFactory.createStorage(context);
+                    this.storage = storage;
+                }
             }
         }
 
@@ -43,8 +46,11 @@ public final class StorageProvider {
             StorageProvider current = instance;
             if (current == null) {
                 synchronized (StorageProvider.class) {
-                    current = new StorageProvider();
-                    instance = current;
+                    current = instance;
+                    if (current == null) {
+                        current = new StorageProvider();
+                        instance = current;
+                    }
                 }
             }
             return current;
