@@ -170,7 +170,7 @@ public final class CampaignRepository implements CampaignFetcher {
 
 		try {
 			db = ((SQLiteOpenHelper) tempPlacehold.helper).getWritableDatabase();
-			return db.delete(str, null, null);
+			return db.delete(str, selection != null ? (String) selection.selection : null, selection != null ? (String[]) selection.selectionArgs : null);
 		} catch (Exception e) {
 			AppLog.errorWithThrowable((String) tempPlacehold.tag + " delete() : ", e);
 			return -1;
