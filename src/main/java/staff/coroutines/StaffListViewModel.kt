@@ -94,13 +94,15 @@ class StaffListViewModel(
                             true
                         )
                     val fos = FileOutputStream(File(path))
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 } else {
-                    image.compressToJpeg(
-                        android.graphics.Rect(0, 0, image.width, image.height),
-                        100,
-                        FileOutputStream(File(path))
-                    )
+                    FileOutputStream(File(path)).use { fos ->
+                        image.compressToJpeg(
+                            android.graphics.Rect(0, 0, image.width, image.height),
+                            100,
+                            fos
+                        )
+                    }
                 }
 
                 ResponseWrapper.Success(Unit)
