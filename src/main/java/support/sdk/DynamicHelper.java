@@ -56,7 +56,7 @@ import validation.Initializer;
  * another kind throws ClassCastException.
  */
 public final class DynamicHelper implements SdkConfig, Listener, Constants, TaskCallback {
-    public static DynamicHelper instance;
+    public static volatile DynamicHelper instance;
     public final int kind;
     public Object value;
 
