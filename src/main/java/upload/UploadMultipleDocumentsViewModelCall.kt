@@ -29,7 +29,8 @@ class UploadMultipleDocumentsViewModelCall(
                 }
 
                 is Response.Success -> {
-                    // Each file is uploaded in turn; the per-file results are not used.
+                    // Each file is uploaded in turn; the first per-file failure is reported.
+                    var uploadError: ResponseWrapper<UploadMultipleDocumentResponse>? = null
                     requestUpload.data?.documents?.forEach {
                         // A null fileName becomes the text "null" in the path.
                         val file =
@@ -49,13 +50,14 @@ class UploadMultipleDocumentsViewModelCall(
                             }
 
                             is Response.Failure -> {
-                                ResponseWrapper.Error(uplaodToS3.exception)
+                                if (uploadError == null) {
+                                    uploadError = ResponseWrapper.Error(uplaodToS3.exception)
+                                }
                             }
                         }
                     }
-                    // Reported as success once the URLs are obtained, whatever each file's upload
-                    // returned.
-                    ResponseWrapper.Success(requestUpload.data)
+                    // Reported as success only when no file's upload returned a failure.
+                    uploadError ?: ResponseWrapper.Success(requestUpload.data)
                 }
             }
         }
