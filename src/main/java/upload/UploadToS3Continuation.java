@@ -81,6 +81,7 @@ public final class UploadToS3Continuation extends SuspendLambda implements Funct
                 }
                 response = new Response.Failure(null);
             }
+            httpResponse.close();
         } catch (Exception e) {
             AppUtils appUtils = AppUtils.INSTANCE;
             try {
