@@ -7,6 +7,7 @@ import static com.pelvonor.pagarbook.jaldador.admin.AdminScreens.staffList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,11 @@ public class SettingsBottomSheetTest {
         ThresholdDialogFragment threshold = (ThresholdDialogFragment) list.getChildFragmentManager().findFragmentByTag("ParamChangeBottomSheetFragment");
         EditText field = threshold.requireView().findViewById(R.id.et_threshold);
         assertEquals("0.96", field.getText().toString());
+        field.setText("");
+        ((BasicButton) threshold.requireView().findViewById(R.id.btn_save)).getButton().performClick();
+        TestUtil.settle();
+        assertNull(TestUtil.prefs().getString("LIVENESS_THRESHOLD", null));
+        assertTrue(threshold.isAdded());
         field.setText("0.9");
         ((BasicButton) threshold.requireView().findViewById(R.id.btn_save)).getButton().performClick();
         TestUtil.settle();
@@ -125,6 +131,10 @@ public class SettingsBottomSheetTest {
         ThresholdDialogFragment frames = (ThresholdDialogFragment) list.getChildFragmentManager().findFragmentByTag("ParamChangeBottomSheetFragment");
         EditText count = frames.requireView().findViewById(R.id.et_threshold);
         assertEquals("10", count.getText().toString());
+        count.setText("");
+        ((BasicButton) frames.requireView().findViewById(R.id.btn_save)).getButton().performClick();
+        TestUtil.settle();
+        assertTrue(frames.isAdded());
         count.setText("15");
         ((BasicButton) frames.requireView().findViewById(R.id.btn_save)).getButton().performClick();
         TestUtil.settle();

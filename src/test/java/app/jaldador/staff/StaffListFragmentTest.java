@@ -271,6 +271,9 @@ public class StaffListFragmentTest {
         FaceThresholdFragment sheet = (FaceThresholdFragment) list.getChildFragmentManager().findFragmentByTag("FaceThresholdFragment");
         EditText field = sheet.requireView().findViewById(R.id.et_threshold);
         assertEquals("0.996", field.getText().toString());
+        field.setText("");
+        ((BasicButton) sheet.requireView().findViewById(R.id.btn_save)).getButton().performClick();
+        assertTrue(sheet.isAdded());
         field.setText("0.95");
 
         SecurityManager previous = System.getSecurityManager();

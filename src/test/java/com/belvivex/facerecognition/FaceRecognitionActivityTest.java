@@ -214,6 +214,21 @@ public class FaceRecognitionActivityTest {
     }
 
     @Test
+    public void enrolmentWithLivenessOnOffersNoSaveForAStillPicture() throws Exception {
+        TestUtil.prefs().edit().putBoolean("LIVENESS_ENABLED", true).commit();
+        Kiosk.publishFaces(backend, ravi);
+        int meena = backend.addStaff("Meena", "monthly", false);
+        Kiosk kiosk = Kiosk.open(Kiosk.intent().putExtra("KEY_STAFF", new Staff(meena, null, "Meena", null, true, false, null)));
+        FaceRecognitionActivity activity = kiosk.activity;
+        activity.resumeFrameProcessing();
+        // The same still face for more than the liveness frame count: it scores near 0.
+        for (int i = 0; i < 12; i++) kiosk.frame(FaceFrames.face(FaceFrames.H, FaceFrames.W, 240, 300, 100, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.frameProcessor.livenessScores[0] < 0.96);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SaveFaceConfirmationBottomSheetFragment"));
+    }
+
+    @Test
     public void enrolmentRefusesAnEnrolledFaceAndForgetsAStaleOne() throws Exception {
         int sita = backend.addStaff("Sita", "daily", false);
         backend.setStaffFace(ravi, 1, new byte[]{1});
