@@ -13,7 +13,7 @@ import remote.RemoteRepository;
 import repository.AnalyticsComponent;
 
 public final class CoreInjector {
-    public static AnalyticsComponent repository;
+    public static volatile AnalyticsComponent repository;
 
     private CoreInjector() {
     }

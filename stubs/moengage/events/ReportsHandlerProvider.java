@@ -6,7 +6,7 @@ package moengage.events;
 import moengage.reports.ReportsHandler;
 
 public final class ReportsHandlerProvider {
-    public static ReportsHandler instance;
+    public static volatile ReportsHandler instance;
 
     private ReportsHandlerProvider() {
     }

@@ -37,7 +37,7 @@ public final class Core_AnalyticsHelper {
     public boolean appOpenProcessed;
     public final Object lock = new Object();
     public SessionTimeoutChecker sessionTimeoutChecker;
-    public static Core_AnalyticsHelper instance;
+    public static volatile Core_AnalyticsHelper instance;
 
     // This method returns the instance of Core_AnalyticsHelper.
     public static Core_AnalyticsHelper getInstance(Context context) {

@@ -18,7 +18,7 @@ import storage.FileOrchestrator;
 
 public final class NullStorageProvider implements ObjectConstructor, FlagSupplier, FileOrchestrator {
 
-    public static AttributeTracker tracker;
+    public static volatile AttributeTracker tracker;
     public static final NullStorageProvider INSTANCE;
 
     static {

@@ -9,7 +9,7 @@ import app.listener.SyncObserver;
  * sets.
  */
 public final class ListenerRegistry {
-    public static ListenerRegistry instance;
+    public static volatile ListenerRegistry instance;
     public final HashSet<SyncObserver> observers = new HashSet<>();
     public final HashSet<AppLifecycleListener> listeners = new HashSet<>();
     public static final InstanceHolder holder = new InstanceHolder();

@@ -13,7 +13,7 @@ public final class LogManager implements AppLifecycleListener {
 
     public final String tag;
 
-    public static LogManager instance;
+    public static volatile LogManager instance;
 
     public final ExecutorService executor;
 

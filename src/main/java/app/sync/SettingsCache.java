@@ -32,7 +32,7 @@ import tasks.Scheduler;
  * a context for the settings cache file, a map, a pool or the push amp controller.
  */
 public final class SettingsCache {
-  public static SettingsCache instance;
+  public static volatile SettingsCache instance;
   /**
    * Holds whatever the chosen constructor stored. Each accessor casts it to its own type, so
    * calling one that does not match the constructor throws ClassCastException.
