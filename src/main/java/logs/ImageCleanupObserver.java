@@ -49,7 +49,7 @@ public final class ImageCleanupObserver implements Observer {
             LogsFragment.Companion companion = LogsFragment.Companion;
             Intrinsics.checkNotNullParameter(logsFragment, "this$0");
             // Success deletes each record's image and then reloads the selected date; Error
-            // deletes the images without a reload; Empty does nothing.
+            // keeps the images, as the upload failed; Empty does nothing.
             boolean z = responseWrapper instanceof ResponseWrapper.Success;
             if (z) {
                 for (AttendanceRecord attendanceRecord : (Iterable<AttendanceRecord>) iterable) {
@@ -62,17 +62,6 @@ public final class ImageCleanupObserver implements Observer {
                     }
                 }
                 logsFragment.loadLogsForDate(logsFragment.selectedDate);
-            } else if (responseWrapper instanceof ResponseWrapper.Error) {
-                // Images are removed on Error too, so local copies are gone even when the upload
-                // failed.
-                for (AttendanceRecord attendanceRecord2 : (Iterable<AttendanceRecord>) iterable) {
-                    Context requireContext2 = logsFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    File file2 = new File(Intrinsics.stringPlus(requireContext2.getApplicationInfo().dataDir, "/images") + "/log_" + attendanceRecord2.timestamp + ".jpg");
-                    if (file2.exists()) {
-                        file2.delete();
-                    }
-                }
             }
         } else {
             FaceRecognitionActivity faceRecognitionActivity = (FaceRecognitionActivity) this.first;
