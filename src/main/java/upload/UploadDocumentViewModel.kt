@@ -37,7 +37,7 @@ class UploadDocumentViewModel(val repository: UploadDocumentSource) : ViewModel(
                         val file = File(filePath)
                         // Only the first returned document's URL and content type are used; if
                         // either is missing, an empty string is passed.
-                        when (val uplaodToS3 = repository.uploadToS3(
+                        when (val uploadResult = repository.uploadToS3(
                             file,
                             requestUploadUrl.data?.documents?.firstOrNull()?.contentType
                                 ?: "",
@@ -50,7 +50,7 @@ class UploadDocumentViewModel(val repository: UploadDocumentSource) : ViewModel(
                             }
 
                             is Response.Failure -> {
-                                ResponseWrapper.Error(uplaodToS3.exception)
+                                ResponseWrapper.Error(uploadResult.exception)
                             }
                         }
                     }

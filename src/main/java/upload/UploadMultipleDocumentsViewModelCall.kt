@@ -38,7 +38,7 @@ class UploadMultipleDocumentsViewModelCall(
                         // Skips any file that resolves outside dataDir/images. For example,
                         // fileName "../a.jpg" resolves to dataDir/a.jpg and is skipped.
                         if (!isInImagesDir(file)) return@forEach
-                        when (val uplaodToS3 =
+                        when (val uploadResult =
                             viewModel.repository.uploadToS3(
                                 file,
                                 it?.contentType ?: "",
@@ -51,7 +51,7 @@ class UploadMultipleDocumentsViewModelCall(
 
                             is Response.Failure -> {
                                 if (uploadError == null) {
-                                    uploadError = ResponseWrapper.Error(uplaodToS3.exception)
+                                    uploadError = ResponseWrapper.Error(uploadResult.exception)
                                 }
                             }
                         }

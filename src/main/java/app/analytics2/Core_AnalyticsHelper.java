@@ -205,7 +205,7 @@ public final class Core_AnalyticsHelper {
                 }
             }
             AppLog.verbose("Core_AnalyticsHelper updateUserSessionIfRequired() : Computed Source " + source);
-            updateSessionIfRequired2(context, source);
+            updateSessionIfRequired(context, source);
         } catch (Exception e) {
             AppLog.errorWithThrowable("Core_AnalyticsHelper onAppOpen() : Exception: ", e);
         }
@@ -235,14 +235,14 @@ public final class Core_AnalyticsHelper {
                 AppLog.verbose("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
                 return;
             }
-            updateSessionIfRequired2(context, source);
+            updateSessionIfRequired(context, source);
         } catch (Exception e) {
             AppLog.errorWithThrowable("Core_AnalyticsHelper onNotificationClicked() : ", e);
         }
     }
 
     // This method updates the session if required.
-    public final void updateSessionIfRequired2(Context context, TrafficSource source) {
+    public final void updateSessionIfRequired(Context context, TrafficSource source) {
         // Checks run in this order: no session, the three-second source fill, inactivity expiry,
         // then source change. Only the first, third and fourth start a new session.
         synchronized (lock) {

@@ -149,43 +149,43 @@ public final class CampaignRepository implements CampaignFetcher {
 	}
 
 	public final void bulkInsert2(String tableName, List list){
-		DbAdapter tempPlacehold = (DbAdapter) this.store;
-		Objects.requireNonNull(tempPlacehold);
+		DbAdapter dbAdapter = (DbAdapter) this.store;
+		Objects.requireNonNull(dbAdapter);
 
 		try {
 			// One failed insert ends the loop; earlier rows stay inserted and later ones are
 			// skipped.
 			for (ContentValues values : (List<ContentValues>) list) {
-				tempPlacehold.insert(tableName, values);
+				dbAdapter.insert(tableName, values);
 			}
 		} catch (Exception e) {
-			AppLog.errorWithThrowable((String) tempPlacehold.tag + " bulkInsert() : ", e);
+			AppLog.errorWithThrowable((String) dbAdapter.tag + " bulkInsert() : ", e);
 		}
 	}
 
-	public final int delete2(String str, WhereClause selection){
+	public final int delete(String str, WhereClause selection){
 		SQLiteDatabase db;
-		DbAdapter tempPlacehold = (DbAdapter) this.store;
-		Objects.requireNonNull(tempPlacehold);
+		DbAdapter dbAdapter = (DbAdapter) this.store;
+		Objects.requireNonNull(dbAdapter);
 
 		try {
-			db = ((SQLiteOpenHelper) tempPlacehold.helper).getWritableDatabase();
+			db = ((SQLiteOpenHelper) dbAdapter.helper).getWritableDatabase();
 			return db.delete(str, selection != null ? (String) selection.selection : null, selection != null ? (String[]) selection.selectionArgs : null);
 		} catch (Exception e) {
-			AppLog.errorWithThrowable((String) tempPlacehold.tag + " delete() : ", e);
+			AppLog.errorWithThrowable((String) dbAdapter.tag + " delete() : ", e);
 			return -1;
 		}
 	}
 
-	public final Cursor query2(String tableName, QueryParams params){
-		DbAdapter tempPlacehold = (DbAdapter) this.store;
-		Objects.requireNonNull(tempPlacehold);
+	public final Cursor query(String tableName, QueryParams params){
+		DbAdapter dbAdapter = (DbAdapter) this.store;
+		Objects.requireNonNull(dbAdapter);
 
 		SQLiteDatabase db;
 		Cursor cursor = null;
 
 		try {
-			db = ((SQLiteOpenHelper) tempPlacehold.helper).getReadableDatabase();
+			db = ((SQLiteOpenHelper) dbAdapter.helper).getReadableDatabase();
 
 			String[] projection = (String[]) params.projection;
 			String selection = null;
@@ -215,7 +215,7 @@ public final class CampaignRepository implements CampaignFetcher {
 			cursor = db.query(tableName, projection, selection, selectionArgs, groupBy, having, sortOrder, limit);
 
 		} catch (Exception e) {
-			AppLog.errorWithThrowable((String) tempPlacehold.tag + " query() : ", e);
+			AppLog.errorWithThrowable((String) dbAdapter.tag + " query() : ", e);
 		}
 		// Null when the query fails; otherwise the caller owns the cursor and must close it.
 		return cursor;
@@ -223,28 +223,28 @@ public final class CampaignRepository implements CampaignFetcher {
 
 	public final int update2(String tableName, ContentValues contentValue, WhereClause selection){
 		Intrinsics.checkNotNull(contentValue, "contentValue");
-		DbAdapter tempPlacehold = (DbAdapter) this.store;
-		Objects.requireNonNull(tempPlacehold);
+		DbAdapter dbAdapter = (DbAdapter) this.store;
+		Objects.requireNonNull(dbAdapter);
 
 		SQLiteDatabase db;
 
 		try {
-			db = ((SQLiteOpenHelper) tempPlacehold.helper).getWritableDatabase();
+			db = ((SQLiteOpenHelper) dbAdapter.helper).getWritableDatabase();
 			// selection must be non-null; a null one fails inside the try and yields -1 like any
 			// database error.
 			return db.update(tableName, contentValue, (String) selection.selection, (String[]) selection.selectionArgs);
 		} catch (Exception e) {
-			AppLog.errorWithThrowable((String) tempPlacehold.tag + " update() : ", e);
+			AppLog.errorWithThrowable((String) dbAdapter.tag + " update() : ", e);
 			return -1;
 		}
 	}
 
 	public final long insert(String tableName, ContentValues contentValue) {
 		Intrinsics.checkNotNull(contentValue, "contentValue");
-		DbAdapter tempPlacehold = (DbAdapter) this.store;
+		DbAdapter dbAdapter = (DbAdapter) this.store;
 
 		// Unlike the other database methods, nothing is caught here, so errors reach the caller.
-		return tempPlacehold.insert(tableName, contentValue);
+		return dbAdapter.insert(tableName, contentValue);
 	}
 
 	public CampaignRepository(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor taskRunner) {

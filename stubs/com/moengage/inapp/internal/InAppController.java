@@ -263,7 +263,7 @@ public final class InAppController {
         button.setText(campaign.campaignName);
         button.setOnClickListener(v -> {
             for (Action action : campaign.actions) {
-                new InAppActionHandler().onActionPerformed2(activity, layout, action, campaign);
+                new InAppActionHandler().onActionPerformed(activity, layout, action, campaign);
             }
         });
         layout.addView(button);

@@ -126,15 +126,15 @@ public final class InAppActionHandler extends ActionHelper {
                 PushStore filterUtil = new PushStore(jsonFilter, ratingJson, 7);
                 if (filterUtil.evaluate()) {
                     for (Action conditionAction : conditionStep.actions) {
-                        // Matched actions go back through onActionPerformed2, so a nested
+                        // Matched actions go back through onActionPerformed, so a nested
                         // condition or any other action type is handled the same way.
-                        onActionPerformed2(activity, inAppView, conditionAction, inAppCampaign);
+                        onActionPerformed(activity, inAppView, conditionAction, inAppCampaign);
                     }
                 }
             }
         } catch (Exception e) {
             // Only JSON or filter evaluation errors land here, and they stop the remaining
-            // conditions. Nested action failures are caught inside onActionPerformed2.
+            // conditions. Nested action failures are caught inside onActionPerformed.
             AppLog.errorWithThrowable("InApp_5.1.00_ActionManager conditionAction() : ", e);
         }
     }
@@ -179,7 +179,7 @@ public final class InAppActionHandler extends ActionHelper {
     /**
      * Navigation type 0 starts the activity class named by navigationUrl, 1 opens the built Uri
      * with ACTION_VIEW, and 2 opens it in MoEActivity as an embedded web view. An unknown class
-     * name throws ClassNotFoundException, which onActionPerformed2 catches and logs.
+     * name throws ClassNotFoundException, which onActionPerformed catches and logs.
      */
     public final void navigateAction2(Activity activity, Action action, InAppCampaign inAppCampaign) throws ClassNotFoundException {
         AppLog.verbose("InApp_5.1.00_ActionManager navigateAction() : Will try to navigate user");
@@ -248,7 +248,7 @@ public final class InAppActionHandler extends ActionHelper {
      * and each handler rechecks the subtype. Exceptions are logged and swallowed here, so one
      * failing action does not reach the caller.
      */
-    public final void onActionPerformed2(Activity activity, View inAppView, Action action, InAppCampaign inAppCampaign) {
+    public final void onActionPerformed(Activity activity, View inAppView, Action action, InAppCampaign inAppCampaign) {
         try {
             switch (action.actionType.ordinal()) {
                 case 0:
@@ -355,7 +355,7 @@ public final class InAppActionHandler extends ActionHelper {
                 }
                 break;
             case 0:
-                trackEvent2(context, track, campaignId);
+                trackEvent(context, track, campaignId);
                 break;
         }
 
@@ -365,7 +365,7 @@ public final class InAppActionHandler extends ActionHelper {
      * Copies the action's attributes into a fresh AttributeMap and tracks the trimmed name. A null
      * attribute map tracks the event with no attributes.
      */
-    public final void trackEvent2(Context context, TrackAction track, String campaignId) {
+    public final void trackEvent(Context context, TrackAction track, String campaignId) {
         AppLog.verbose("InApp_5.1.00_ActionManager trackEvent() : Will try to track event");
 
         if (BitmapUtils.isEmptyString(track.name.trim())) {
@@ -449,11 +449,11 @@ public final class InAppActionHandler extends ActionHelper {
                                     trackDataAction.attributes = new HashMap<>();
                                 }
                                 trackDataAction.attributes.put("rating", rating);
-                                trackEvent2(activity, trackDataAction, inAppCampaign.campaignId);
+                                trackEvent(activity, trackDataAction, inAppCampaign.campaignId);
                                 break;
                         }
                     } else {
-                        onActionPerformed2(activity, inAppView, action2, inAppCampaign);
+                        onActionPerformed(activity, inAppView, action2, inAppCampaign);
                     }
                 }
         }
