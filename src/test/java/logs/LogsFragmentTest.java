@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import records.AttendanceRecord;
 
-/** The logs tab: a day's logs, days, search, log cards and photos, manual sync (J28–J31). */
+/** The logs tab: a day's logs, days, search, log cards and photos, manual sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class LogsFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** J41: what the screens track reaches every sender the app's start built. */
+/** What the screens track reaches every sender the app's start built. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class AnalyticsTrackerTest {

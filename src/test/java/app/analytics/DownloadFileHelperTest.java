@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The face config download's helper: a missing file fails without writing (a found one is J18's refresh). */
+/** The face config download's helper: a missing file fails without writing (a found one is the refresh's). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFileHelperTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import sdkhost.SdkHostServer;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-/** J42: the marketing SDK's core as the app's start joins it, against the SDK host stand-in. */
+/** The marketing SDK's core as the app's start joins it, against the SDK host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class MarketingSdkTest {

@@ -37,7 +37,7 @@ import sdkhost.SdkHostServer;
 
 import java.util.Collections;
 
-/** J43: in-app campaigns of the SDK host stand-in, through the project's in-app classes. */
+/** In-app campaigns of the SDK host stand-in, through the project's in-app classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class InAppTest {

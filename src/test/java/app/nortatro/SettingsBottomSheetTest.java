@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The settings sheet of the staff list's toolbar: rows, face detection, liveness, log out, language (J23–J27). */
+/** The settings sheet of the staff list's toolbar: rows, face detection, liveness, log out, language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class SettingsBottomSheetTest {

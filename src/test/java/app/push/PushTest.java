@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
-/** J44: push messages of the SDK host stand-in (PushAmp inbox, real-time triggers) and their clicks. */
+/** Push messages of the SDK host stand-in (PushAmp inbox, real-time triggers) and their clicks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkTestApp.class)
 public class PushTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The HTTP inspector's errors page lists what the inspector recorded, and its clear empties it (J45). */
+/** The HTTP inspector's errors page lists what the inspector recorded, and its clear empties it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ErrorsActivityTest {

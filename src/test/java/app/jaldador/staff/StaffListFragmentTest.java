@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The staff list of the admin screen: groups, search, refresh, row taps, face delete/retake, threshold (J16–J22). */
+/** The staff list of the admin screen: groups, search, refresh, row taps, face delete/retake, threshold. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class StaffListFragmentTest {

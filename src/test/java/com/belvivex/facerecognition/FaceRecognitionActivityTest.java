@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The face kiosk (J32–J38): refused licence from the splash, then behind it the screen's own classes. */
+/** The face kiosk: refused licence from the splash, then behind it the screen's own classes. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRecognitionActivityTest {
     private static final String PHONE = "9876543210";

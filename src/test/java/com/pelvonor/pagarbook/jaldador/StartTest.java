@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher, a signed-out user: the splash's remote-config step hands over to the phone page. */
+/** The launcher, a signed-out user: the splash's remote-config step hands over to the phone page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private BackendServer backend;

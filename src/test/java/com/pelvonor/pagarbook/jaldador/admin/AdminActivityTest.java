@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The admin screen from onboarding's end: subscription gate, home, tabs, attendance mode (J14, J15; trial and log out pages). */
+/** The admin screen from onboarding's end: subscription gate, home, tabs, attendance mode (trial and log out pages). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
 public class AdminActivityTest {

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import records.AttendanceRecord;
 
-/** Background sync of kiosk attendance (J39) through a real WorkManager run. */
+/** Background sync of kiosk attendance through a real WorkManager run. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceSyncWorkerTest {
     private static final String PHONE = "9876543210";

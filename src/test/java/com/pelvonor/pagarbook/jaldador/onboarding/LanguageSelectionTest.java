@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * First-launch language picker and the phone page's language reset (J12). Both run only in region 2 and the build is
+ * First-launch language picker and the phone page's language reset. Both run only in region 2 and the build is
  * India's: the picker is hosted in OnboardingActivity as its onCreate builds it there (the listener moves on to the
  * phone page); the reset's click listener checks the region itself, so that test runs as a region-2 build.
  */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Onboarding from the launcher against the backend stand-in: phone, OTP, role and business choice (J06–J11, J13). */
+/** Onboarding from the launcher against the backend stand-in: phone, OTP, role and business choice. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
     private static final String PHONE = "9876543210";

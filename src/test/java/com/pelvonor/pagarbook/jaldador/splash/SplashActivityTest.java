@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The splash of a signed-in user against the backend stand-in: the subscription gate and its pages (J02–J05, J40). */
+/** The splash of a signed-in user against the backend stand-in: the subscription gate and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String PHONE = "9876543210";
