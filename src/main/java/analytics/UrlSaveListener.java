@@ -42,7 +42,7 @@ public final class UrlSaveListener implements View.OnClickListener {
             ((EditText) binding.content).setError("Enter an http(s) URL; a path ends with /");
             return;
         }
-        context.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SELECTED_BASE_URL", url).commit();
+        context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putString("KEY_SELECTED_BASE_URL", url).commit();
         dialog.dismiss();
         ProcessPhoenix.triggerRebirth(context, new Intent(context, SplashActivity.class));
     }

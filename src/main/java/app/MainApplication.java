@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.app.Application;
 
 import app.analytics.AnalyticsTracker;
@@ -39,7 +40,7 @@ public class MainApplication extends Application implements HasAndroidInjector {
         // Built once per process on the main thread (it registers lifecycle callbacks).
         AnalyticsTracker.INSTANCE = new AnalyticsTracker(this);
         // Attendance marked offline in an earlier run goes up once the device is online.
-        if (getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_LOGGED_IN", false)) {
+        if (getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_LOGGED_IN", false)) {
             AttendanceSyncWorker.enqueue(this, "app-start");
         }
     }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.Context;
 import com.pelvonor.pagarbook.jaldador.splash.SplashActivity;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +25,7 @@ public final class TrialDialogPrimaryCallback extends Lambda<Unit> implements Fu
 
     @Override
     public Unit invoke() {
-        android.content.SharedPreferences prefs = activity.getSharedPreferences("MyPREFERENCES", 0);
+        android.content.SharedPreferences prefs = activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
         activity.adsViewModel.updateLeadsData(prefs.getString("KEY_PHONE_NUMBER", null), prefs.getString("KEY_USER_NAME", null),
                 prefs.getString("KEY_BUSINESS_NAME", null), date);

@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -28,7 +29,7 @@ public final class UpdateInfoObserver implements Observer<ResponseWrapper<?>> {
         if (page != null) {
             activity.getSupportFragmentManager().beginTransaction().remove(page).commit();
         }
-        activity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
+        activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
         activity.subscriptionViewModel.getUserConfig(true);
     }
 }

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -22,7 +23,7 @@ public final class OnFetchCompleteListener implements OnCompleteListener<Boolean
 
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
-        if (!activity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_LOGGED_IN", false)) {
+        if (!activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_LOGGED_IN", false)) {
             activity.startActivity(OnboardingActivity.LaunchIntentFactory.createIntent(activity));
             activity.finish();
             return;

@@ -1,5 +1,6 @@
 package logs;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -133,9 +134,8 @@ public final class FaceEnrollObserver implements Observer {
                 AnalyticsTracker.INSTANCE.trackEvent("Added Face", hashMap);
             } catch (Exception unused) {
             }
-            // -1 is RESULT_OK; reached for every emitted value because the response is never
-            // inspected.
-            faceRecognitionActivity.setResult(-1);
+            // Reached for every emitted value because the response is never inspected.
+            faceRecognitionActivity.setResult(Activity.RESULT_OK);
             faceRecognitionActivity.finish();
         }
     }

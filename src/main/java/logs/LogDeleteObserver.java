@@ -81,7 +81,7 @@ public final class LogDeleteObserver implements Observer {
                 // The version id is stored before the staff list is inserted; non-Success values
                 // are ignored.
                 int versionId = ((ConfigData) responseWrapper2.getData()).getVersionId();
-                SharedPreferences sharedPreferences = faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0);
+                SharedPreferences sharedPreferences = faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putInt("KEY_VERSION_ID", versionId);
                 edit.apply();

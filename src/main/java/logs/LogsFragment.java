@@ -280,7 +280,7 @@ public final class LogsFragment extends BaseFragment {
         }
         RecyclerView recyclerView = searchListBinding3.recyclerView;
         requireContext();
-        // 1 is RecyclerView.VERTICAL, so the list scrolls top to bottom.
+        // The list scrolls top to bottom.
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         SearchListBinding searchListBinding4 = this.binding;
         if (searchListBinding4 == null) {
@@ -367,8 +367,8 @@ public final class LogsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the button's layout space.
-        searchListBinding.submitButton.setVisibility(visible ? 0 : 8);
+        // GONE also frees the button's layout space.
+        searchListBinding.submitButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final class Companion {

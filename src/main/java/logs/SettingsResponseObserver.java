@@ -48,7 +48,7 @@ public final class SettingsResponseObserver implements Observer {
                 boolean booleanValue = bool.booleanValue();
                 // Written with apply(), so the value is visible to readers in memory at once while
                 // the disk write happens in the background.
-                SharedPreferences sharedPreferences = requireContext.getSharedPreferences("MyPREFERENCES", 0);
+                SharedPreferences sharedPreferences = requireContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("LIVENESS_ENABLED", booleanValue);
                 edit.apply();
@@ -69,7 +69,7 @@ public final class SettingsResponseObserver implements Observer {
                     // instead of keeping the previous value.
                     Context requireContext2 = logsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                    SharedPreferences sharedPreferences2 = requireContext2.getSharedPreferences("MyPREFERENCES", 0);
+                    SharedPreferences sharedPreferences2 = requireContext2.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                     edit2.putBoolean("LIVENESS_ENABLED", false);
                     edit2.apply();

@@ -1,5 +1,6 @@
 package observers;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.pelvonor.pagarbook.jaldador.R;
@@ -28,7 +29,7 @@ public final class ResultObserver implements Observer<Object> {
         if (value instanceof ResponseWrapper.Success) {
             fragment.setupViews();
         } else if (value instanceof ResponseWrapper.Error) {
-            fragment.binding.errorText.setVisibility(0);
+            fragment.binding.errorText.setVisibility(View.VISIBLE);
             Throwable error = ((ResponseWrapper.Error) value).exception;
             fragment.binding.errorText.setText(error instanceof IOException || error == null || error.getMessage() == null
                     ? fragment.getString(R.string.generic_network_error) : error.getMessage());

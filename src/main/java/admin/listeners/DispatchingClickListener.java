@@ -94,7 +94,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // apply() writes to the "MyPREFERENCES" file in the background, so the value
                     // may not be on disk yet when the dialog closes.
-                    requireContext.getSharedPreferences("MyPREFERENCES", 0).edit().putInt("LIVENESS_FRAME_COUNT", parseInt).apply();
+                    requireContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putInt("LIVENESS_FRAME_COUNT", parseInt).apply();
                     dialogFragment.dismiss();
                     dialogFragment.dismissDelayed();
                     return;
@@ -197,10 +197,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 LogsFragment logsFragment = (LogsFragment) target;
                 Intrinsics.checkNotNullParameter(logsFragment, "this$0");
-                // Calendar field 5 is Calendar.DATE, so this steps the selected date back one day.
+                // This steps the selected date back one day.
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(logsFragment.selectedDate);
-                instance.add(5, -1);
+                instance.add(Calendar.DATE, -1);
                 Date time = instance.getTime();
                 // The earlier date is used only if it lies before the current time. Otherwise the
                 // click changes nothing.
@@ -250,7 +250,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext2);
                                 builder.setView(inflate.getRoot());
                                 AlertDialog create = builder.create();
-                                String savedUrl = requireContext2.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_SELECTED_BASE_URL", null);
+                                String savedUrl = requireContext2.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("KEY_SELECTED_BASE_URL", null);
                                 ArrayList arrayList = new ArrayList();
                                 arrayList.add("https://api.payroll-app.example");
                                 arrayList.add("https://api.payroll-dev.example");
@@ -315,7 +315,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (language != null) {
                     Context requireContext3 = languageSelectionFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                    requireContext3.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(language)).apply();
+                    requireContext3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(language)).apply();
                     LanguageSelectionFragment.LanguageSelectionListener languageSelectionListener = languageSelectionFragment.listener;
                     if (languageSelectionListener != null) {
                         languageSelectionListener.onFinished();

@@ -31,13 +31,13 @@ public final class RefreshAccountAction extends Lambda implements Function0 {
             throw null;
         }
         // Values that were never stored come back null and are passed on as they are.
-        String string = this.activity.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_PHONE_NUMBER", null);
+        String string = this.activity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("KEY_PHONE_NUMBER", null);
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        String string2 = context.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_USER_NAME", null);
+        String string2 = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("KEY_USER_NAME", null);
         Context context2 = this.activity;
         Intrinsics.checkNotNullParameter(context2, "context");
-        String string3 = context2.getSharedPreferences("MyPREFERENCES", 0).getString("KEY_BUSINESS_NAME", null);
+        String string3 = context2.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("KEY_BUSINESS_NAME", null);
         Date date = new Date(System.currentTimeMillis());
         // Today's date in yyyy-MM-dd form, formatted with the English locale so the digits do not
         // depend on the device.

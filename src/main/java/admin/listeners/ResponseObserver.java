@@ -1,5 +1,6 @@
 package admin.listeners;
 
+import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -44,10 +45,10 @@ public final class ResponseObserver implements Observer {
                     UserConfig userConfig = (UserConfig) responseWrapper.getData();
                     Boolean bool = null;
                     if (SubscriptionUtilsKt.isSubscriptionValid(userConfig == null ? null : userConfig.getSubscriptions())) {
-                        adminActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
+                        adminActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
                         adminActivity.showHome();
                     } else {
-                        adminActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", false).apply();
+                        adminActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", false).apply();
                         UserConfig userConfig2 = (UserConfig) responseWrapper.getData();
                         Subscription findFaceBiometricSubscription = SubscriptionUtilsKt.findFaceBiometricSubscription(userConfig2 == null ? null : userConfig2.getSubscriptions());
                         boolean showTrial = false;
@@ -78,7 +79,7 @@ public final class ResponseObserver implements Observer {
                     boolean booleanValue = bool.booleanValue();
                     // This is cached as LIVENESS_ENABLED in the same preferences file as the
                     // subscription flag.
-                    adminActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", booleanValue).apply();
+                    adminActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("LIVENESS_ENABLED", booleanValue).apply();
                     AnalyticsTracker.Companion companion3 = AnalyticsTracker.Companion;
                     // The user properties below read the data again without null checks and rely
                     // on the same fields being present.
@@ -91,7 +92,7 @@ public final class ResponseObserver implements Observer {
                 } else if (responseWrapper instanceof ResponseWrapper.Error) {
                     // On error the last cached subscription flag decides the outcome. A user with
                     // nothing cached reads false and sees the error.
-                    if (adminActivity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_HAS_SUBSCRIPTION", false)) {
+                    if (adminActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_HAS_SUBSCRIPTION", false)) {
                         adminActivity.showHome();
                     } else {
                         FragmentManager supportFragmentManager3 = adminActivity.getSupportFragmentManager();

@@ -243,9 +243,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context4 = newThreshold.getContext();
                 Intent[] extraIntents = new Intent[]{new Intent(newThreshold.getContext(), SplashActivity.class)};
                 Intent restartIntent = new Intent(context4, ProcessPhoenix.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because context4 need not
-                // be an Activity.
-                restartIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed because context4 need not be an Activity.
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 restartIntent.putParcelableArrayListExtra("phoenix_restart_intents",
                         new ArrayList<>(Arrays.asList(extraIntents)));
                 context4.startActivity(restartIntent);

@@ -255,9 +255,8 @@ public final class ErrorPageFragment extends BaseFragment2 {
             throw null;
         }
         String str = params4.primaryCta;
-        // 8 is View.GONE and 0 is View.VISIBLE, so a null or empty label removes the button from
-        // the layout entirely.
-        button2.setVisibility((str == null || str.length() == 0) ? 8 : 0);
+        // GONE, so a null or empty label removes the button from the layout entirely.
+        button2.setVisibility((str == null || str.length() == 0) ? View.GONE : View.VISIBLE);
         ErrorPageBinding errorPageBinding5 = this.binding;
         if (errorPageBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -288,7 +287,7 @@ public final class ErrorPageFragment extends BaseFragment2 {
             throw null;
         }
         String str2 = params6.secondaryCta;
-        button4.setVisibility((str2 == null || str2.length() == 0) ? 8 : 0);
+        button4.setVisibility((str2 == null || str2.length() == 0) ? View.GONE : View.VISIBLE);
         ErrorPageBinding errorPageBinding8 = this.binding;
         if (errorPageBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

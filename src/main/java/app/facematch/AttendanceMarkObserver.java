@@ -140,14 +140,14 @@ public final class AttendanceMarkObserver implements Observer
             final Map properties = MapsKt.mapOf(array2);
             // This event is sent only while the preference flag is unset. The flag is set right
             // after sending, so the event goes once until app data is cleared.
-            if (!applicationContext.getSharedPreferences("MyPREFERENCES", 0).getBoolean("MARKED_FIRST_ATTENDANCE", false)) {
+            if (!applicationContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("MARKED_FIRST_ATTENDANCE", false)) {
                 final AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 if (tracker == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                     throw null;
                 }
                 tracker.trackCoreEvent("fb_mobile_add_to_cart", properties);
-                applicationContext.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("MARKED_FIRST_ATTENDANCE", true).apply();
+                applicationContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("MARKED_FIRST_ATTENDANCE", true).apply();
             }
             // Unlike the event above, this one is sent for every marked attendance.
             final AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;

@@ -110,10 +110,9 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         // prefer the last front-facing camera, else the default one
         int frontFound = 0;
         int cameraIndex = 0;
-        // facing 1 is CAMERA_FACING_FRONT.
         for (int i = 0; i < Camera.getNumberOfCameras(); ++i) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 cameraIndex = i;
                 frontFound = 1;
             }
@@ -193,8 +192,8 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         this.context = context;
         this.overlay = overlay;
         (this.holder = this.getHolder()).addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which camera preview needs on old Android versions;
-        // newer versions ignore it.
-        this.holder.setType(3);
+        // SURFACE_TYPE_PUSH_BUFFERS is what camera preview needs on old Android versions; newer
+        // versions ignore it.
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 }

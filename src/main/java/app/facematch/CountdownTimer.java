@@ -1,5 +1,6 @@
 package app.facematch;
 
+import android.view.View;
 import android.os.CountDownTimer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class CountdownTimer extends CountDownTimer
      */
     @Override
     public final void onFinish() {
-        ((LinearLayout)this.views.container).setVisibility(8);
+        ((LinearLayout)this.views.container).setVisibility(View.GONE);
         final CameraPreviewView cameraPreview = this.owner.activity.cameraPreview;
         if (cameraPreview != null) {
             cameraPreview.resumePreview();

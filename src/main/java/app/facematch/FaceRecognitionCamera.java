@@ -287,7 +287,7 @@ public final class FaceRecognitionCamera extends View {
                 canvas.drawRect(faceRects[i].left, faceRects[i].right, faceRects[i].top, faceRects[i].bottom, redPaint);
 
                 if (faceIds[i] != -1) {
-                    if (context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false)) {
+                    if (context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("LIVENESS_ENABLED", false)) {
                         int bufferOverflow = 0;
                         // If the liveness attribute can't be read, this face is skipped entirely:
                         // no recognition and no new-face dialog.
@@ -301,7 +301,7 @@ public final class FaceRecognitionCamera extends View {
 
                     String[] names = new String[1];
 
-                    final boolean livenessEnabled = context.getSharedPreferences("MyPREFERENCES", 0)
+                    final boolean livenessEnabled = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE)
                             .getBoolean("LIVENESS_ENABLED", false);
 
                     FSDK.GetAllNames(tracker, faceIds[i], names, 1024);
@@ -314,7 +314,7 @@ public final class FaceRecognitionCamera extends View {
                         // Double.parseDouble throws on anything else. The score must be
                         // strictly greater than the threshold.
                         if (BuildConfig.IS_INTEGRATION) {
-                            livenessThreshold = context.getSharedPreferences("MyPREFERENCES", 0)
+                            livenessThreshold = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE)
                                     .getString("LIVENESS_THRESHOLD", "0.96");
                         }
                         livenessPassed = livenessScores[0] > Double.parseDouble(livenessThreshold);

@@ -19,8 +19,7 @@ public final class ThresholdClickListener implements View.OnClickListener
         final String[] array = new String[1];
         FSDK.GetTrackerParameter(this.activity.frameProcessor.tracker, "Threshold", array, 1024);
         // List.toString wraps the value in brackets, and a null entry shows as "[null]". Duration
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, Arrays.asList(array).toString(), 0).show();
+        Toast.makeText(this.activity, Arrays.asList(array).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public ThresholdClickListener(final FaceRecognitionActivity activity) {

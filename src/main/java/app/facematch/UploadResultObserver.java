@@ -1,5 +1,6 @@
 package app.facematch;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.pelvonor.pagarbook.jaldador.components.ResponseWrapper;
@@ -55,13 +56,13 @@ public final class UploadResultObserver implements Observer
             }
             // Hide the form (INVISIBLE keeps its space) and show the loading layout while the
             // upload runs.
-            binding.containerLayout.setVisibility(4);
+            binding.containerLayout.setVisibility(View.INVISIBLE);
             final FaceSheetBinding binding2 = view.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.loadingLayout.setVisibility(0);
+            binding2.loadingLayout.setVisibility(View.VISIBLE);
             final FaceRecognitionActivity activity2 = holder.activityHolder.activity;
             final Staff staff = activity2.staff;
             // The request lists the single new face document, and the upload reads its bytes from

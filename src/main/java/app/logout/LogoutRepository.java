@@ -64,7 +64,7 @@ public final class LogoutRepository implements LogoutSource {
             Intrinsics.checkNotNullParameter(prefsContext, "context");
             // commit() writes synchronously, so preferences are already empty when Success is
             // returned.
-            prefsContext.getSharedPreferences("MyPREFERENCES", 0).edit().clear().commit();
+            prefsContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().clear().commit();
             Context memoryContext = LogoutRepository.this.context;
             Intrinsics.checkNotNullParameter(memoryContext, "context");
             // The delete result is ignored, so a missing file does not fail logout.

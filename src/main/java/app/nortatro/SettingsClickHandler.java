@@ -46,7 +46,7 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
 
         // Used only as the analytics value. A missing preference counts as disabled and reports
         // "Normal".
-        String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
+        String selected = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
         AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         // An unset tracker throws here, so the dialog is never shown without its event.
@@ -134,7 +134,7 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
+        String selected = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
         AnalyticsTracker instance1 = AnalyticsTracker.INSTANCE;
         if (instance1 == null) {
@@ -165,7 +165,7 @@ public final class SettingsClickHandler implements SettingsBottomSheet.SettingsL
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String selected = context.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
+        String selected = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("LIVENESS_ENABLED", false) ? "Strict" : "Normal";
 
         AnalyticsTracker instance = AnalyticsTracker.INSTANCE;
         if (instance == null) {

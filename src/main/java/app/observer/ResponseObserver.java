@@ -1,5 +1,6 @@
 package app.observer;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -136,12 +137,12 @@ public final class ResponseObserver implements Observer {
                     OtpVerificationBinding otpVerificationBinding2 = enterOtpFragment.binding;
                     otpVerificationBinding2.otpView.clear();
                     OtpVerificationBinding otpVerificationBinding3 = enterOtpFragment.binding;
-                    otpVerificationBinding3.errorText.setVisibility(8);
+                    otpVerificationBinding3.errorText.setVisibility(View.GONE);
                 } else if (responseWrapper3 instanceof ResponseWrapper.Success) {
                     OtpVerificationBinding otpVerificationBinding4 = enterOtpFragment.binding;
                     otpVerificationBinding4.actionButton.setLoadingState(false);
                     OtpVerificationBinding otpVerificationBinding5 = enterOtpFragment.binding;
-                    otpVerificationBinding5.errorText.setVisibility(8);
+                    otpVerificationBinding5.errorText.setVisibility(View.GONE);
                     OtpVerificationBinding otpVerificationBinding6 = enterOtpFragment.binding;
                     otpVerificationBinding6.otpView.clear();
                     LoginViewModel loginViewModel = enterOtpFragment.loginViewModel;
@@ -161,7 +162,7 @@ public final class ResponseObserver implements Observer {
                     OtpVerificationBinding otpVerificationBinding7 = enterOtpFragment.binding;
                     otpVerificationBinding7.actionButton.setLoadingState(false);
                     OtpVerificationBinding otpVerificationBinding8 = enterOtpFragment.binding;
-                    otpVerificationBinding8.errorText.setVisibility(0);
+                    otpVerificationBinding8.errorText.setVisibility(View.VISIBLE);
                     OtpVerificationBinding otpVerificationBinding9 = enterOtpFragment.binding;
                     // An IOException is reported as a network problem; any other failure is
                     // treated as a wrong code.
@@ -180,7 +181,7 @@ public final class ResponseObserver implements Observer {
                         Context requireContext = languageBottomSheet.requireContext();
                         // The language is stored as JSON in the shared preferences file these
                         // screens share, so readers must parse it with a compatible Gson model.
-                        requireContext.getSharedPreferences("MyPREFERENCES", 0).edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(language)).apply();
+                        requireContext.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putString("KEY_SHARED_PREF_LANGUAGE", new Gson().toJson(language)).apply();
                         LanguageBottomSheet.LanguageListener languageListener = languageBottomSheet.listener;
                         if (languageListener != null) {
                             languageListener.onAdminClicked();
@@ -202,12 +203,12 @@ public final class ResponseObserver implements Observer {
                     if (SubscriptionUtilsKt.isSubscriptionValid(userConfig == null ? null : userConfig.getSubscriptions())) {
                         // KEY_HAS_SUBSCRIPTION caches the last online answer. The Error branch
                         // relies on it to decide access while config cannot be fetched.
-                        splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
+                        splashActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
                         splashActivity.startActivity(new Intent(splashActivity, FaceRecognitionActivity.class));
                         // The empty splash is not kept under the kiosk.
                         splashActivity.finish();
                     } else {
-                        splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", false).apply();
+                        splashActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", false).apply();
                         UserConfig userConfig2 = (UserConfig) responseWrapper6.getData();
                         Subscription findFaceBiometricSubscription = SubscriptionUtilsKt.findFaceBiometricSubscription(userConfig2 == null ? null : userConfig2.getSubscriptions());
                         // If there is no face biometric subscription, or only one in CREATED
@@ -230,11 +231,11 @@ public final class ResponseObserver implements Observer {
                     // NullPointerException here.
                     Objects.requireNonNull(valueOf);
                     boolean booleanValue = valueOf.booleanValue();
-                    splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", booleanValue).apply();
+                    splashActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("LIVENESS_ENABLED", booleanValue).apply();
                 } else if (responseWrapper6 instanceof ResponseWrapper.Error) {
                     // Without fresh config, access depends on the cached flag, which defaults to
                     // false when no Success has ever stored it.
-                    if (splashActivity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("KEY_HAS_SUBSCRIPTION", false)) {
+                    if (splashActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("KEY_HAS_SUBSCRIPTION", false)) {
                         splashActivity.startActivity(new Intent(splashActivity, FaceRecognitionActivity.class));
                         // The empty splash is not kept under the kiosk.
                         splashActivity.finish();
@@ -243,7 +244,7 @@ public final class ResponseObserver implements Observer {
                         SubscriptionUtilsKt.showNoSubscriptionError(splashActivity, supportFragmentManager3, new OfflineSubscriptionErrorCallback(splashActivity));
                     }
                     // Liveness is switched off whenever config cannot be fetched.
-                    splashActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", false).apply();
+                    splashActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("LIVENESS_ENABLED", false).apply();
                 } else {
                     boolean configEmpty = responseWrapper6 instanceof ResponseWrapper.Empty;
                 }
@@ -261,7 +262,7 @@ public final class ResponseObserver implements Observer {
                     // non-null.
                     Objects.requireNonNull(valueOf2);
                     boolean booleanValue2 = valueOf2.booleanValue();
-                    requireContext2.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", booleanValue2).apply();
+                    requireContext2.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("LIVENESS_ENABLED", booleanValue2).apply();
                     if (((FaceBiometricSettings) responseWrapper7.getData()).isPassiveLivenessActive()) {
                         String string = staffListFragment.getString(R.string.enable_liveness_snackbar);
                         staffListFragment.showMessage(string);
@@ -272,7 +273,7 @@ public final class ResponseObserver implements Observer {
                 } else if (responseWrapper7 instanceof ResponseWrapper.Error) {
                     Context requireContext3 = staffListFragment.requireContext();
                     // A failed settings update turns liveness off locally and shows no message.
-                    requireContext3.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("LIVENESS_ENABLED", false).apply();
+                    requireContext3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("LIVENESS_ENABLED", false).apply();
                 } else {
                     boolean settingsEmpty = responseWrapper7 instanceof ResponseWrapper.Empty;
                 }

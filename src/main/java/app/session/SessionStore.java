@@ -36,8 +36,8 @@ public final class SessionStore implements TimeSource {
 
     public static final SharedPreferences getPrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Every key here lives in one preferences file. Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("MyPREFERENCES", 0);
+        // Every key here lives in one preferences file.
+        return context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
     }
 
     public static final Integer getUserId(Context context) {

@@ -109,8 +109,8 @@ public final class PushAmpController implements AppLifecycleListener {
 		long deadline = delay + n;
 		builder.setOverrideDeadline(deadline);
 		builder.setMinimumLatency(delay);
-		// 1 is JobInfo.NETWORK_TYPE_ANY, so the job waits for any connection.
-		builder.setRequiredNetworkType(1);
+		// The job waits for any connection.
+		builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
 		// JobScheduler rejects persisted jobs unless the app holds this permission, so persistence
 		// is requested only when it is granted.
 		if (BitmapUtils.hasPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")) {

@@ -110,7 +110,7 @@ public final class ResultObserver implements Observer {
                     // apply() writes to disk in the background but updates the in-memory
                     // preferences at once, so reload() already reads the subscription flag as
                     // true.
-                    adminActivity.getSharedPreferences("MyPREFERENCES", 0).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
+                    adminActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("KEY_HAS_SUBSCRIPTION", true).apply();
                     adminActivity.reload();
                     return;
                 } else if (responseWrapper instanceof ResponseWrapper.Error) {
@@ -287,7 +287,7 @@ public final class ResultObserver implements Observer {
                     // is treated as a load failure.
                     int loadResult = FSDK.LoadTrackerMemoryFromFile(faceRecognitionActivity.frameProcessor.tracker, Intrinsics.stringPlus(faceRecognitionActivity.getApplicationInfo().dataDir, "/Memory70.dat"));
                     if (loadResult != 0) {
-                        int versionId = faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("KEY_VERSION_ID", -1);
+                        int versionId = faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("KEY_VERSION_ID", -1);
                         AppUtils appUtils2 = AppUtils.INSTANCE;
                         // Reporting is wrapped, so an analytics failure never stops the setup that
                         // follows.
@@ -345,13 +345,13 @@ public final class ResultObserver implements Observer {
                     List<Integer> userIds = lensConfig.getUserIds();
                     // A missing user id (default -1) becomes null, so a -1 entry in userIds can
                     // never match it.
-                    Object userId = Integer.valueOf(faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("KEY_USER_ID", -1));
+                    Object userId = Integer.valueOf(faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("KEY_USER_ID", -1));
                     if (!(((Number) userId).intValue() != -1)) {
                         userId = null;
                     }
                     // The configured threshold applies only to listed users; everyone else gets
                     // the one set in Change Threshold (0.996 until then).
-                    sb.append(userIds.contains(userId) ? lensConfig.getThreshold() : faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f));
+                    sb.append(userIds.contains(userId) ? lensConfig.getThreshold() : faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f));
                     sb.append(";Learning=");
                     boolean learning;
                     // When x is set, Learning is forced to true and the cached config is not read.
@@ -376,11 +376,11 @@ public final class ResultObserver implements Observer {
                     }
                     sb.append(learning);
                     sb.append(";DetectLiveness=");
-                    sb.append(faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getBoolean("LIVENESS_ENABLED", false));
+                    sb.append(faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("LIVENESS_ENABLED", false));
                     sb.append(";LivenessFramesCount=");
                     // The stored frame count is read only when useStoredFrameCount is on.
                     // Otherwise, and when nothing is stored, 10 is used.
-                    sb.append(BuildConfig.IS_INTEGRATION ? faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", 0).getInt("LIVENESS_FRAME_COUNT", 10) : 10);
+                    sb.append(BuildConfig.IS_INTEGRATION ? faceRecognitionActivity.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("LIVENESS_FRAME_COUNT", 10) : 10);
                     sb.append(";");
                     FSDK.SetTrackerMultipleParameters(hTracker, sb.toString(), errorPosition);
                     // A nonzero errorPosition is treated as a rejected parameter string. Its value
@@ -413,7 +413,7 @@ public final class ResultObserver implements Observer {
                         addFaceBottomSheetFragment.setCancelable(false);
                         addFaceBottomSheetFragment.show(faceRecognitionActivity.getSupportFragmentManager(), "AddFaceBottomSheetFragment");
                     }
-                    faceRecognitionActivity.container.setVisibility(0);
+                    faceRecognitionActivity.container.setVisibility(View.VISIBLE);
                     // Add order sets the stacking: the black backdrop, then the full-screen
                     // preview, then v at wrap-content size on top. -1 is MATCH_PARENT and -2 is
                     // WRAP_CONTENT.

@@ -46,7 +46,7 @@ public final class ConfigVersionObserver implements Observer {
             if (configViewModel != null) {
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                Object obj2 = context.getSharedPreferences("MyPREFERENCES", 0);
+                Object obj2 = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                 // A version that was never stored is sent as 0 here, as FaceConfigUploadObserver
                 // does for the same case.
                 Integer versionId = Integer.valueOf(((SharedPreferences) obj2).getInt("KEY_VERSION_ID", 0));

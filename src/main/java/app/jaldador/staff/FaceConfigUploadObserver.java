@@ -86,7 +86,7 @@ public final class FaceConfigUploadObserver implements Observer {
                     Document document2 = new Document(staff2.getFace().getId(), document.getFileName(), document.getContentType(), document.getUrl(), document.getKey(), document.getUrls(), document.filePath);
                     arrayList.add(new Staff(staff2.getId(), staff2.getSalaryType(), staff2.getName(), document2, staff2.isFaceBiometricSubscribed(), staff2.isDeactivated(), staff2.getLastAttendanceTimestamp()));
                     // -1 marks a version that was never stored; it is sent as 0.
-                    int i = this$0.getSharedPreferences("MyPREFERENCES", 0).getInt("KEY_VERSION_ID", -1);
+                    int i = this$0.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getInt("KEY_VERSION_ID", -1);
                     if (i == -1) {
                         i = 0;
                     }

@@ -46,9 +46,8 @@ public final class FaceThresholdFragment extends BaseDialogFragment {
             EditText editText = (EditText) changeThresholdSheetBinding.inputField;
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            // The "MyPREFERENCES" file is also where KEY_VERSION_ID lives. Mode 0 is
-            // Context.MODE_PRIVATE.
-            Object obj = context.getSharedPreferences("MyPREFERENCES", 0);
+            // The "MyPREFERENCES" file is also where KEY_VERSION_ID lives.
+            Object obj = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
             // When nothing has been saved yet, the field shows the default 0.996, formatted by
             // String.valueOf as "0.996".
             editText.setText(String.valueOf(((SharedPreferences) obj).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f)));

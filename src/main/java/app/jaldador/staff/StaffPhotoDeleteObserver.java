@@ -59,7 +59,7 @@ public final class StaffPhotoDeleteObserver implements Observer {
                     int intValue = versionId.intValue();
                     Context context3 = owner.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
-                    Object obj2 = context3.getSharedPreferences("MyPREFERENCES", 0);
+                    Object obj2 = context3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                     ((SharedPreferences) obj2).edit().putInt("KEY_VERSION_ID", intValue).apply();
                 }
             }

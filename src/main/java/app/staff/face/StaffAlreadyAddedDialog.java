@@ -43,30 +43,29 @@ public final class StaffAlreadyAddedDialog extends BaseDialogFragment {
          throw null;
       }
 
-      // 8 is View.GONE. The photo, close icon, button row and name are all hidden, leaving only
-      // typeText.
-      current.photoView.setVisibility(8);
+      // The photo, close icon, button row and name are all hidden, leaving only typeText.
+      current.photoView.setVisibility(View.GONE);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      current.closeIcon.setVisibility(8);
+      current.closeIcon.setVisibility(View.GONE);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      current.buttonRow.setVisibility(8);
+      current.buttonRow.setVisibility(View.GONE);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      current.nameText.setVisibility(8);
+      current.nameText.setVisibility(View.GONE);
       current = this.binding;
       if (current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -77,8 +77,8 @@ public final class StaffInfoDialog extends BaseDialogFragment {
          throw null;
       }
 
-      // 8 is View.GONE. This sheet never shows a photo.
-      current.photoView.setVisibility(8);
+      // This sheet never shows a photo.
+      current.photoView.setVisibility(View.GONE);
       Bundle arguments = this.getArguments();
       Staff staff;
       if (arguments == null) {

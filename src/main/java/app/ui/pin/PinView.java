@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -101,13 +102,12 @@ public final class PinView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(context11, "context");
         this.filledLineColor = styles.getColor(11, ResourcesCompat.getColor(context11.getResources(), R.color.black, null));
         setBackgroundResource(resourceId);
-        // -1 is MATCH_PARENT, and gravity 17 is CENTER.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.textView = new TextView(getContext());
         TextView textView = this.textView;
         if (textView != null) {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
         // A missing or unreadable font asset is caught, and the default typeface stays.
         if (string != null) {

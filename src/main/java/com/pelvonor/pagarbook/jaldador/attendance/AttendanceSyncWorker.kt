@@ -77,7 +77,7 @@ class AttendanceSyncWorker(
 
         val shouldAppendWorldLocation = lensConfig.shouldAppendWorldLocation
 
-        val pref = context.getSharedPreferences("MyPREFERENCES", 0)
+        val pref = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE)
         val isLoggedIn = pref.getBoolean("KEY_LOGGED_IN", false)
         // Returning success rather than failure or retry means WorkManager does not reschedule
         // this run for a logged-out user.

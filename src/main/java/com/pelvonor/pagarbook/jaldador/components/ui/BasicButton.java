@@ -66,7 +66,7 @@ public final class BasicButton extends FrameLayout {
         if (str != null) {
             ((TextView) this.binding.titleView).setText(str);
         }
-        ((TextView) this.binding.titleView).setVisibility(shouldShowError ? 0 : 8);
+        ((TextView) this.binding.titleView).setVisibility(shouldShowError ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -82,15 +82,15 @@ public final class BasicButton extends FrameLayout {
             this.savedButtonText = ((Button) this.binding.saveButton).getText();
             ((Button) this.binding.saveButton).setClickable(false);
             ((Button) this.binding.saveButton).setText(null);
-            ((ProgressBar) this.binding.inputField).setVisibility(0);
+            ((ProgressBar) this.binding.inputField).setVisibility(View.VISIBLE);
         } else {
             ((Button) this.binding.saveButton).setClickable(true);
             if (this.savedButtonText != null) {
                 ((Button) this.binding.saveButton).setText(this.savedButtonText);
             }
-            ((ProgressBar) this.binding.inputField).setVisibility(8);
+            ((ProgressBar) this.binding.inputField).setVisibility(View.GONE);
         }
-        ((TextView) this.binding.titleView).setVisibility(8);
+        ((TextView) this.binding.titleView).setVisibility(View.GONE);
     }
 
     public final Button getButton() {
