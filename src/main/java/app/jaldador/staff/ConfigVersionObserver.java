@@ -46,10 +46,10 @@ public final class ConfigVersionObserver implements Observer {
             if (configViewModel != null) {
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                Object obj2 = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+                SharedPreferences preferences = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
                 // A version that was never stored is sent as 0 here, as FaceConfigUploadObserver
                 // does for the same case.
-                Integer versionId = Integer.valueOf(((SharedPreferences) obj2).getInt("KEY_VERSION_ID", 0));
+                Integer versionId = Integer.valueOf(preferences.getInt("KEY_VERSION_ID", 0));
                 Document document = null;
                 UploadDocumentResponse data = (UploadDocumentResponse) response.getData();
                 if (data != null) {

@@ -47,10 +47,10 @@ public final class FaceThresholdFragment extends BaseDialogFragment {
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // The "MyPREFERENCES" file is also where KEY_VERSION_ID lives.
-            Object obj = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
             // When nothing has been saved yet, the field shows the default 0.996, formatted by
             // String.valueOf as "0.996".
-            editText.setText(String.valueOf(((SharedPreferences) obj).getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f)));
+            editText.setText(String.valueOf(preferences.getFloat("KEY_FACE_THRESHOLD_VALUE", 0.996f)));
             ChangeThresholdSheetBinding changeThresholdSheetBinding2 = this.binding;
             if (changeThresholdSheetBinding2 != null) {
                 BasicButton saveButton = (BasicButton) changeThresholdSheetBinding2.saveButton;

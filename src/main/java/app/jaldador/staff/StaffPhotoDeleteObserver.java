@@ -59,8 +59,8 @@ public final class StaffPhotoDeleteObserver implements Observer {
                     int intValue = versionId.intValue();
                     Context context3 = owner.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
-                    Object obj2 = context3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
-                    ((SharedPreferences) obj2).edit().putInt("KEY_VERSION_ID", intValue).apply();
+                    SharedPreferences preferences = context3.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
+                    preferences.edit().putInt("KEY_VERSION_ID", intValue).apply();
                 }
             }
             ConfigData configData2 = (ConfigData) response.getData();
