@@ -51,13 +51,13 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
         int width = 0;
         int height = 0;
         for (final Camera.Size size : parameters.getSupportedPreviewSizes()) {
-            final int width2 = size.width;
-            final int height2 = size.height;
+            final int sizeWidth = size.width;
+            final int sizeHeight = size.height;
             // Compares squared distances, and ties keep the earlier size. For example, 640x480
             // scores 0 and beats 1280x720, which scores 409600 + 57600 = 467200.
-            if ((width - 640) * (width - 640) + (height - 480) * (height - 480) > (width2 - 640) * (width2 - 640) + (height2 - 480) * (height2 - 480)) {
-                width = width2;
-                height = height2;
+            if ((width - 640) * (width - 640) + (height - 480) * (height - 480) > (sizeWidth - 640) * (sizeWidth - 640) + (sizeHeight - 480) * (sizeHeight - 480)) {
+                width = sizeWidth;
+                height = sizeHeight;
             }
         }
         // setParameters can reject these modes. The failure is swallowed so the preview still
@@ -82,17 +82,17 @@ public final class CameraPreviewView extends SurfaceView implements SurfaceHolde
             this.previewing = true;
         }
         final Camera.Size previewSize = this.camera.getParameters().getPreviewSize();
-        // n4 is preview height over width, e.g. 0.75 for 640x480. The view height becomes width /
-        // n4, so 720 px wide gives 960.
-        final float n4 = 1.0f / (previewSize.width * 1.0f / previewSize.height);
+        // E.g. 0.75 for 640x480. The view height becomes width / heightOverWidth, so 720 px wide
+        // gives 960.
+        final float heightOverWidth = 1.0f / (previewSize.width * 1.0f / previewSize.height);
         final ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
-        final int width3 = this.getWidth();
-        final int n5 = (int)(width3 / n4);
+        final int viewWidth = this.getWidth();
+        final int viewHeight = (int)(viewWidth / heightOverWidth);
         // Relayout only when the height changes, since each relayout can call surfaceChanged
         // again.
-        if (n5 != layoutParams.height) {
-            layoutParams.height = n5;
-            layoutParams.width = width3;
+        if (viewHeight != layoutParams.height) {
+            layoutParams.height = viewHeight;
+            layoutParams.width = viewWidth;
             this.setLayoutParams(layoutParams);
             this.invalidate();
         }

@@ -69,10 +69,10 @@ public final class Subscription {
      */
     @Override
     public final int hashCode() {
-        int n10 = (this.type == null ? 0 : this.type.hashCode()) * 31;
-        n10 = ((this.status == null ? 0 : this.status.hashCode()) + n10) * 31;
-        n10 = ((this.startDate == null ? 0 : this.startDate.hashCode()) + n10) * 31;
-        return ((this.endDate == null ? 0 : this.endDate.hashCode()) + n10) * 31 + this.staffLimit;
+        int result = (this.type == null ? 0 : this.type.hashCode()) * 31;
+        result = ((this.status == null ? 0 : this.status.hashCode()) + result) * 31;
+        result = ((this.startDate == null ? 0 : this.startDate.hashCode()) + result) * 31;
+        return ((this.endDate == null ? 0 : this.endDate.hashCode()) + result) * 31 + this.staffLimit;
     }
 
     /**
