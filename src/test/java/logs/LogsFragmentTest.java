@@ -182,6 +182,8 @@ public class LogsFragmentTest {
     public void searchKeepsTheCardsOfMatchingNames() throws Exception {
         serverLog(asha, now - 120_000);
         serverLog(ravi, now - 60_000);
+        // A staff member without a name is left out of a search.
+        serverLog(backend.addStaff(null, "daily", false), now - 30_000);
         LogsFragment logs = openLogs();
         EditText search = logs.requireView().findViewById(R.id.et_search);
 
@@ -189,7 +191,7 @@ public class LogsFragmentTest {
         TestUtil.settle();
         assertEquals(Arrays.asList("Ravi | Synced"), rows(logs.getAdapter()));
         search.setText("");
-        TestUtil.waitUntil(() -> rows(logs.getAdapter()).size() == 2);
+        TestUtil.waitUntil(() -> rows(logs.getAdapter()).size() == 3);
     }
 
     @Test

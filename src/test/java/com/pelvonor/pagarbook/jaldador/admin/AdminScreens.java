@@ -62,7 +62,7 @@ public final class AdminScreens {
             } else if (item instanceof LoadingItem) {
                 rows.add("loading");
             } else if (item instanceof LogListAdapter) {
-                StringBuilder card = new StringBuilder(((LogListAdapter) item).logGroup.getName());
+                StringBuilder card = new StringBuilder(String.valueOf(((LogListAdapter) item).logGroup.getName()));
                 for (AttendanceLog log : ((LogListAdapter) item).logGroup.getLogs()) {
                     card.append(" | ").append(log.getDescription());
                 }
