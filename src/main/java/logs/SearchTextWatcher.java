@@ -51,7 +51,7 @@ public final class SearchTextWatcher implements TextWatcher {
         ArrayList arrayList = new ArrayList<>();
         for (Object obj : allLogs) {
             String name = ((AttendanceLogResponseItem) obj).getName();
-            Boolean bool;
+            boolean bool;
             if (name == null) {
                 bool = false;
             } else {
@@ -63,9 +63,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Case is ignored by lowering both sides first, so ignoreCase stays false here.
                 bool = StringsKt.contains(lowerCase, lowerCase2, false);
             }
-            // An entry in allLogs with a null name leaves bool false, so it is not matched and
-            // this check passes.
-            Intrinsics.checkNotNull(bool);
+            // An entry in allLogs with a null name leaves bool false, so it is not matched.
             if (bool) {
                 arrayList.add(obj);
             }

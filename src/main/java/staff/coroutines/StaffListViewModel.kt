@@ -93,8 +93,7 @@ class StaffListViewModel(
                             matrix,
                             true
                         )
-                    val fos = FileOutputStream(File(path))
-                    fos.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                    FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 } else {
                     FileOutputStream(File(path)).use { fos ->
                         image.compressToJpeg(
