@@ -123,9 +123,9 @@ public final class EnterPhoneFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(vm, "ViewModelProvider(this, …ginViewModel::class.java)");
         LoginViewModel loginViewModel = (LoginViewModel) vm;
         this.loginViewModel = loginViewModel;
-        // Observing with the view lifecycle owner detaches the observer when the view is destroyed
-        // but the fragment is kept.
-        loginViewModel.getOtpLiveData().observe(getViewLifecycleOwner(), this.viewModelObserver);
+        // Observing with the fragment keeps the observer while the fragment waits on the back stack,
+        // so coming back to this page does not replay the sent code and open the OTP page again.
+        loginViewModel.getOtpLiveData().observe(this, this.viewModelObserver);
 
         InputFieldBinding inputFieldBinding = this.binding;
         if (inputFieldBinding == null) {

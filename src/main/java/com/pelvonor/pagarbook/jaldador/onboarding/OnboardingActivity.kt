@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -91,9 +92,8 @@ class OnboardingActivity : BaseActivity() {
             phoneFragment.phoneListener =
                 object : EnterPhoneFragment.PhoneListener {
                     override fun onPhoneEntered(phone: String) {
-                        // The phone page is replaced without a back stack entry, so back from the
-                        // OTP page does not return to phone entry.
-                        showOtpPage(phone = phone, addToBackStack = false)
+                        // The back stack entry lets back from the OTP page return to phone entry.
+                        showOtpPage(phone = phone, addToBackStack = true)
                     }
 
                 }
@@ -157,14 +157,15 @@ class OnboardingActivity : BaseActivity() {
                                     )
                                 )
                                 errorPage.onPrimaryClick = { finish() }
-                                // The "change number" action goes back through the normal back
-                                // handling.
-                                errorPage.onSecondaryClick = { onBackPressed() }
+                                // The "change number" action pops this page and the OTP page, back
+                                // to phone entry.
+                                errorPage.onSecondaryClick = { supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE) }
                                 errorPage.onLinkClick = { }
                                 supportFragmentManager.commit {
                                     // This replaces into android.R.id.content rather than fl_root,
                                     // so the error page covers the whole content area.
                                     replace(android.R.id.content, errorPage, "ErrorPageFragment")
+                                    addToBackStack(null)
                                 }
                             } else if (roles.containsAll(listOf(Role.EMPLOYER, Role.ADMIN))) {
                                 // This is non-null here because roles was read from it and is

@@ -145,7 +145,9 @@ public class OnboardingActivityTest {
         assertTrue(resend.getText().toString().matches(activity.getString(R.string.enter_otp_resend_timer, 99L).replace("99", "\\d+")));
 
         activity.findViewById(R.id.btn_change).performClick();
-        assertTrue(activity.isFinishing());
+        TestUtil.settle();
+        assertNotNull(activity.findViewById(R.id.et_phone));
+        assertNull(activity.findViewById(R.id.otp_view));
     }
 
     @Test
@@ -181,6 +183,14 @@ public class OnboardingActivityTest {
         TestUtil.waitUntil(() -> activity.findViewById(R.id.btn_primary) != null);
         assertEquals(activity.getString(R.string.no_account_title), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(prefs().getBoolean("KEY_LOGGED_IN", false));
+        activity.findViewById(R.id.btn_secondary).performClick();
+        TestUtil.settle();
+        assertNull(activity.findViewById(R.id.btn_primary));
+        type(R.id.et_phone, "9123456780");
+        continueButton().performClick();
+        TestUtil.waitUntil(() -> activity.findViewById(R.id.otp_view) != null);
+        enterOtp(backend.lastOtp("9123456780"));
+        TestUtil.waitUntil(() -> activity.findViewById(R.id.btn_primary) != null);
         activity.findViewById(R.id.btn_primary).performClick();
         assertTrue(activity.isFinishing());
     }
