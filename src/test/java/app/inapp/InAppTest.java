@@ -1,6 +1,8 @@
 package app.inapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -83,6 +87,20 @@ public class InAppTest {
         TestUtil.waitUntil(() -> screen.findViewById(4101) == null);
         String tracked = SdkTestApp.marketingSdkData();
         assertTrue(tracked, tracked.contains("MOE_IN_APP_SHOWN") && tracked.contains("Tapped Offer"));
+    }
+
+    @Test
+    public void backLeavesACampaignThatIsNotDismissedOnBack() {
+        host.addInAppCampaign("{\"campaign_id\":\"stay\",\"template_type\":\"POP_UP\"}",
+                "{\"campaign_id\":\"stay\",\"template_type\":\"POP_UP\",\"primary_widget\":4104,\"dismiss_on_back\":false}");
+        OnboardingActivity screen = open(onboarding());
+        TestUtil.waitUntil(() -> screen.findViewById(4104) != null);
+        ((View) screen.findViewById(4104).getParent()).requestFocus();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestUtil.settle();
+        assertNotNull(screen.findViewById(4104));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -24,11 +24,10 @@ public final class BackPressListener implements View.OnKeyListener {
       // removing the view a second time.
       if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 4) {
         AppLog.verbose("InApp_5.1.00_ViewEngine handleBackPress() : on back button pressed");
-        // With dismissOnBack off the view is still removed, but returning false lets the activity
-        // handle back too.
+        // With dismissOnBack off the view stays, and back is consumed so the activity does not
+        // handle it either.
         if (!holder.campaign.dismissOnBack) {
-          ((ViewGroup) v.getParent()).removeView(v);
-          return false;
+          return true;
         }
         InAppStyle style = ((ViewConfig) holder.campaign.viewHolder.config).style;
         if (style != null && style.exitAnimation != -1) {
