@@ -11,7 +11,7 @@ internal class GestureTracker(
     private val listener: GestureListener
 ) : WindowInitializer {
 
-    override fun setUp(window: Window?, context: Context) {
+    override fun tearDown(window: Window?, context: Context) {
         if (window == null) return
 
         val currentCallback = window.callback
@@ -23,11 +23,11 @@ internal class GestureTracker(
         }
     }
 
-    override fun tearDown(window: Window?, context: Context) {
+    override fun setUp(window: Window?, context: Context) {
         if (window == null) return
 
         // A window without a callback gets a placeholder adapter, so the wrapper always has a
-        // delegate. setUp turns it back into null.
+        // delegate. tearDown turns it back into null.
         val originalCallback = window.callback ?: WindowCallbackAdapter()
         // The window is held weakly, so the resolver does not keep it alive.
         val resolverStore = PushStore(context, GestureTargetResolver(WeakReference(window), targets, listener))
