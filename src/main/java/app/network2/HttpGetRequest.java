@@ -1,5 +1,6 @@
 package app.network2;
 
+import android.net.Uri;
 import android.util.Log;
 
 import http.HttpResponse;
@@ -105,10 +106,10 @@ public final class HttpGetRequest {
     Iterator<Map.Entry<String, String>> i = params.entrySet().iterator();
     if (i.hasNext()) {
       Map.Entry<String, String> p = i.next();
-      encodedParams.append(p.getKey() + "=" + (p.getValue() != null ? p.getValue() : ""));
+      encodedParams.append(p.getKey() + "=" + (p.getValue() != null ? Uri.encode(p.getValue()) : ""));
       while (i.hasNext()) {
         p = i.next();
-        encodedParams.append("&" + p.getKey() + "=" + (p.getValue() != null ? p.getValue() : ""));
+        encodedParams.append("&" + p.getKey() + "=" + (p.getValue() != null ? Uri.encode(p.getValue()) : ""));
       }
     }
 
